@@ -1,0 +1,87 @@
+package app.ads
+
+import android.text.TextUtils
+import com.ads.base.model.AdType
+import com.facebook.internal.b0_2
+import core.AppContext
+import listener.AdLoadCallback
+import loader.NativeAdLoader
+import manager.AdConfigManager
+import result.AdError
+import result.AdInfo
+import result.AdStatus
+import rewardad.RewardAd
+import rewardload.RewardAdRequest
+import rewardload.RewardAdRequestCreator
+import sdk.AdSdkState
+import util.AdLog
+
+/**
+ * A single RewardAd is shared by all placements.
+ */
+object RewardAdManager {
+    var rewardAd:RewardAd?=null
+
+    @JvmStatic
+    fun loadRewardAd(placementId:String){
+        // Created only on the first call. Later calls with another placementId reuse the first
+        // RewardAd's unit, although the logs show the id just passed.
+        if (rewardAd==null){
+            rewardAd=RewardAd(placementId)
+        }
+        rewardAd?.let {
+            val loadCallback = object : AdLoadCallback {
+
+                override fun onLoadEnd(adStatus: AdStatus?, info: AdInfo?, error: AdError?) {
+                    if (adStatus == AdStatus.STATUS_SUCCESS) {
+                        val sb = StringBuilder()
+                        androidx.fragment.app.a_2.e(AdType.REWARD, sb, " #loadAd# onAdLoadEnd Success [")
+                        val str = androidx.constraintlayout.core.motion.a_2.c(
+                            sb.append(PlatformMapper.getPlatForm(info?.platformId).getText())
+                                .append("] placementID ["), placementId, ']')
+                        if (b0_2.b && !TextUtils.isEmpty(str)) {
+                            AdLog.d(str)
+                        }
+                    } else {
+                        val sb = StringBuilder()
+                        androidx.fragment.app.a_2.e(AdType.REWARD, sb, " #loadAd# onAdLoadEnd Failed ")
+                        // Unlike the success path, the failure message carries no placement id.
+                        val str = sb.append(error?.message).toString()
+
+                        if (b0_2.b && !TextUtils.isEmpty(str)) {
+                            AdLog.d(str)
+                        }
+                    }
+                }
+
+                override fun onLoadFirst(info: AdInfo?) {
+                    val sb = StringBuilder()
+                    androidx.fragment.app.a_2.e(AdType.REWARD, sb, " #loadAd# onAdLoadFirst [")
+                    val str = androidx.constraintlayout.core.motion.a_2.c(sb, info?.networkName(), ']')
+                    if (b0_2.b && !TextUtils.isEmpty(str)) {
+                        AdLog.d(str)
+                    }
+                }
+                override fun onLoadRepeated() {
+                    val message = AdType.REWARD.getText() + " #loadAd# cannotRepeatLoadByPlacementIdIsLoading"
+                    if (b0_2.b && !TextUtils.isEmpty(message)) {
+                        AdLog.d(message)
+                    }
+                }
+            }
+            // Without an initialized SDK, failure is reported synchronously with code -2014 and no
+            // request is made.
+            if (!AdSdkState.isInitialized()) {
+                loadCallback.onLoadEnd(AdStatus.STATUS_FAILED, null, AdError(-2014, "sdk no init"))
+            } else {
+                // adLoader must be a NativeAdLoader and its payload a String or null. Anything
+                // else throws ClassCastException.
+                val adLoader = it.adLoader as NativeAdLoader
+                val requestCreator = RewardAdRequestCreator.getInstance()
+                val unitId = adLoader.payload as String?
+                val context = AppContext.getInstance().getContext()
+                AdConfigManager.getInstance().load(context, unitId, RewardAdRequest(requestCreator, unitId, loadCallback))
+            }
+        }
+    }
+}

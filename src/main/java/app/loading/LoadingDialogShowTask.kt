@@ -1,0 +1,35 @@
+package app.loading
+
+import androidx.appcompat.app.AppCompatActivity
+import com.project.baseres.dialog.LoadingDialog
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import mf.l_2
+
+// Shows the dialog after the delay unless it was dismissed in the meantime.
+internal class LoadingDialogShowTask(
+    private val delay: Long,
+    private val className: String,
+    private val activity: AppCompatActivity,
+    private val dialogRef: Ref.ObjectRef<WeakReference<LoadingDialog>>
+) {
+    suspend fun run() {
+        delay(delay)
+        withContext(l_2.a) {
+            // Checks for exactly false, so a class that was never dismissed has no entry and still
+            // goes ahead.
+            if (LoadingDialogs.visibilityByClass[className] == false) {
+                return@withContext
+            }
+
+            // The activity may have finished during the delay, and then nothing happens.
+            if (activity.isFinishing || activity.isDestroyed) {
+                return@withContext
+            }
+            val dialog = dialogRef.element?.get()
+            dialog?.h(activity.supportFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.location;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Turns a location settings result into the outcome of a LocationSettingsResponse task.
+ */
+public final class LocationSettingsResultHolder implements BaseImplementation.ResultHolder {
+    public final TaskCompletionSource<LocationSettingsResponse> source;
+
+    public LocationSettingsResultHolder(TaskCompletionSource<LocationSettingsResponse> taskCompletionSource) {
+        this.source = taskCompletionSource;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        LocationSettingsResult locationSettingsResult = (LocationSettingsResult) obj;
+        Status status = locationSettingsResult.c;
+        // Checked in order: the first test gives a response, the second a ResolvableApiException,
+        // anything else an ApiException. setException throws if the task is already complete.
+        if (status.s()) {
+            this.source.setResult(new LocationSettingsResponse(locationSettingsResult));
+        } else if (status.r()) {
+            this.source.setException(new ResolvableApiException(status));
+        } else {
+            this.source.setException(new ApiException(status));
+        }
+    }
+}

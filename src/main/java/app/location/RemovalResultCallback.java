@@ -1,0 +1,43 @@
+package app.location;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.internal.location.zzaa;
+import com.google.android.gms.internal.location.zzah;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class RemovalResultCallback extends zzah {
+    public final TaskCompletionSource source;
+
+    @Override
+    public final void e2(zzaa zzaa) throws RemoteException {
+        Status status = zzaa.c;
+        // A null status still completes the task, with an exception, instead of leaving it
+        // pending.
+        if (status == null) {
+            this.source.trySetException(new ApiException(new Status(8, "Got null status from location service")));
+            return;
+        }
+        // Only a zero code counts as success; any other code becomes an ApiException.
+        if (status.d == 0) {
+            // Unlike trySetException, setResult throws if the task is already complete.
+            this.source.setResult(Boolean.TRUE);
+            return;
+        }
+        this.source.trySetException(ApiExceptionUtil.a(status));
+    }
+
+    public RemovalResultCallback(TaskCompletionSource taskCompletionSource) {
+        this.source = taskCompletionSource;
+    }
+
+    /**
+     * Nothing to tear down for a removal.
+     */
+    @Override
+    public final void zzc() {
+    }
+}

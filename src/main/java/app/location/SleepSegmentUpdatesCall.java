@@ -1,0 +1,39 @@
+package app.location;
+
+import android.app.PendingIntent;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.internal.location.zzam;
+import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.SleepSegmentRequest;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Remote call asking the location service to deliver sleep segment updates to the pending intent.
+ */
+public final class SleepSegmentUpdatesCall implements RemoteCall {
+    public final ActivityRecognitionClient client;
+    public final PendingIntent pendingIntent;
+    public final SleepSegmentRequest request;
+
+    public SleepSegmentUpdatesCall(ActivityRecognitionClient activityRecognitionClient, PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest) {
+        this.client = activityRecognitionClient;
+        this.pendingIntent = pendingIntent;
+        this.request = sleepSegmentRequest;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) throws RemoteException {
+        PendingIntent pendingIntent = this.pendingIntent;
+        SleepSegmentRequest sleepSegmentRequest = this.request;
+        // The client must be zzaz, or the cast throws ClassCastException.
+        BaseGmsClient gmsClient = (zzaz) obj;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
+        // The service reports back through a Status, which settles the task.
+        StatusTaskCallback statusTaskCallback = new StatusTaskCallback(taskCompletionSource);
+        ((zzam) gmsClient.getService()).g2(pendingIntent, sleepSegmentRequest, statusTaskCallback);
+    }
+}

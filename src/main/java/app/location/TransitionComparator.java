@@ -1,0 +1,32 @@
+package app.location;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.ActivityTransition;
+
+import java.util.Comparator;
+
+/**
+ * Orders transitions by c, then by d, both ascending. For example (1,1) < (1,2) < (2,0).
+ */
+public final class TransitionComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        ActivityTransition activityTransition = (ActivityTransition) obj;
+        ActivityTransition activityTransition2 = (ActivityTransition) obj2;
+        // A null transition throws instead of being ordered.
+        Preconditions.i(activityTransition);
+        Preconditions.i(activityTransition2);
+        int i2 = activityTransition.c;
+        int i3 = activityTransition2.c;
+        if (i2 != i3) {
+            // Compares rather than subtracts, so extreme ints cannot overflow the sign.
+            return i2 < i3 ? -1 : 1;
+        }
+        int i4 = activityTransition.d;
+        int i5 = activityTransition2.d;
+        if (i4 == i5) {
+            return 0;
+        }
+        return i4 < i5 ? -1 : 1;
+    }
+}

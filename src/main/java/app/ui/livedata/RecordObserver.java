@@ -1,0 +1,172 @@
+package app.ui.livedata;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.appsinnova.android.bloodsugardiary.R;
+import com.facebook.internal.b0_2;
+import com.frame.mvvm.base.activity.BaseVmActivity;
+import com.obvivex.databinding.ActivityBloodGlucoseHistoryBinding;
+import com.obvivex.databinding.ActivitySleepFaqDetailBinding;
+import com.obvivex.databinding.ActivityStepBinding;
+import com.obvivex.databinding.LayoutStepInsightBinding;
+import com.obvivex.db.entity.StepEntity;
+import com.obvivex.model.DataType;
+import com.obvivex.model.InfoDetailBean;
+import com.obvivex.network.entity.resp.SleepArticles;
+import com.obvivex.ui.activity.bloodglucose.BloodGlucoseHistoryActivity;
+import com.obvivex.ui.activity.sleep.SleepFaqDetailActivity;
+import com.obvivex.ui.activity.step.StepActivity;
+import com.obvivex.ui.adapter.BloodGlucoseRecordAdapter;
+import com.obvivex.ui.fragment.home.HealthFragment;
+import com.obvivex.ui.viewmodel.BloodGlucoseHistoryModel;
+
+import app.analytics.Analytics;
+
+import push.ArticleContentRunnable;
+
+import date.DateFormatter;
+
+import logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import data.EventParam;
+import data.Payload;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same pattern as ActivityObserver: type picks the branch and target must match that branch's
+ * cast.
+ */
+public final class RecordObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public RecordObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object newValue) {
+        // The cases are 0 loading text, 1 blood glucose history, 2 sleep FAQ article, 3 step
+        // insight, and anything else the health fragment recipes.
+        switch (this.type) {
+            case 0:
+                BaseVmActivity activity = (BaseVmActivity) this.target;
+                String str = (String) newValue;
+                int classInit = BaseVmActivity.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(str, "it");
+                // In the Kotlin default-argument call, mask 2 marks the second parameter as
+                // defaulted, so the 0L passed here is ignored.
+                BaseVmActivity.showLoading$default(activity, str, 0L, 2, null);
+                return;
+            case 1:
+                BloodGlucoseHistoryActivity activity2 = (BloodGlucoseHistoryActivity) this.target;
+                BloodGlucoseHistoryModel.UiState uiState = (BloodGlucoseHistoryModel.UiState) newValue;
+                BloodGlucoseHistoryActivity.Launcher launcher = BloodGlucoseHistoryActivity.Launcher;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                // Sends the analytics event before the status and list are updated. The event name
+                // depends on whether there is data.
+                if (uiState.hasData) {
+                    Analytics analytics = Analytics.INSTANCE;
+                    EventParam[] eventParamArr = new EventParam[1];
+                    String str2 = activity2.listType.label;
+                    eventParamArr[0] = new EventParam<>("From", str2);
+                    analytics.reportNormalEvent("BS_HistoryPage_Show", eventParamArr);
+                } else {
+                    Analytics analytics2 = Analytics.INSTANCE;
+                    EventParam[] eventParamArr2 = new EventParam[1];
+                    String str3 = activity2.listType.label;
+                    eventParamArr2[0] = new EventParam<>("From", str3);
+                    analytics2.reportNormalEvent("BS_HistoryPage_NoData_Show", eventParamArr2);
+                }
+                // Keeps a status the user already chose. Otherwise it auto-selects the only
+                // status, or leaves null.
+                if (activity2.selectedStatus == null) {
+                    activity2.selectedStatus = (uiState.statuses.size() == 1 ? uiState.statuses.first() : null);
+                }
+                activity2.refreshStatusText();
+                LinearLayout linearLayout = ((ActivityBloodGlucoseHistoryBinding) activity2.getMViewBind()).llStatus;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
+                b0_2.D(linearLayout, uiState.hasData);
+                ((BloodGlucoseRecordAdapter) activity2.recordAdapter.getValue()).B(uiState.records);
+                return;
+            case 2:
+                SleepFaqDetailActivity activity3 = (SleepFaqDetailActivity) this.target;
+                String str4 = (String) newValue;
+                SleepFaqDetailActivity.Companion sleepCompanion = SleepFaqDetailActivity.Companion;
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                View view = ((ActivitySleepFaqDetailBinding) activity3.getMViewBind()).viewNoNetwork.rootView;
+                Intrinsics.checkNotNullExpressionValue(view, "mViewBind.viewNoNetwork.root");
+                // Receiving article text hides the no-network view (8 is GONE).
+                view.setVisibility(8);
+                ArrayList arrayList = new ArrayList();
+                SleepArticles articles = activity3.getArticles();
+                // Throws if the activity has no articles at this point.
+                Intrinsics.checkNotNull(articles);
+                arrayList.add(new InfoDetailBean(articles, DataType.Head));
+                View inflate = LayoutInflater.from(activity3).inflate(R.layout.item_science_detail_content, null);
+                TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
+                // The text starts out transparent, and the rest of the work is posted to run after
+                // this view has been added to the layout.
+                textView.setTextColor(ContextCompat.getColor(activity3, R.color.transparent));
+                ((ActivitySleepFaqDetailBinding) activity3.getMViewBind()).contentLayout.addView(inflate);
+                textView.setText(str4);
+                textView.post(new ArticleContentRunnable(activity3, inflate, arrayList, textView, 1));
+                return;
+            case 3:
+                StepActivity stepActivity = (StepActivity) this.target;
+                Payload payload = (Payload) newValue;
+                StepActivity.Companion companion = StepActivity.companion;
+                Intrinsics.checkNotNullParameter(stepActivity, "this$0");
+                LayoutStepInsightBinding layoutStepInsightBinding = ((ActivityStepBinding) stepActivity.getMViewBind()).layoutInsight;
+                // first is the highest-step entry, second the lowest, third the average. The
+                // entries may be null.
+                StepEntity stepEntity = (StepEntity) payload.first;
+                View view2 = layoutStepInsightBinding.tvHighestDate;
+                Intrinsics.checkNotNullExpressionValue(view2, "tvHighestDate");
+                // VISIBLE (0) when a highest entry exists, GONE (8) when it is null.
+                view2.setVisibility((stepEntity != null ? 1 : 0) != 0 ? 0 : 8);
+                if (stepEntity != null) {
+                    layoutStepInsightBinding.tvHighestSteps.setText(String.valueOf(stepEntity.getStep()));
+                    TextView textView2 = layoutStepInsightBinding.tvHighestDate;
+                    DateFormatter dateFormatter = DateFormatter.INSTANCE;
+                    // The date comes from the entry's day-start time in epoch milliseconds.
+                    textView2.setText(DateFormatter.formatDate(new Date(stepEntity.getCurrentDayStartTime())));
+                }
+                StepEntity stepEntity2 = (StepEntity) payload.second;
+                View view3 = layoutStepInsightBinding.tvHighestDate;
+                Intrinsics.checkNotNullExpressionValue(view3, "tvHighestDate");
+                view3.setVisibility((stepEntity2 == null ? 0 : 1) != 0 ? 0 : 8);
+                if (stepEntity2 != null) {
+                    layoutStepInsightBinding.tvLowestSteps.setText(String.valueOf(stepEntity2.getStep()));
+                    TextView textView3 = layoutStepInsightBinding.tvLowestDate;
+                    DateFormatter dateFormatter2 = DateFormatter.INSTANCE;
+                    textView3.setText(DateFormatter.formatDate(new Date(stepEntity2.getCurrentDayStartTime())));
+                }
+                // third must be a Number.
+                layoutStepInsightBinding.tvAverageSteps.setText(b0_2.w(((Number) payload.third).floatValue()));
+                return;
+            default:
+                HealthFragment healthFragment = (HealthFragment) this.target;
+                ArrayList arrayList2 = (ArrayList) newValue;
+                int defaultIndex = HealthFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(healthFragment, "this$0");
+                // Logs the list size before handing the list to the recipe adapter. A null list
+                // throws here.
+                Logger.log("SwitchTabEvent====" + arrayList2.size());
+                healthFragment.getRecipeAdapter().B(arrayList2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.observers;
+
+import androidx.dynamicanimation.animation.DynamicAnimation;
+
+import com.frame.mvvm.base.fragment.BaseVbDialogFragment;
+
+import s4.ge_2;
+
+public final class DialogAnimationEndListener implements DynamicAnimation.OnAnimationEndListener {
+   public final BaseVbDialogFragment dialog;
+
+   public DialogAnimationEndListener(BaseVbDialogFragment dialog) {
+      super();
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+      BaseVbDialogFragment dialog = this.dialog;
+      int baseIndex = BaseVbDialogFragment.BASE_INDEX;
+      ge_2.g(dialog, "this$0");
+   }
+}

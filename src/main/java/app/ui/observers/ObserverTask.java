@@ -1,0 +1,142 @@
+package app.ui.observers;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import app.analytics.Analytics;
+import app.home.ui.LoginSuccessBlock;
+import app.home.ui.SyncCallback;
+import app.loading.LoadingDialogs;
+
+import com.appsinnova.android.bloodsugardiary.R;
+import com.blankj.utilcode.util.ToastUtils;
+import com.frame.mvvm.base.fragment.BaseVmFragment;
+import com.obvivex.databinding.ActivityReadNewsBinding;
+import com.obvivex.databinding.LayoutBaseToolbarBinding;
+import com.obvivex.ui.activity.news.ReadNewsActivity;
+import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
+import com.obvivex.ui.adapter.ReadNewsAdapter;
+import com.obvivex.ui.fragment.home.MeFragment;
+
+import hf.f_2;
+import hf.o0_2;
+
+import java.util.ArrayList;
+
+import pe.h_2;
+
+import s4.ge_2;
+
+/**
+ * A LiveData observer whose kind fixes the target and payload types. 0 takes a fragment and a
+ * String. 1 takes ReadNewsActivity and an ArrayList. 2 takes SleepMusicPlayerActivity and a
+ * Boolean. Any other kind takes MeFragment and an h_2 result.
+ */
+public final class ObserverTask implements Observer {
+  public final int kind; // selects which of the bundled observers runs
+  public final Object target;
+   public ObserverTask(Object target, int kind) {
+      super();
+    this.kind = kind;
+    this.target = target;
+   }
+
+    @Override
+    public final void onChanged(Object data) {
+      switch (this.kind) {
+          case 0: {
+              BaseVmFragment this_ = (BaseVmFragment)this.target;
+              String it = (String)data;
+              int DEFAULT_INDEX_$ = BaseVmFragment.BASE_INDEX;
+
+            ge_2.g(this_, "this$0");
+            ge_2.f(it, "it");
+            LoadingDialogs.showFragmentLoading(this_,it,1000L);
+            return;
+         }
+          case 1: {
+              ReadNewsActivity this_ = (ReadNewsActivity)this.target;
+              ArrayList it =(ArrayList)data;
+
+              int DEFAULT_INDEX_$ = ReadNewsActivity.DEFAULT_INDEX;
+            ge_2.g(this_, "this$0");
+            ((ReadNewsAdapter)this_.adapterLazy.getValue()).setData(it);
+            ge_2.f(it, "it");
+            boolean hasItems = it.isEmpty() ^ true;
+            LayoutBaseToolbarBinding toolbarBinding = this_.toolbarBinding;
+            // The toolbar binding must exist before the first emission, or the observer throws.
+            if (toolbarBinding == null) {
+               ge_2.r("mToolbarBinding");
+               throw null;
+            }
+
+              View rightMenu = toolbarBinding.ivRightMenu;
+              ge_2.f(rightMenu, "mToolbarBinding.ivRightMenu");
+              byte visibility;
+              if (hasItems) {
+                 visibility = 0;
+              } else {
+                 visibility = 8;
+              }
+
+            rightMenu.setVisibility(visibility);
+            Group groupEmpty = ((ActivityReadNewsBinding)this_.getMViewBind()).groupEmpty;
+            ge_2.f(groupEmpty, "mViewBind.groupEmpty");
+            if (it.isEmpty()) {
+               visibility = 0;
+            } else {
+               visibility = 8;
+            }
+
+            groupEmpty.setVisibility(visibility);
+            return;
+         }
+          case 2: {
+              SleepMusicPlayerActivity this_ = (SleepMusicPlayerActivity)this.target;
+              Boolean it = (Boolean)data;
+
+              SleepMusicPlayerActivity.Launcher companion = SleepMusicPlayerActivity.Companion;
+            ge_2.g(this_, "this$0");
+            // The emitted Boolean is not read, so every emission calls updatePlayState with false.
+            this_.updatePlayState(false);
+            return;
+         }
+
+         default: {
+             MeFragment this_ = (MeFragment)this.target;
+             h_2 result = (h_2)data;
+
+              int DEFAULT_INDEX_$ = MeFragment.DEFAULT_FLAG;
+
+            ge_2.g(this_, "this$0");
+
+            // Login state is refreshed before branching on the result.
+            this_.refreshLoginState();
+            // When c is false, loading stops and a failure toast shows. When c is true, the
+            // success event is logged. Then d chooses between launching LoginSuccessBlock in the
+            // fragment's lifecycle scope and calling syncData.
+            if ((Boolean)result.c) {
+
+               Analytics.INSTANCE.logEvent("Me_Login_Success", false);
+
+               if ((Boolean)result.d) {
+
+                  f_2.c(LifecycleOwnerKt.getLifecycleScope(this_), o0_2.b, 0, new LoginSuccessBlock(this_, null), 2);
+               } else {
+
+                  this_.syncData(new SyncCallback(this_));
+               }
+            } else {
+
+               this_.stopLoginLoading();
+                 ToastUtils.b(R.string.Login_Fail);
+            }
+
+            return;
+         }
+      }
+   }
+}

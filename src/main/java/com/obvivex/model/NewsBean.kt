@@ -1,0 +1,39 @@
+package com.obvivex.model
+
+import com.obvivex.db.entity.NewsEntity
+import r1.a_2
+
+/**
+ * List item backed by a news entity or an ad slot; only the constructors assign type.
+ */
+class NewsBean : a_2{
+    var news: NewsEntity? = null
+    var adPosition = 0
+    val type: DataType
+
+    constructor(type: DataType) {
+        this.type = type
+    }
+
+    constructor(i: Int) {
+        type = DataType.AD1
+        adPosition = i
+    }
+
+    constructor(i: Int, dataType: DataType) {
+        type = dataType
+        adPosition = i
+    }
+
+    constructor(news: NewsEntity, dataType: DataType) {
+        type = dataType
+        this.news = news
+    }
+
+    /**
+     * Item type is the DataType ordinal, so reordering DataType changes item types.
+     */
+    override fun getItemType(): Int {
+        return type.ordinal
+    }
+}

@@ -1,0 +1,32 @@
+package com.obvivex.model
+
+import com.obvivex.db.entity.BloodPressureEntity
+import r1.a_2
+
+class PressureBean : a_2{
+    var blood: BloodPressureEntity? = null
+    var adPosition = 0
+    val type: DataType
+
+    /**
+     * An ad slot at position i defaults to DataType.AD7 when no type is given.
+     */
+    constructor(i : Int,adType: DataType = DataType.AD7): this(adType){
+        adPosition = i
+    }
+
+    constructor(bloodPressureEntity: BloodPressureEntity) : this(DataType.Data){
+        blood = bloodPressureEntity
+    }
+
+    constructor(dataType: DataType){
+        type = dataType
+    }
+
+    /**
+     * Returns the DataType ordinal; reordering DataType changes this value.
+     */
+    override fun getItemType(): Int {
+        return type.ordinal
+    }
+}

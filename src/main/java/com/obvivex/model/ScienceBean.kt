@@ -1,0 +1,49 @@
+package com.obvivex.model
+
+import com.obvivex.db.entity.ArticlesEntity
+import com.obvivex.db.entity.NewsEntity
+import r1.TypedItem
+
+/**
+ * Dane listy wiadomosci i reklam
+ *
+ */
+class ScienceBean(val type: DataType) : TypedItem {
+    var newsEntity: NewsEntity? = null
+    var articles: ArticlesEntity? = null
+
+    /**
+     * -1 means no ad position was given.
+     */
+    var adPosition = -1  //广告位置
+
+    constructor(adPosition: Int, type: DataType) : this(type){
+        this.adPosition = adPosition
+    }
+
+    /**
+     * Ad items built this way are always AD6 and carry no entity.
+     */
+    constructor(adPosition: Int) : this(DataType.AD6) {
+        this.adPosition = adPosition
+    }
+
+    constructor(articles: ArticlesEntity) : this(DataType.Data) {
+        this.articles = articles
+
+    }
+
+    constructor(newsEntity: NewsEntity, type: DataType) : this(type) {
+        this.newsEntity = newsEntity
+    }
+
+    /**
+     * Pobierz typ elementu
+     *
+     */
+    override fun getItemType(): Int {
+        // The view type is the DataType ordinal, so reordering DataType constants changes every
+        // item's view type.
+        return type.ordinal
+    }
+}

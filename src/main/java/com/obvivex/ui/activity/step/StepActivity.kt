@@ -1,0 +1,261 @@
+package com.obvivex.ui.activity.step
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.livedata.ActivityObserver
+import app.ui.livedata.RecordObserver
+import cb.AdManager
+import cg.KvStore
+import com.ads.base.model.NativeViewType
+import com.ads.base.model.Platform
+import com.ads.base.model.ShowType
+import com.appsinnova.android.bloodsugardiary.R
+import com.common.android.flowbus.ApplicationScopeViewModelProvider
+import com.common.android.flowbus.EventBusCore
+import com.facebook.internal.b0_2
+import com.obvivex.databinding.ActivityStepBinding
+import com.obvivex.ui.adapter.StepWeekAdapter
+import com.obvivex.ui.base.BaseActivity
+import com.obvivex.ui.dialog.StepPermissionGuideDialog
+import com.obvivex.ui.dialog.StepTargetCompleteDialog
+import com.obvivex.ui.viewmodel.StepViewModel
+import app.analytics.Analytics
+import f5.startActivity
+import app.loading.click
+import gd.DateFormatter
+import gd.toKmMile
+import gd.toMileDecimal
+import jb.StepsUpdatedEvent
+import jb.TargetStepsChangedEvent
+import jc.NativeAdListener
+import k7.w_2
+import kotlinx.coroutines.Dispatchers
+import q.RewardAdListener
+import vb.StepCounter
+import xc.AppSettings
+import ze.x_2
+
+class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
+    val weekAdapter by lazy { StepWeekAdapter().also { ad ->
+        binding.layoutWeek.rvWeek.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.layoutWeek.rvWeek.adapter = ad
+    } }
+
+    companion object {
+        var source = 0
+
+        fun start(
+            act: AppCompatActivity, from: Int
+        ) {
+            // Stored before any permission check so onBackPressed can read it; the value is
+            // shared, so the latest start call decides back behaviour for any open StepActivity.
+            source = from
+            if (!w_2.a(act, "android.permission.ACTIVITY_RECOGNITION")) {
+                // Either branch returns without opening the page; only the guide dialog or the
+                // permission result listener can carry on from here.
+                if (AppSettings.showPermissionGuide){
+                    StepPermissionGuideDialog(GuideConfirmAction(act), null, null).showDialog(act.supportFragmentManager)
+                    return
+                }
+                //没有同意过运动权限
+                val permissionGroups = arrayOf(arrayOf("android.permission.ACTIVITY_RECOGNITION"))
+                val permissions = ArrayList<String>()
+                for (group in permissionGroups) {
+                    permissions.addAll(k7.v_2.b(group))
+                }
+                val request = w_2(act)
+                request.b(permissions)
+                // The listener gets act and from, so opening can resume with the same entry source
+                // after the request.
+                request.d(PermissionResultListener(act, from))
+                return
+            }
+            // Reached only when the permission check passes, so the show event counts real
+            // openings.
+            Analytics.reportNormalEvent(
+                "Sum_StepsHome_Show", Pair("From", androidx.appcompat.graphics.drawable.a_2.h(from))
+            )
+            startActivity(act, StepActivity::class)
+
+        }
+
+    }
+    override fun isToolbarVisible(): Boolean {
+        return false
+    }
+    override fun observeEvents() {
+        super.observeEvents()
+        //监听步骤数据变化，动态更新页面
+        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+            this, StepsUpdatedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
+        ) { _: StepsUpdatedEvent ->
+            binding.progressStep.currentValues = StepCounter.currentSteps
+            updateGoalView(StepCounter.currentSteps)
+            checkGoalComplete()
+        }
+        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+            this, TargetStepsChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
+        ) { _: TargetStepsChangedEvent ->
+            binding.progressStep.maxValues = AppSettings.targetSteps
+            checkGoalComplete()
+
+        }
+        vm.onLoadUQTData.observe(this, ActivityObserver(this, 5))
+        vm.onClockStepsUp.observe(this, RecordObserver(this, 3))
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        Analytics.reportCoreEvent("Sum_Steps_Use")
+        with(binding) {
+            // top padding of the root view from the two heights given by x_2
+            root.let { view ->
+                if (ViewCompat.isAttachedToWindow(view)) {
+                    // Top padding is overwritten, not added, so running this again on a later
+                    // attach gives the same value.
+                    val barHeight = x_2.c.v(view.context)
+                    view.setPadding(
+                        view.paddingLeft,
+                        x_2.g(view.context, 0) + barHeight,
+                        view.paddingRight,
+                        view.paddingBottom
+                    )
+                } else {
+                    // The listener is never removed, so the padding is set again on every attach.
+                    view.addOnAttachStateChangeListener(
+                        object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {
+                                val barHeight = x_2.c.v(v.context)
+                                v.setPadding(
+                                    v.paddingLeft,
+                                    x_2.g(v.context, 0) + barHeight,
+                                    v.paddingRight,
+                                    v.paddingBottom
+                                )
+                            }
+
+                            override fun onViewDetachedFromWindow(v: View) {
+                            }
+
+                        }
+                    )
+                }
+            }
+
+            tvTitle.text = getString(R.string.App_StepCounter)
+            ivToolbarBack.click { onBackPressed() }
+            //仪表盘
+            progressStep.maxValues = AppSettings.targetSteps
+            progressStep.currentValues = StepCounter.currentSteps
+            layoutStepData.tvDetailStep.text = getString(R.string.App_Step3)
+            layoutStepData.tvDetailKm.text = getString(R.string.App_Step4)
+            updateGoalView(StepCounter.currentSteps)
+            AdManager.showNativeAd(
+                viewAd.rlAd, NativeViewType.Native2_Step,
+                "Step", NativeAdListener(this)
+            )
+            //设置步数目标
+            ivSet.click {
+                startActivity(this@StepActivity, StepSetActivity::class)
+            }
+
+        }
+    }
+    fun checkGoalComplete() {
+        if (StepCounter.currentSteps >= AppSettings.targetSteps) {
+            //对比日期 一天只弹一次
+            val lastShownTime = KvStore.getLong("StepTargetCompleteDialog_Time", false)
+            if ( DateFormatter.isSameDay(System.currentTimeMillis(), lastShownTime ) ) {
+                return
+            }
+            KvStore.putLong("StepTargetCompleteDialog_Time", System.currentTimeMillis(), false)
+
+            StepTargetCompleteDialog(TargetCompleteCallback) .showDialog(supportFragmentManager)
+        }
+
+    }
+    override fun onBackPressed() {
+        // Sources 3 and 4 close at once; every other source goes through the interstitial first.
+        if (source == 3 || source == 4) {
+            finish()
+        } else {
+            AdManager.showInterstitial(
+                this@StepActivity,
+                "Step_Back",
+                true,
+                object : RewardAdListener {
+                    override fun onAdDismissed(
+                        platform: Platform,
+                        showType: ShowType,
+                        errorCode: Int,
+                        errorMessage: String?
+                    ) {
+                        super.onAdDismissed(platform, showType, errorCode, errorMessage)
+                        // Both dismissal and reward finish the page; if neither callback runs, the
+                        // page stays open.
+                        finish()
+                    }
+
+                    override fun onReward(extra: Long, errorCode: Double) {
+                        finish()
+                    }
+                },
+            )
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+            // Events are only taken while the page is at least STARTED, so the dashboard is
+            // re-read here to pick up changes made while it was stopped, such as on
+            // StepSetActivity.
+            binding.progressStep.maxValues = AppSettings.targetSteps
+            binding.progressStep.currentValues = StepCounter.currentSteps
+            updateGoalView(StepCounter.currentSteps)
+        checkGoalComplete()
+    }
+    fun updateGoalView(currentSteps: Int) {
+        val steps = currentSteps.toFloat()
+        binding.layoutStepData.tvKmValue.text  = steps.toKmMile().toString()
+        binding.layoutStepData.tvMileValue.text  = steps.toMileDecimal().toString()
+
+        // time for the steps at 0.48 s per step, shown as day/hour/minute/second parts
+        var millis = (b0_2.y(steps * 0.48f, 2) * 1000).toLong()
+        // Always 4, so parts stop at seconds and the "MS" unit is never used. Leftover
+        // milliseconds are dropped.
+        val precision = minOf(4, 5)
+        val units = arrayOf("Day", "H", "M", "S", "MS")
+        val duration: String
+        // Zero shows as "0S", since units[3] is "S".
+        if (millis == 0L) {
+            duration = "0" + units[precision - 1]
+        } else {
+            val builder = StringBuilder()
+            if (millis < 0L) {
+                builder.append("-")
+                millis = -millis
+            }
+            val unitMillis = intArrayOf(86400000, 3600000, 60000, 1000, 1)
+            for (index in 0 until precision) {
+                // Parts with a zero count are skipped. 3725 s (3725000 ms) gives "1H2M5S", 3605 s
+                // gives "1H5S", 480 s gives "8M".
+                if (millis >= unitMillis[index]) {
+                    val count = millis / unitMillis[index]
+                    millis -= unitMillis[index] * count
+                    builder.append(count)
+                    builder.append(units[index])
+                }
+            }
+            duration = builder.toString()
+        }
+        binding.layoutStepData.tvTimeValue.text  = duration
+        // Runs on every step event and on every resume, not just once.
+        vm.upData()
+        vm.loadData()
+
+    }
+}

@@ -1,0 +1,149 @@
+package com.obvivex.ui.dialog
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import androidx.activity.d_2
+import androidx.fragment.app.DialogFragment
+import com.appsinnova.android.bloodsugardiary.R
+import com.applovin.exoplayer2.a.p0_2
+import com.facebook.appevents.k_2
+import com.facebook.internal.b0_2
+import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
+import com.obvivex.databinding.DialogScoreGuideBinding
+import app.loading.LoadingScopes
+import common.setDebouncedClick
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ScoreGuideDialog(
+    val onRatingSelected: ((Int) -> Unit)?,
+    var onDismissCallback: ((DialogFragment) -> Unit)?
+) : BaseVbBottomSheetDialogFragment<DialogScoreGuideBinding>() {
+
+    var selectedRating: Int = 0
+
+    private val starViews: ArrayList<ImageView> by lazy {
+        vb!!.run { arrayListOf<ImageView>(ivStar1, ivStar2, ivStar3, ivStar4, ivStar5) }
+    }
+
+    private val starAnimators: ArrayList<AnimatorSet> by lazy {
+        starViews.mapTo(ArrayList()) { star ->
+            AnimatorSet().apply {
+                playTogether(
+                    ObjectAnimator.ofFloat(star, View.SCALE_X, 0f, 0.55f, 1.1f, 1f).apply {
+                        duration = 500
+                        interpolator = LinearInterpolator()
+                    },
+                    ObjectAnimator.ofFloat(star, View.SCALE_Y, 0f, 0.55f, 1.1f, 1f).apply {
+                        duration = 500
+                        interpolator = LinearInterpolator()
+                    }
+                )
+            }
+        }
+    }
+
+    val pulseAnimator: AnimatorSet by lazy {
+        vb!!.run {
+            AnimatorSet().apply {
+                playTogether(
+                    ObjectAnimator.ofFloat(ivGuide, View.TRANSLATION_Y, 0f, k_2.i(20f) * -1f, 0f).apply {
+                        duration = 1440; interpolator = LinearInterpolator(); repeatCount =
+                        ValueAnimator.INFINITE
+                    },
+                    ObjectAnimator.ofFloat(ivGuide, View.SCALE_X, 1f, 0.88f, 1f).apply {
+                        duration = 1440; interpolator = LinearInterpolator(); repeatCount =
+                        ValueAnimator.INFINITE
+                    },
+                    ObjectAnimator.ofFloat(ivGuide, View.SCALE_Y, 1f, 0.88f, 1f).apply {
+                        duration = 1440; interpolator = LinearInterpolator(); repeatCount =
+                        ValueAnimator.INFINITE
+                    }
+                )
+            }
+        }
+    }
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Back press and outside taps cannot close the dialog, so only the buttons dismiss it.
+        isCancelable = false
+        vb?.run {
+            tvTitle.text = getString(R.string.App_Rate2, getString(R.string.pressure_app_name))
+
+            ivClose.setDebouncedClick {
+                onDismissCallback?.invoke(this@ScoreGuideDialog)
+                this@ScoreGuideDialog.dismiss()
+            }
+
+            ivStar1.setDebouncedClick { selectRating(1) }
+            ivStar2.setDebouncedClick { selectRating(2) }
+            ivStar3.setDebouncedClick { selectRating(3) }
+            ivStar4.setDebouncedClick { selectRating(4) }
+            ivStar5.setDebouncedClick { selectRating(5) }
+
+            playAnim(5, p0_2(this@ScoreGuideDialog, 7))
+        }
+    }
+
+    private fun selectRating(rating: Int) {
+        // Tapping a star stops the looping guide animation first; it repeats forever, so it only
+        // stops when cancelled.
+        if (pulseAnimator.isRunning) {
+            pulseAnimator.cancel()          // stop the heartbeat loop
+            vb?.ivGuide?.let { b0_2.D(it, false) }
+        }
+        playAnim(rating, d_2(this, 7))
+    }
+
+    // Pops in the stars one after another up to the given count, then runs the callback.
+    fun playAnim(rating: Int, callback: Runnable?) {
+        // A rating of 0 draws nothing and never runs the callback.
+        if (rating == 0) return
+        // Taps that arrive while any star is still animating are ignored, and selectedRating keeps
+        // its earlier value.
+        if (starAnimators.any { it.isRunning }) return
+
+        // All five stars are reset to scale 0, so stars past the rating stay invisible even at
+        // full alpha.
+        starViews.forEach {
+            it.alpha = 1f
+            it.scaleX = 0f
+            it.scaleY = 0f
+        }
+
+        selectedRating = rating
+        // For rating 3, stars 1 to 3 start at about 0, 100 and 200 ms, and the callback runs about
+        // 600 ms after the 300 ms mark. A rating above 5 never reaches the callback.
+        LoadingScopes.mainScope.launch {
+            starAnimators.forEachIndexed { i, anim ->
+                withContext(Dispatchers.Main) { anim.start() }
+                // Once the dialog is no longer visible, the loop stops, so the callback is
+                // skipped.
+                if (!isVisible) return@launch
+                delay(100)
+                if (i >= rating - 1) {
+                    callback?.let {
+                        delay(600)
+                        withContext(Dispatchers.Main) { it.run() }
+                    }
+                    return@launch
+                }
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The pulse repeats forever, so it must be cancelled here or it outlives the dialog.
+        if (pulseAnimator.isRunning) pulseAnimator.cancel()
+        onDismissCallback?.invoke(this)
+    }
+}

@@ -1,0 +1,33 @@
+package com.obvivex.ui.fragment.bloodglucose
+
+import com.obvivex.databinding.FragmentBloodGlucoseRecordBinding
+import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordDetailsActivity
+import com.obvivex.ui.activity.heartrate.HeartRateActivity
+import com.obvivex.ui.activity.pressure.AddPressureActivity
+import com.obvivex.ui.view.MeasureAddView
+import tb.MeasureSource
+
+/**
+ * Opens the entry screen for the measure type chosen in MeasureAddView, starting it from the
+ * fragment's activity.
+ */
+class MeasureAddListener(
+    private val fragment: BloodGlucoseRecordFragment,
+    private val binding: FragmentBloodGlucoseRecordBinding,
+) : MeasureAddView.Listener {
+
+    override fun onRotationReset() {
+        // Animates the add icon back to its unrotated position.
+        binding.ivRotate.animate().rotation(0f)
+    }
+
+    override fun onMeasureTypeSelected(measureSource: MeasureSource) {
+        // Each screen is told it was opened from the add guide; any other source is ignored.
+        when (measureSource) {
+            MeasureSource.bloodPressure -> AddPressureActivity.start(fragment.mActivity, AddPressureActivity.EntrySource.AddGuide, null)
+            MeasureSource.heartRate -> HeartRateActivity.start(fragment.mActivity, HeartRateActivity.EntrySource.AddGuide)
+            MeasureSource.bloodSugarLevel -> BloodGlucoseRecordDetailsActivity.start(fragment.mActivity, BloodGlucoseRecordDetailsActivity.PageSource.GUID)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obvivex.ui.fragment.heartrate
+
+import events.RecordChangedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HeartRateEntityLoader(
+    private val fragment: HeartRateRecordFragment,
+    private val flowCollector: RecordChangedEvent
+) {
+    suspend fun load() {
+        val model = fragment.vm
+        val id = flowCollector.id
+
+        // Only the lookup runs on the IO dispatcher; the status reset and refresh below run back
+        // on the caller's context.
+        val entity = withContext(Dispatchers.IO) {
+            model.loadHeartRateEntity(id)
+        }
+        // Drop the selected status filter when the changed record no longer matches it
+        if (entity != null && fragment.status?.bmpStatus != entity.bmpStatus) {
+            fragment.status = null
+        }
+
+        fragment.refreshData() // 通知 UI 刷新
+    }
+}

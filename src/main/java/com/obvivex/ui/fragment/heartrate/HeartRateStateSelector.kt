@@ -1,0 +1,26 @@
+package com.obvivex.ui.fragment.heartrate
+
+import app.analytics.Analytics
+import measure.HeartRateLevels.HeartRateStatus
+
+class HeartRateStateSelector(
+    private val fragment: HeartRateRecordFragment,
+    private val entities: List<HeartRateStatus>
+) : (Any) -> Unit {
+    override fun invoke(value: Any) {
+        val pos = (value as Number).toInt()
+        // With one status, pos indexes entities directly; otherwise 0 clears the filter and pos n
+        // selects entities[n-1].
+        fragment.status = if (entities.size == 1) {
+            entities[pos]
+        } else if (pos == 0) {
+            null
+        } else {
+            entities[pos - 1]
+        }
+
+        fragment.updateStatusText()
+        fragment.refreshData()
+        Analytics.logEvent2("HR_ListPage_State_Save_Click", false)
+    }
+}
