@@ -32,6 +32,16 @@ for aar in "$target"/aars/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 
+# AARs that only the tests use (Robolectric's androidx.test): classes into the test output
+for aar in "$target"/test-aars/*.aar; do
+  [ -f "$target/aars/$(basename "$aar")" ] && continue
+  dir=$aars/test-$(basename "$aar" .aar)
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+    if [ -f "$dir/classes.jar" ]; then (cd "$target/test-classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*'); fi
+  fi
+done
+
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
