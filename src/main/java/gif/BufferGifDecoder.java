@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import util.ByteArrays;
-import util.Logger;
+import logging.Logger;
 
 import load.DecodeFormat;
 import load.Options;

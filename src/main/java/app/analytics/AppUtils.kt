@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import cg.KvStore
+import storage.KvStore
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
 import com.frame.mvvm.base.Ktx
@@ -17,11 +17,11 @@ import com.google.android.gms.internal.ads.zzgsj
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvivex.db.entity.HeartRateEntity
 import com.tencent.mmkv.MMKV
-import k7.Logger
+import logging.Logger
 import m2.Tensor
 import mf.Marker
 import r7.TimeUtil
-import xc.AppSettings
+import settings.AppSettings
 
 /**
  * <pre>
@@ -310,7 +310,7 @@ object AppUtils : zzgsj, zzgsg {
         AppSettings.adRevenueAll += revenue
         revenueAll = AppSettings.adRevenueAll
         try {
-            (KvStore.mmkv ?: MMKV.l()).m("key_ad_revenue_all", revenueAll)
+            (KvStore.mmkv ?: MMKV.defaultMMKV()).encode("key_ad_revenue_all", revenueAll)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -323,7 +323,7 @@ object AppUtils : zzgsj, zzgsg {
         AppSettings.adRevenueTroas002 += revenue
         revenueAll2 = AppSettings.adRevenueTroas002
         try {
-            (KvStore.mmkv ?: MMKV.l()).m("key_ad_revenue_troas002", revenueAll2)
+            (KvStore.mmkv ?: MMKV.defaultMMKV()).encode("key_ad_revenue_troas002", revenueAll2)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-import k7.Logger
+import logging.Logger
 
 import lg.f_2
 

@@ -5,20 +5,20 @@ import com.obvivex.model.UserInfoModel
 
 import com.tencent.mmkv.MMKV
 
-import cg.KvStore
+import storage.KvStore
 
 import fb.UserProperties
 
 import gd.DateFormatter
 
-import k7.Logger
+import logging.Logger
 
-import l0.GsonParser
+import json.GsonParser
 
 import r7.AgentConfig
 import r7.TimeUtil
 
-import xc.AppSettings
+import settings.AppSettings
 
 import java.util.Date
 
@@ -109,7 +109,7 @@ object UserManager {
     fun getFunctionAttribute(): FunctionAttribute {
         var pressure: Int
         try {
-            pressure = MMKV.defaultMMKV().g("key_user_function_att", -1)
+            pressure = MMKV.defaultMMKV().decodeInt("key_user_function_att", -1)
         } catch (e: Exception) {
             pressure = -1
             e.printStackTrace()
@@ -132,7 +132,7 @@ object UserManager {
     fun getDefaultFunctionAttribute(): FunctionAttribute {
         var pressure: Int
         try {
-            pressure = MMKV.defaultMMKV().g("key_user_function_att", -1)
+            pressure = MMKV.defaultMMKV().decodeInt("key_user_function_att", -1)
         } catch (e: Exception) {
             pressure = -1
             e.printStackTrace()
@@ -158,7 +158,7 @@ object UserManager {
      */
     fun setFunctionAttribute(pressureAttribute: FunctionAttribute) {
         try {
-            MMKV.defaultMMKV().o("key_user_function_att", pressureAttribute.ordinal)
+            MMKV.defaultMMKV().encode("key_user_function_att", pressureAttribute.ordinal)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,9 +6,9 @@ import app.ads.AdManager
 import app.analytics.Analytics
 import app.appstate.AppLifecycleListener
 import app.coroutine.AppScope
-import app.log.Logger
+import logging.Logger
 import app.notice.NoticeStateHolder
-import app.settings.AppSettings
+import settings.AppSettings
 import app.tracker.UserTrackerManager
 import app.utils.ResUtils
 import com.obvivex.PressureApp
@@ -50,7 +50,7 @@ class AppForegroundObserver(val app: PressureApp) : AppLifecycleListener {
             // only printed, so the rest of the background work still runs.
             AppSettings.lastBackgroundTime = backgroundTime
             try {
-                MMKV.defaultMMKV().p("key_app_background_time", backgroundTime)
+                MMKV.defaultMMKV().encode("key_app_background_time", backgroundTime)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -4,7 +4,6 @@ import android.Manifest
 import androidx.lifecycle.lifecycleScope
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
-import com.google.gson.internal.b_2
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
 import com.obvivex.model.CheckVersionInfo
@@ -22,7 +21,7 @@ import com.obvivex.ui.activity.step.StepActivity
 import com.obvivex.ui.activity.water.WaterActivity
 import hf.o0_2
 import event.TabSwitchEvent
-import util.Logger
+import logging.Logger
 import util.PermissionRequest
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -30,7 +29,7 @@ import app.api.UserManager
 import json.GsonParser
 import popup.ThirdAuthManager
 import settings.AppSettings
-import time.DateFormatter
+import gd.DateFormatter
 import repository.VersionRepository
 import weather.WeatherNavigator
 
@@ -91,7 +90,7 @@ fun MainActivity.checkRouter() {
         type != null -> {
             // The extra holds a PushType as JSON, the same form that is written back at the end of
             // this branch.
-            val obj = b_2.j().fromJson(type, PushType::class.java)
+            val obj = GsonParser.instance().fromJson(type, PushType::class.java)
             // PushObject.none is the written-back marker, so it is handled like a launch with no
             // push.
             if (obj is PushType && obj.id == PushObject.none.id) {
@@ -168,7 +167,7 @@ fun MainActivity.checkRouter() {
                                 // after parsing, so bad JSON leaves the current tab and screen
                                 // unchanged.
                                 try {
-                                    val model = b_2.j().fromJson(it, ArticlesEntity::class.java)
+                                    val model = GsonParser.instance().fromJson(it, ArticlesEntity::class.java)
                                     ApplicationScopeViewModelProvider.eventCore.postEvent(
                                         TabSwitchEvent::class.java.name, TabSwitchEvent(MainActivity.MainTab.NEWS, 2)
                                     )
@@ -185,7 +184,7 @@ fun MainActivity.checkRouter() {
                                 // Same pattern as the article push: parse first, then switch the
                                 // tab and open the detail.
                                 try {
-                                    val model = b_2.j().fromJson(it, NewsEntity::class.java)
+                                    val model = GsonParser.instance().fromJson(it, NewsEntity::class.java)
                                     ApplicationScopeViewModelProvider.eventCore.postEvent(
                                         TabSwitchEvent::class.java.name, TabSwitchEvent(MainActivity.MainTab.NEWS, 3)
                                     )
@@ -200,7 +199,7 @@ fun MainActivity.checkRouter() {
                             // 健康新闻推送
                             intent.getStringExtra("key_push_content")?.let {
                                 try {
-                                    val model = b_2.j().fromJson(it, NewsEntity::class.java)
+                                    val model = GsonParser.instance().fromJson(it, NewsEntity::class.java)
                                     ApplicationScopeViewModelProvider.eventCore.postEvent(
                                         TabSwitchEvent::class.java.name, TabSwitchEvent(MainActivity.MainTab.NEWS, 4)
                                     )
@@ -228,7 +227,7 @@ fun MainActivity.checkRouter() {
                                         // The content is a JSON list of news. Position 2 opens the
                                         // third entry, and a position past the end throws into the
                                         // catch below.
-                                        val list: ArrayList<*> = b_2.j().fromJson(it, NewsListType().type)
+                                        val list: ArrayList<*> = GsonParser.instance().fromJson(it, NewsListType().type)
                                         ApplicationScopeViewModelProvider.eventCore.postEvent(
                                             TabSwitchEvent::class.java.name, TabSwitchEvent(MainActivity.MainTab.NEWS, 4)
                                         )

@@ -28,7 +28,7 @@ import com.obvivex.ui.activity.SplashActivity
 import com.obvivex.ui.widget.SwipeBackLayout
 
 import display.AgentStorage
-import helpers.GsonParser
+import json.GsonParser
 import helpers.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

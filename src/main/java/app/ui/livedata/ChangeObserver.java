@@ -134,7 +134,7 @@ public final class ChangeObserver implements Observer {
                             // A failed write is only printed; the in-memory flag is already
                             // cleared and the red-dot event still posts.
                             try {
-                                MMKV.l().r("key_is_show_news_tab_red", false);
+                                MMKV.defaultMMKV().encode("key_is_show_news_tab_red", false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

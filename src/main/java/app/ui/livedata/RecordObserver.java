@@ -30,7 +30,7 @@ import app.analytics.Analytics;
 
 import push.ArticleContentRunnable;
 
-import date.DateFormatter;
+import gd.DateFormatter;
 
 import logging.Logger;
 

@@ -63,7 +63,7 @@ import pe.l_2;
 
 import s4.ge_2;
 
-import x8.Logger;
+import logging.Logger;
 
 /**
  * A LiveData observer whose kind fixes the target and payload types. 0 takes BaseVmFragment and

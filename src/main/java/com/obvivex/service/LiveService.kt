@@ -22,7 +22,7 @@ import helper.ServiceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import measure.MeasureSource
 import push.NoticeStateHolder
 import push.PermissionHelper
@@ -84,7 +84,7 @@ class LiveService : JobService() {
         AppSettings.destroyCount++
         try {
             // A failed write is only printed; the in-memory count stays incremented.
-            MMKV.l().o("key_daemon_destroy_count", AppSettings.destroyCount)
+            MMKV.defaultMMKV().encode("key_daemon_destroy_count", AppSettings.destroyCount)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -94,7 +94,7 @@ class LiveService : JobService() {
         if (AppSettings.destroyCount == 1) {
             AppSettings.firstTime = System.currentTimeMillis()
             try {
-                MMKV.l().p("key_daemon_first_time", AppSettings.firstTime)
+                MMKV.defaultMMKV().encode("key_daemon_first_time", AppSettings.firstTime)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -9,7 +9,7 @@ import com.obvivex.model.PushType
 import app.tordafen.BaseBindingActivity
 import app.loading.setDebouncedClick
 import gd.DateFormatter
-import l0.GsonParser
+import json.GsonParser
 import qb.BloodGlucoseNotificationBuilder
 import tb.BloodGlucoseLevels
 import ze.AgentStorage

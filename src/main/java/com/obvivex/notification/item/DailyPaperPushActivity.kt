@@ -9,7 +9,7 @@ import com.obvivex.databinding.NotifyDailyPaperNormalBinding
 import com.obvivex.model.PushType
 import app.tordafen.BaseBindingActivity
 import app.loading.setDebouncedClick
-import l0.GsonParser
+import json.GsonParser
 import l.ReportType
 import qb.DailyPaperNotificationBuilder
 import tb.DailyPaperCache

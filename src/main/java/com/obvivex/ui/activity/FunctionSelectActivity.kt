@@ -34,11 +34,11 @@ class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelec
             val h = Pair("Function", function)
             var from: Pair<String, String>? = null
             activity.intent?.getStringExtra("key_push_from_in")?.let { data ->
-                val e = com.google.gson.internal.b_2.j()
-                    .d(data, Pair::class.java)
+                val e = json.GsonParser.instance()
+                    .fromJson(data, Pair::class.java)
                 activity.intent.putExtra(
                     "key_push_from_in",
-                    com.google.gson.internal.b_2.j().j(Pair(e.first, function))
+                    json.GsonParser.instance().toJson(Pair(e.first, function))
                 )
                 from = Pair("From", "${e.first}")
             }
@@ -68,8 +68,8 @@ class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelec
         StatusBarUtils.setLightStatusBar(window, true)
         intent?.let { intent ->
             intent.getStringExtra("key_push_from_in")?.let { data ->
-                val fromEvent = com.google.gson.internal.b_2.j()
-                    .d(data, Pair::class.java)
+                val fromEvent = json.GsonParser.instance()
+                    .fromJson(data, Pair::class.java)
                 Analytics.reportNormalEvent(
                     "NewUserGuide_Function_Select_Show",
                     Pair("From", "${fromEvent.first}")

@@ -17,8 +17,8 @@ import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.DateSelectDialog
 import config.RemoteConfig
-import dates.DateFormatter
-import density.DensityUtil
+import gd.DateFormatter
+import util.DensityUtil
 import listener.AdListener2
 import settings.AppSettings
 import app.api.UserManager
@@ -67,8 +67,8 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         // The event is reported only when the push-origin extra exists. "Function" is the value
         // FunctionSelectActivity wrote into its second element.
         intent?.getStringExtra("key_push_from_in")?.let { data ->
-            val fromEvent = com.google.gson.internal.b_2.j()
-                .d(data, Pair::class.java)
+            val fromEvent = json.GsonParser.instance()
+                .fromJson(data, Pair::class.java)
             function = when (AppSource.isDeeplink) {
                 true -> "Deeplink"
                 else -> "Organic"
@@ -173,7 +173,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                                 offsetX,
                                 this@GenderSelectActivity
                             )
-                        ).translationX(offsetX)
+                        ).translationX(offsetX.toFloat())
                 } else {
                     tvMale.isSelected = false
                     tvFemale.isSelected = true

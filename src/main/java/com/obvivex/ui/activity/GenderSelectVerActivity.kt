@@ -16,7 +16,7 @@ import com.obvivex.databinding.ActivityGenderSelectVerBinding
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.DateSelectDialog
-import date.DateFormatter
+import gd.DateFormatter
 import config.RemoteConfig
 import callback.AdListener2
 import extensions.debouncedClick
@@ -55,7 +55,7 @@ class GenderSelectVerActivity :
         // The show event is reported only when the launching intent carries this extra. Its first
         // value is sent as From and its second as Function.
         intent?.getStringExtra("key_push_from_in")?.let {
-            val push = com.google.gson.internal.b_2.j().d(it, Pair::class.java)
+            val push = json.GsonParser.instance().fromJson(it, Pair::class.java)
             Analytics.reportNormalEvent(
                 "NewUserGuide_Gender_Show",
                 Pair("Style", if (AppSource.isDeeplink) "Deeplink" else "Organic"),

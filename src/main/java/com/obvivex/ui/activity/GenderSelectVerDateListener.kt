@@ -1,7 +1,7 @@
 package com.obvivex.ui.activity
 
 import com.obvivex.databinding.ActivityGenderSelectVerBinding
-import date.DateFormatter
+import gd.DateFormatter
 import java.util.Date
 
 /**

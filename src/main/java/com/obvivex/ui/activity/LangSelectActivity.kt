@@ -18,7 +18,7 @@ import com.obvivex.model.DataType
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
 import com.obvivex.ui.base.BaseActivity
-import density.DensityUtil
+import util.DensityUtil
 import extensions.debouncedClick
 import insets.InsetsHelper
 import logging.Logger

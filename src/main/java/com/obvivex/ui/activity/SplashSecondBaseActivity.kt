@@ -38,7 +38,7 @@ import app.analytics.Analytics
 import auth.ThirdAuthManager
 import app.event.LaunchEvent
 import json.GsonParser
-import log.Logger
+import logging.Logger
 import notice.PermissionHelper
 import app.ads.OpenAdManager
 import report.ReportConfig

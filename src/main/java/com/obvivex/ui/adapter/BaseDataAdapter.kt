@@ -17,7 +17,7 @@ import com.obvivex.model.DataType
 import cb.AdManager
 import gb.AdTracker
 import gd.DateFormatter
-import k7.Logger
+import logging.Logger
 import lc.AdScrollCallback
 import q.AdListener2
 import r1.a_2

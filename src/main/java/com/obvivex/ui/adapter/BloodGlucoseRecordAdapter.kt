@@ -9,7 +9,7 @@ import gd.DateFormatter
 import app.api.UserManager
 import r1.a_2
 import tb.BloodGlucoseLevels
-import xc.AppSettings
+import settings.AppSettings
 import java.util.Date
 
 /**

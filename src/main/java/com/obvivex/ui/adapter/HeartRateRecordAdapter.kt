@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.db.entity.HeartRateEntity
 import com.obvivex.model.DataType
-import date.DateFormatter
+import gd.DateFormatter
 import java.util.Date
 import item.ListItem
 import heartrate.HeartRateLevels

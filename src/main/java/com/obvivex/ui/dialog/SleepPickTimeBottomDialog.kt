@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogSleepPickTimeBinding
-import utils.DateFormatter
+import gd.DateFormatter
 
 /**
  * onTimeSelected fires only from Continue. onTimePicked fires on every dismissal, including close,

@@ -10,11 +10,11 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogStepTargetCompleteBinding
 import common.setDebouncedClick
-import density.DensityUtil
+import util.DensityUtil
 import helper.ViewUtils
 import settings.AppSettings
 import step.StepConstants
-import utils.DateFormatter
+import gd.DateFormatter
 import utils.StepUtil
 
 /**

@@ -12,7 +12,7 @@ import com.ads.base.model.ShowType
 import com.frame.mvvm.base.fragment.BaseVbDialogFragment
 import com.obvivex.databinding.DialogWaterDrinkingBinding
 import app.analytics.Analytics
-import f3.DensityUtil
+import util.DensityUtil
 import q.AdListener2
 import ze.AgentStorage
 

@@ -9,11 +9,11 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogWaterTargetCompleteBinding
 import app.analytics.Analytics
-import f3.DensityUtil
+import util.DensityUtil
 import app.loading.setDebouncedClick
 import gd.DateFormatter
 import gd.ShareUtil
-import xc.AppSettings
+import settings.AppSettings
 import ze.AgentStorage
 
 /**

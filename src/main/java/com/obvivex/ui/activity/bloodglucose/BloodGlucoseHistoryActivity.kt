@@ -21,7 +21,7 @@ import extension.setDebouncedClick
 import glucose.BloodGlucoseLevel.BloodGlucoseStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.DimenUtils
+import utils.DimenUtils
 
 class BloodGlucoseHistoryActivity :
     ToolbarActivity<BloodGlucoseHistoryModel, ActivityBloodGlucoseHistoryBinding>() {

@@ -22,7 +22,7 @@ import com.obvivex.ui.dialog.PickTimeBottomDialog
 import com.obvivex.ui.viewmodel.CreateTreatmentViewModel
 import ads.AdManager
 import app.analytics.Analytics
-import dates.DateFormatter
+import gd.DateFormatter
 import utils.DateUtils
 import ze.x_2
 import kotlin.math.abs

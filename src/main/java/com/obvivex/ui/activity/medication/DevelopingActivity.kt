@@ -10,7 +10,7 @@ import com.obvivex.databinding.ActivityDevelopingBinding
 import com.obvivex.ui.base.ToolbarActivity
 import admanager.AdManager
 import adlistener.RewardAdListener
-import config.AppSettings
+import settings.AppSettings
 import listeners.RewardClickListener
 
 /**

@@ -37,7 +37,7 @@ import com.obvivex.ui.dialog.NoticeGuideDialog
 import com.obvivex.ui.viewmodel.TreatmentListViewModel
 import com.tencent.mmkv.MMKV
 import dateformat.DateFormatUtil
-import density.DensityUtil
+import util.DensityUtil
 import kotlinx.coroutines.launch
 import permission.PermissionHelper
 import settings.AppSettings

@@ -37,7 +37,7 @@ import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.viewmodel.NewsViewModel
 import com.obvivex.ui.widget.NewsWebView
 import config.AppConfig
-import density.DensityUtils
+import utils.DimenUtils as DensityUtils
 import display.DisplayUtils
 import event.NewsVoiceSeekEvent
 import ext.clickTime

@@ -17,8 +17,8 @@ import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.adapter.ReadNewsAdapter
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.viewmodel.ReadNewsViewModel
-import f3.DensityUtil
-import f5.DimenUtils
+import util.DensityUtil
+import utils.DimenUtils
 import app.loading.setDebouncedClick
 import jb.SwitchTabEvent
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.obvivex.ui.activity.news
 
 import android.view.View
 import com.obvivex.databinding.ActivityNewsOriginalBinding
-import k7.Logger
+import logging.Logger
 import sc.OnScrollChangedCallback
 
 class ScrollListener(private val binding: ActivityNewsOriginalBinding) : OnScrollChangedCallback {

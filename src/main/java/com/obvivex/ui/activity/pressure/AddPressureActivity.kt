@@ -18,7 +18,7 @@ import com.obvivex.ui.viewmodel.PressureModel
 import adlistener.AdListener2
 import ads.AdManager
 import app.analytics.Analytics
-import config.AppSettings
+import settings.AppSettings
 import ext.setDebouncedClick
 import json.GsonParser
 import metrics.AgentStorage

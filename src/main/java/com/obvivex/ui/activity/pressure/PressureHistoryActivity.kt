@@ -20,7 +20,7 @@ import com.obvivex.ui.viewmodel.PressureModel
 import adlistener.RewardAdListener
 import ads.AdManager
 import delegate.LazyUtils
-import dimen.DensityUtil
+import util.DensityUtil
 import event.RefreshEvent
 import app.loading.LoadingScopes
 import nav.jump

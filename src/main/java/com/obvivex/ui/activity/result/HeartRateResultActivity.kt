@@ -22,10 +22,10 @@ import tb.HeartRateLevels
 import tb.HeartRateLevels.HeartRateResult
 import tb.HeartRateLevels.HeartRateStatus
 import tb.MeasureSource
-import xc.AppSettings
-import cg.KvStore
+import settings.AppSettings
+import storage.KvStore
 import h1.LazyUtils
-import l0.GsonParser
+import json.GsonParser
 import r7.TimeUtil
 
 class HeartRateResultActivity : MeasureResultActivity() {

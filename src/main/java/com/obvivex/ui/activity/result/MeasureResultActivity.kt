@@ -22,8 +22,8 @@ import com.obvivex.model.NoticeTime
 import com.obvivex.ui.adapter.ScienceAdapter
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.viewmodel.ScienceViewModel
-import dates.DateFormatter
-import density.DensityUtil
+import gd.DateFormatter
+import util.DensityUtil
 import kotlinx.coroutines.launch
 import logging.Logger
 import measure.MeasureSource

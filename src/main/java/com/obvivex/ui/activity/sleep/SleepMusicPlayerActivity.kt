@@ -14,7 +14,7 @@ import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivitySleepMusicPlayerBinding
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.MusicPlaylistBottomDialog
-import config.AppSettings
+import settings.AppSettings
 import ext.setDebouncedClick
 import immersion.StatusBarHelper
 import media.MediaInfo

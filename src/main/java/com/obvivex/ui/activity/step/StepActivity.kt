@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.livedata.ActivityObserver
 import app.ui.livedata.RecordObserver
 import cb.AdManager
-import cg.KvStore
+import storage.KvStore
 import com.ads.base.model.NativeViewType
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
@@ -36,7 +36,7 @@ import k7.w_2
 import kotlinx.coroutines.Dispatchers
 import q.RewardAdListener
 import vb.StepCounter
-import xc.AppSettings
+import settings.AppSettings
 import ze.x_2
 
 class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {

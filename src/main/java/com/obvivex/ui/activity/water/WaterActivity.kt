@@ -35,7 +35,7 @@ import permission.PermissionHelper
 import screen.ScreenUtils
 import settings.AppSettings
 import storage.KvStore
-import utils.DateFormatter
+import gd.DateFormatter
 import utils.WaterRootAttachListener
 import waterdata.AddDrinkBlock
 import waterdata.LoadWaterBlock

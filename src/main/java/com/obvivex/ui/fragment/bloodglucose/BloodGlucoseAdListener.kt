@@ -6,7 +6,7 @@ import com.ads.base.model.ShowType
 import com.appsinnova.android.bloodsugardiary.R
 import com.blankj.utilcode.util.ToastUtils
 import q.RewardAdListener
-import xc.AppSettings
+import settings.AppSettings
 
 class BloodGlucoseAdListener(private val fragment: BloodGlucoseRecordFragment) :
     RewardAdListener() {

@@ -35,7 +35,7 @@ import event.BloodGlucoseChangedEvent
 import event.DataRefreshEvent
 import event.SettingsChangedEvent
 import extensions.setDebouncedClick
-import kv.KvStore
+import storage.KvStore
 import observers.RecordObserver
 import screen.screenWidth
 import settings.AppSettings

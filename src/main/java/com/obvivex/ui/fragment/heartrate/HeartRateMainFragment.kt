@@ -21,7 +21,7 @@ import com.obvivex.ui.adapter.HeartRateRecordAdapter
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.HeartRateRecordModel
-import dimension.DensityUtil
+import util.DensityUtil
 import events.HeartRateEvent
 import events.RecordChangedEvent
 import events.TabSwitchEvent

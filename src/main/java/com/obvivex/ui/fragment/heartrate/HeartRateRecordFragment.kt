@@ -24,7 +24,7 @@ import com.obvivex.ui.viewmodel.HeartRateRecordModel
 import com.tencent.mmkv.MMKV
 import com.appsinnova.android.bloodsugardiary.R
 import cb.AdManager
-import cg.KvStore
+import storage.KvStore
 import app.analytics.Analytics
 import f3.getDp
 import app.loading.setDebouncedClick
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tb.HeartRateLevels
 import tb.MeasureSource
-import xc.AppSettings
+import settings.AppSettings
 import ze.x_2
 
 class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRateRecordBinding>() {
@@ -307,7 +307,7 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
         // session keeps the new range and the exception is only printed.
         AppSettings.lastShowHeartRateRecordDataType = dataType
         try {
-            (KvStore.mmkv ?: MMKV.defaultMMKV()).o("key_last_show_heart_rate_record_data_type", dataType)
+            (KvStore.mmkv ?: MMKV.defaultMMKV()).encode("key_last_show_heart_rate_record_data_type", dataType)
         } catch (e: Exception) {
             e.printStackTrace()
         }

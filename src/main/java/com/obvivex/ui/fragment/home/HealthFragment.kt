@@ -39,7 +39,7 @@ import extensions.setDebouncedClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import settings.AppSettings
-import utils.DensityUtil
+import util.DensityUtil
 
 /**
  * A fragment representing the Home health view of the application.

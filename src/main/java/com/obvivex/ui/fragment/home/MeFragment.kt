@@ -37,7 +37,7 @@ import com.obvivex.ui.dialog.UserLogoutDialog
 import com.obvivex.ui.viewmodel.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import account.AppSettings
+import settings.AppSettings
 import account.GoogleLoginHelper
 import app.analytics.Analytics
 import dataexport.ExportDataObserver
@@ -48,7 +48,7 @@ import ext.clickNoRepeat
 import ext.showMessage
 import fileexport.ExportResultObserver
 import helper.AppVersionHolder
-import helper.DateFormatter
+import gd.DateFormatter
 import app.home.ui.LaunchLogoutAction
 import app.home.ui.LoginDataSyncJob
 import navigation.launchActivity

@@ -13,7 +13,7 @@ import com.obvivex.databinding.FragmentCommonBinding
 import com.obvivex.ui.adapter.RecipeAdapter
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.RecipeViewModel
-import dimen.DensityUtil
+import util.DensityUtil
 import lazyutil.LazyUtils
 import app.ui.livedata.ChangeObserver
 import logging.Logger

@@ -15,7 +15,7 @@ import com.obvivex.ui.activity.heartrate.HeartRateActivity
 import com.obvivex.ui.activity.heartrate.HeartRateRecordActivity
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.HeartRateRecordModel
-import dates.DateFormatter
+import gd.DateFormatter
 import events.DataRefreshEvent
 import events.RecordChangedEvent
 import extensions.screenWidth
