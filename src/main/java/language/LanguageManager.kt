@@ -16,13 +16,13 @@ object LanguageManager {
     /**
      * Picker items cover only six of the supported codes.
      */
-    val LANGUAGE_ITEMS = arrayListOf(
-        LanBean("en", R.string.App_Language_en, R.mipmap.language_en)
-        , LanBean("jp", R.string.App_Language_jp, R.mipmap.language_ja)
-        , LanBean("pt_br", R.string.App_Language_pt, R.mipmap.language_pt)
-        , LanBean("kr", R.string.App_Language_kr, R.mipmap.language_ko)
-        , LanBean("es", R.string.App_Language_es, R.mipmap.language_en)
-        , LanBean("zh_CN", R.string.App_Language_cn, R.mipmap.language_zh)
+    val languageList = arrayListOf(
+        LanguageItem("en", R.string.App_Language_en, R.mipmap.language_en)
+        , LanguageItem("jp", R.string.App_Language_jp, R.mipmap.language_ja)
+        , LanguageItem("pt_br", R.string.App_Language_pt, R.mipmap.language_pt)
+        , LanguageItem("kr", R.string.App_Language_kr, R.mipmap.language_ko)
+        , LanguageItem("es", R.string.App_Language_es, R.mipmap.language_en)
+        , LanguageItem("zh_CN", R.string.App_Language_cn, R.mipmap.language_zh)
     )
 
     /**
@@ -40,7 +40,7 @@ object LanguageManager {
         return lan
     }
 
-    data class LanBean(val lan: String, val name: Int, val icon: Int)
+    data class LanguageItem(val code: String, val nameRes: Int, val iconRes: Int)
 
     fun getLocale(): Locale {
         val lan = getServiceLanguage()

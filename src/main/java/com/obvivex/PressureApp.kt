@@ -1,0 +1,32 @@
+package com.obvivex
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
+import report.ReportConfig
+
+/**
+ * The Application: sets up storage, the activity stack and the app-wide helpers that the screens
+ * expect.
+ */
+class PressureApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        MMKV.initialize(this)
+        Utils.init(this)
+        ReportConfig.init(this)
+    }
+
+    companion object {
+        private lateinit var instance: PressureApp
+
+        @JvmStatic
+        fun getInstance(): PressureApp = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+    }
+}

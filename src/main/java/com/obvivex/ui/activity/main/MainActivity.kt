@@ -1,0 +1,119 @@
+package com.obvivex.ui.activity.main
+
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import app.lifecycle.TabConfig
+import app.push.IndicatorPositionUpdater
+import com.appsinnova.android.bloodsugardiary.R
+import com.common.android.flowbus.ApplicationScopeViewModelProvider
+import com.frame.mvvm.base.viewmodel.BaseViewModel
+import com.obvivex.databinding.ActivityMainBinding
+import com.obvivex.ui.base.BaseActivity
+import com.obvivex.ui.dialog.ExitAppDialog
+import com.obvivex.ui.fragment.home.RealTimeInfoFragment
+import com.obvivex.ui.fragment.home.TrackerFragment
+import event.TabSwitchEvent
+import events.TabSelectedEvent
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The main screen: one fragment host per tab of [TabConfig.mainTabs], a bottom bar with its
+ * indicator, and tab switches posted as [TabSwitchEvent].
+ */
+class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
+
+    enum class MainTab(@StringRes val titleRes: Int) {
+        HOME(R.string.App_Tab_Home),
+        HEALTH(R.string.App_Tab_Health),
+        NONE(R.string.App_Tab_Add),
+        NEWS(R.string.App_Tab_News),
+        ME(R.string.App_Tab_Me),
+        Tracker(R.string.App_Tab_Tracker)
+    }
+
+    val tabs = TabConfig.mainTabs()
+
+    var currentTab: MainTab? = null
+
+    /** True while the screen is in front. */
+    var isVisible = false
+
+    override fun initView(savedInstanceState: Bundle?) {
+        isStarted = false
+        tabs.forEach { tab ->
+            mViewBind.bottomBar.addView(TextView(this).apply {
+                setText(tab.titleRes)
+                gravity = Gravity.CENTER
+                tag = tab
+                setTextColor(getColorStateList(R.color.start_selected_text))
+                layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f)
+                setOnClickListener { selectTab(tab) }
+            })
+        }
+        mViewBind.bottomBar.post(IndicatorPositionUpdater(mViewBind.indicator, this))
+        ApplicationScopeViewModelProvider.eventCore.observeEvent(
+            this, TabSwitchEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
+        ) { event: TabSwitchEvent -> selectTab(event.tab) }
+        selectTab(tabs.first())
+    }
+
+    /** Shows the tab's fragment (created on first use) and hides the others; NONE has no page. */
+    fun selectTab(tab: MainTab) {
+        if (tab == MainTab.NONE || tab !in tabs || tab == currentTab) return
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        currentTab?.let { old -> fm.findFragmentByTag(old.name)?.let { transaction.hide(it) } }
+        val fragment = fm.findFragmentByTag(tab.name)
+        if (fragment == null) {
+            transaction.add(R.id.flContent, tabFragment(tab), tab.name)
+        } else {
+            transaction.show(fragment)
+        }
+        transaction.commitNowAllowingStateLoss()
+        currentTab = tab
+        for (i in 0 until mViewBind.bottomBar.childCount) {
+            mViewBind.bottomBar.getChildAt(i).let { it.isSelected = it.tag == tab }
+        }
+        ApplicationScopeViewModelProvider.eventCore.postEvent(TabSelectedEvent::class.java.name, TabSelectedEvent(tab))
+    }
+
+    /** The page of each tab; HOME, HEALTH (HealthFragment) and ME (MeFragment) join as they compile. */
+    private fun tabFragment(tab: MainTab): Fragment = when (tab) {
+        MainTab.NEWS -> RealTimeInfoFragment()
+        MainTab.Tracker -> TrackerFragment()
+        else -> Fragment()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isVisible = true
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isVisible = false
+    }
+
+    override fun onBackPressed() {
+        ExitAppDialog.show(this)
+    }
+
+    companion object {
+        /**
+         * True from the app's start until MainActivity is created, that is while the first-run
+         * guide runs; the guide screens then go on to MainActivity, else they only finish.
+         */
+        var isStarted = true
+
+        val isInGuide: Boolean
+            get() = isStarted
+
+        val isFromGuide: Boolean
+            get() = isStarted
+    }
+}
