@@ -41,7 +41,7 @@ class LangSelectActivity : BaseActivity<BaseViewModel, ActivityLanSelectBinding>
     /**
      * Starts as the service language, so that row is selected on first bind.
      */
-    private var selectedLanguage = LanguageManager.getServiceLanguage()
+    var selectedLanguage = LanguageManager.getServiceLanguage()
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {

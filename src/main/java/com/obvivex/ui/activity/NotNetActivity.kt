@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import app.analytics.Analytics
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityNotNetBinding
 import com.obvivex.ui.activity.main.MainActivity
@@ -22,14 +24,14 @@ class NotNetActivity : BaseActivity<BaseViewModel, ActivityNotNetBinding>() {
         Analytics.logEvent2("FullScreen_Not_Net_Show", false)
 
         binding.tvGo.debouncedClick {
-            com.blankj.utilcode.util.h_2.a()
+            Utils.getApp()
                 .startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (com.blankj.utilcode.util.c_2.b()) {
+        if (NetworkUtils.isConnected()) {
             // When MainActivity is started, SplashActivity is relaunched with this screen's extras
             // before closing.
             if (MainActivity.isStarted) {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.ads.base.model.ShowType
+import com.blankj.utilcode.util.NetworkUtils
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivitySplashFirstBinding
 import com.obvivex.ui.base.BaseActivity
@@ -56,7 +57,7 @@ class SplashActivity2 : BaseActivity<BaseViewModel, ActivitySplashFirstBinding>(
 
             // When this returns false, NotNetActivity opens with the launch extras, the splash
             // closes, and nothing below runs.
-            if (!com.blankj.utilcode.util.c_2.b()) {
+            if (!NetworkUtils.isConnected()) {
                 val intent = Intent()
                 intent.setClass(this@SplashActivity2, NotNetActivity::class.java)
                 intent.putExtras(getIntent())
@@ -65,7 +66,7 @@ class SplashActivity2 : BaseActivity<BaseViewModel, ActivitySplashFirstBinding>(
                 return@launch
             }
             // The notice guide is reached only when this check fails and the guide is enabled.
-            // Every other case starts this splash again.
+            // Every other case goes on to the ad splash, SplashActivity.
             if (!PermissionHelper.check(this@SplashActivity2)) {
                 if (AppSettings.guideEnabled) {
                     AdManager.loadAd(this@SplashActivity2, ShowType.Mix)
@@ -113,12 +114,11 @@ class SplashActivity2 : BaseActivity<BaseViewModel, ActivitySplashFirstBinding>(
     }
 
     /**
-     * Opens a new SplashActivity2 with the same extras and finishes this one, so the whole check
-     * sequence runs again.
+     * Opens the ad splash, SplashActivity, with the same extras and finishes this one.
      */
     private fun restartSplash(activity: SplashActivity2) {
         val intent = Intent()
-        intent.setClass(activity, SplashActivity2::class.java)
+        intent.setClass(activity, SplashActivity::class.java)
         intent.putExtras(activity.intent)
         activity.startActivity(intent)
         activity.finish()

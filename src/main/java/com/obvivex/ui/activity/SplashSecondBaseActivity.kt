@@ -369,7 +369,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
         if (!shouldReport) {
             Analytics.onLanguageChanged(application, null)
             // 延迟 1 秒预加载广告
-            LoadingScopes.launch(Dispatchers.Main) {
+            LoadingScopes.mainScope.launch(Dispatchers.Main) {
                 // Mix and Inter ads are preloaded 1 s after the sequence starts. The open ad load
                 // below starts immediately.
                 delay(1000)
