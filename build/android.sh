@@ -17,7 +17,7 @@ for aar in "$target"/aars/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    if [ -f "$dir/classes.jar" ]; then (cd "$target/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true; }); fi
+    if [ -f "$dir/classes.jar" ]; then (cd "$target/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*'); fi
     if [ -d "$dir/res" ]; then
       # aapt v1 reads neither <id name=/>, nor a format on an android: attr, nor a forward @id/
       find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -E \
