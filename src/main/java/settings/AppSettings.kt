@@ -62,7 +62,7 @@ object AppSettings {
     fun setLanguage(language: String) {
         savedLanguage = language
     }
-    val serviceLanguage: String? get() = savedLanguage.ifEmpty { null }
+    val serviceLanguage: String get() = savedLanguage
 
     // gender and birthday (gender 0 male, 1 female, 2 other; birthday 0 = not given)
     private var genderValue: Int by stored("key_gender", 0)
