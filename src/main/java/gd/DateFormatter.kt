@@ -68,3 +68,6 @@ object DateFormatter {
 
     fun ageBetween(birth: Date, at: Date): Int = yearsBetween(birth, at)
 }
+
+/** This time in milliseconds as text in [pattern]. */
+fun Long.format(pattern: String): String = DateFormatter.format(this, pattern)

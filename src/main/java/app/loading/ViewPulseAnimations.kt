@@ -1,5 +1,6 @@
 package app.loading
 
+import util.ScreenUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -8,7 +9,6 @@ import android.view.animation.LinearInterpolator
 import androidx.core.view.ViewCompat
 import gd.AttachStateListener
 import kotlin.jvm.internal.Ref
-import ze.x_2
 
 object ViewPulseAnimations {
     // Running pulse animations, keyed by the view id followed by "0".
@@ -56,11 +56,16 @@ object ViewPulseAnimations {
         )
     }
 
+    @JvmName("setDebouncedClickOn")
+    fun setDebouncedClick(view: View, action: (view: View) -> Unit) = view.setDebouncedClick(action)
+
+    fun onClick(view: View, action: (view: View) -> Unit) = view.setDebouncedClick(action)
+
     fun applyStatusBarPadding(view: View) {
         // A view that is not attached yet gets a listener instead of padding now.
         if (ViewCompat.isAttachedToWindow(view)) {
-            val statusBarHeight = x_2.c.v(view.context)
-            val totalHeight = x_2.g(view.context, 0) + statusBarHeight
+            val statusBarHeight = ScreenUtils.getStatusBarHeight(view.context)
+            val totalHeight = ScreenUtils.getTopInset(view.context, 0) + statusBarHeight
             view.setPadding(view.paddingLeft, totalHeight, view.paddingRight, view.paddingBottom)
         } else {
             view.addOnAttachStateChangeListener(

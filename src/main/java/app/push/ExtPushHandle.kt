@@ -22,7 +22,7 @@ import com.obvivex.ui.activity.water.WaterActivity
 import hf.o0_2
 import event.TabSwitchEvent
 import logging.Logger
-import util.PermissionRequest
+import permission.PermissionRequest
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.api.UserManager

@@ -29,13 +29,13 @@ import com.obvivex.ui.widget.SwipeBackLayout
 
 import display.AgentStorage
 import json.GsonParser
-import helpers.StatusBarHelper
+import statusbar.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notice.NoticeStateHolder
-import timeutil.format
+import gd.format
 
 /**
  * 锁屏页

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import measure.MeasureSource
 import push.NoticeStateHolder
-import push.PermissionHelper
+import notice.PermissionHelper
 import push.ResidentNotificationBuilder
 import app.event.LaunchEvent
 import scope.mainScope

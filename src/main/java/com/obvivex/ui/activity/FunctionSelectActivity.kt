@@ -14,7 +14,7 @@ import listener.AdListener2
 import settings.AppSettings
 import statusbar.StatusBarUtils
 import app.api.UserManager
-import views.debouncedClick
+import app.loading.debouncedClick
 import ze.x_2
 
 class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelectBinding>() {

@@ -22,7 +22,7 @@ import util.DensityUtil
 import listener.AdListener2
 import settings.AppSettings
 import app.api.UserManager
-import views.debouncedClick
+import app.loading.debouncedClick
 import java.util.Calendar
 import java.util.Date
 

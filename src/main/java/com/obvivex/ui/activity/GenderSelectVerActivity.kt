@@ -19,7 +19,7 @@ import com.obvivex.ui.dialog.DateSelectDialog
 import gd.DateFormatter
 import config.RemoteConfig
 import callback.AdListener2
-import extensions.debouncedClick
+import app.loading.debouncedClick
 import navigation.NavigateAfterAd
 import source.AppSource
 import settings.AppSettings

@@ -19,7 +19,7 @@ import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
 import com.obvivex.ui.base.BaseActivity
 import util.DensityUtil
-import extensions.debouncedClick
+import app.loading.debouncedClick
 import insets.InsetsHelper
 import logging.Logger
 import language.LanguageManager

@@ -10,7 +10,7 @@ import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityNotNetBinding
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.base.BaseActivity
-import extensions.debouncedClick
+import app.loading.debouncedClick
 import statusbar.StatusBarUtils
 
 /**

@@ -19,7 +19,7 @@ import adcallback.AdListener2
 import ads.AdManager
 import app.analytics.Analytics
 import event.UnitSelectEvent
-import ext.setDebouncedClick
+import app.loading.setDebouncedClick
 import glucose.BloodGlucoseJudge
 import glucose.BloodGlucoseJudge.GlucoseUnit
 import settings.AppSettings

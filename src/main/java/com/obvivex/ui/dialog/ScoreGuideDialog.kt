@@ -17,7 +17,7 @@ import com.facebook.internal.b0_2
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreGuideBinding
 import app.loading.LoadingScopes
-import common.setDebouncedClick
+import app.loading.setDebouncedClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.facebook.login.j_2
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreSecondGuideBinding
 import app.loading.LoadingScopes
-import common.setDebouncedClick
+import app.loading.setDebouncedClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

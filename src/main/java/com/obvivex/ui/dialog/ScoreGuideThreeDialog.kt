@@ -15,7 +15,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreThreeGuideBinding
 import app.loading.LoadingScopes
-import common.setDebouncedClick
+import app.loading.setDebouncedClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogStepPerGuideBinding
 import app.analytics.Analytics
-import common.setDebouncedClick
+import app.loading.setDebouncedClick
 import permission.PermissionUtils
 
 /**

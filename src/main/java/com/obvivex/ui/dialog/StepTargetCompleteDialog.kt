@@ -9,7 +9,7 @@ import app.analytics.Analytics
 import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogStepTargetCompleteBinding
-import common.setDebouncedClick
+import app.loading.setDebouncedClick
 import util.DensityUtil
 import helper.ViewUtils
 import settings.AppSettings

@@ -9,7 +9,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.bumptech.glide.Glide
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogUserLogoutBinding
-import common.setDebouncedClick
+import app.loading.setDebouncedClick
 
 class UserLogoutDialog(private val onLogout: () -> Unit) : BaseVbBottomSheetDialogFragment<DialogUserLogoutBinding>() {
     @SuppressLint("SetTextI18n")

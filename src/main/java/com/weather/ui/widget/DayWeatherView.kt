@@ -19,7 +19,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.a_2
-import ce.NumberUtils
+import util.NumberUtils
 import com.appsinnova.android.bloodsugardiary.R
 import com.facebook.internal.b0_2
 import com.weather.network.rsp.weather.WeatherInfo

@@ -17,7 +17,7 @@ import com.obvivex.ui.viewmodel.BloodGlucoseHistoryModel
 import language.AdManager
 import app.analytics.Analytics
 import event.CreateOrUpdateBloodGlucoseEvent
-import extension.setDebouncedClick
+import app.loading.setDebouncedClick
 import glucose.BloodGlucoseLevel.BloodGlucoseStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

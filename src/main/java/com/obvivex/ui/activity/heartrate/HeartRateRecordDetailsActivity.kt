@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import click.setDebouncedClick
+import app.loading.setDebouncedClick
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.databinding.ActivityHeartRateRecordDetailsBinding
 import com.obvivex.ui.base.ToolbarActivity

@@ -1,5 +1,6 @@
 package com.obvivex.ui.activity.medication
 
+import util.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,7 +25,6 @@ import ads.AdManager
 import app.analytics.Analytics
 import gd.DateFormatter
 import utils.DateUtils
-import ze.x_2
 import kotlin.math.abs
 import kotlin.math.ceil
 
@@ -81,7 +81,7 @@ class CreateTreatmentActivity :
         val b = binding()
         // Push the content below the status bar plus 57
         b.llScroll.doOnAttach {
-            val top = x_2.c.v(it.context) + x_2.g(it.context, 57)
+            val top = ScreenUtils.getStatusBarHeight(it.context) + ScreenUtils.getTopInset(it.context, 57)
             it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom)
         }
         b.btnBack.setOnClickListener { finish() }

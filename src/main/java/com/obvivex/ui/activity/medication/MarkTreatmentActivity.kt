@@ -18,7 +18,7 @@ import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.viewmodel.MarkTreatmentViewModel
 import admanager.AdManager
 import app.analytics.Analytics
-import extensions.setDebouncedClick
+import app.loading.setDebouncedClick
 
 /**
  * Lists the medications of the treatment passed to start().

@@ -39,7 +39,7 @@ import com.tencent.mmkv.MMKV
 import dateformat.DateFormatUtil
 import util.DensityUtil
 import kotlinx.coroutines.launch
-import permission.PermissionHelper
+import notice.PermissionHelper
 import settings.AppSettings
 import source.MeasureSource
 import storage.KvStore

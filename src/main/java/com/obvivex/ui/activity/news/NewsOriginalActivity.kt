@@ -10,7 +10,7 @@ import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityNewsOriginalBinding
 import com.obvivex.ui.base.BaseActivity
 import app.loading.setDebouncedClick
-import yc.StatusBarUtils
+import statusbar.StatusBarUtils
 
 class NewsOriginalActivity :
   BaseActivity<BaseViewModel, ActivityNewsOriginalBinding>() {

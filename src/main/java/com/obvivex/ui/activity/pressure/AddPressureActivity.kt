@@ -19,7 +19,7 @@ import adlistener.AdListener2
 import ads.AdManager
 import app.analytics.Analytics
 import settings.AppSettings
-import ext.setDebouncedClick
+import app.loading.setDebouncedClick
 import json.GsonParser
 import metrics.AgentStorage
 import time.TimeUtil

@@ -19,7 +19,7 @@ import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.viewmodel.PressureModel
 import adlistener.RewardAdListener
 import ads.AdManager
-import delegate.LazyUtils
+import lazyutil.LazyUtils
 import util.DensityUtil
 import event.RefreshEvent
 import app.loading.LoadingScopes

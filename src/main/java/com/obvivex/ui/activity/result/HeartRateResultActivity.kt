@@ -24,7 +24,7 @@ import tb.HeartRateLevels.HeartRateStatus
 import tb.MeasureSource
 import settings.AppSettings
 import storage.KvStore
-import h1.LazyUtils
+import lazyutil.LazyUtils
 import json.GsonParser
 import r7.TimeUtil
 

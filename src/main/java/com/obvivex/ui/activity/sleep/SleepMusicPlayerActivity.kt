@@ -15,8 +15,8 @@ import com.obvivex.databinding.ActivitySleepMusicPlayerBinding
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.MusicPlaylistBottomDialog
 import settings.AppSettings
-import ext.setDebouncedClick
-import immersion.StatusBarHelper
+import app.loading.setDebouncedClick
+import statusbar.StatusBarHelper
 import media.MediaInfo
 import media.ProgressInfo
 import playback.PlayerConfig.PlayMode

@@ -1,5 +1,6 @@
 package com.obvivex.ui.activity.step
 
+import util.ScreenUtils
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -37,7 +38,6 @@ import kotlinx.coroutines.Dispatchers
 import q.RewardAdListener
 import vb.StepCounter
 import settings.AppSettings
-import ze.x_2
 
 class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
     val weekAdapter by lazy { StepWeekAdapter().also { ad ->
@@ -112,15 +112,15 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         Analytics.reportCoreEvent("Sum_Steps_Use")
         with(binding) {
-            // top padding of the root view from the two heights given by x_2
+            // top padding of the root view from the two heights given by ScreenUtils
             root.let { view ->
                 if (ViewCompat.isAttachedToWindow(view)) {
                     // Top padding is overwritten, not added, so running this again on a later
                     // attach gives the same value.
-                    val barHeight = x_2.c.v(view.context)
+                    val barHeight = ScreenUtils.getStatusBarHeight(view.context)
                     view.setPadding(
                         view.paddingLeft,
-                        x_2.g(view.context, 0) + barHeight,
+                        ScreenUtils.getTopInset(view.context, 0) + barHeight,
                         view.paddingRight,
                         view.paddingBottom
                     )
@@ -129,10 +129,10 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
                     view.addOnAttachStateChangeListener(
                         object : View.OnAttachStateChangeListener {
                             override fun onViewAttachedToWindow(v: View) {
-                                val barHeight = x_2.c.v(v.context)
+                                val barHeight = ScreenUtils.getStatusBarHeight(v.context)
                                 v.setPadding(
                                     v.paddingLeft,
-                                    x_2.g(v.context, 0) + barHeight,
+                                    ScreenUtils.getTopInset(v.context, 0) + barHeight,
                                     v.paddingRight,
                                     v.paddingBottom
                                 )

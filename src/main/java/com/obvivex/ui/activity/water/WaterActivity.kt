@@ -25,14 +25,14 @@ import adcallback.RewardAdListener
 import admanager.AdManager
 import adlistener.WaterHomeAdListener
 import app.analytics.Analytics
-import click.setDebouncedClick
+import app.loading.setDebouncedClick
 import event.WaterProgressEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.openActivity
 import observer.RecipeStateObserver
-import permission.PermissionHelper
-import screen.ScreenUtils
+import notice.PermissionHelper
+import util.ScreenUtils
 import settings.AppSettings
 import storage.KvStore
 import gd.DateFormatter

@@ -15,7 +15,7 @@ import com.obvivex.model.DrinkWaterTime
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.PickTimeBottomDialog
 import com.obvivex.ui.viewmodel.WaterSetViewModel
-import extension.setDebouncedClick
+import app.loading.setDebouncedClick
 import kotlinx.coroutines.launch
 import notice.NoticeStateHolder
 import settings.AppSettings

@@ -30,14 +30,14 @@ import language.AdManager
 import app.analytics.Analytics
 import bloodglucose.BloodGlucoseLevels
 import bloodglucose.MeasureSource
-import density.dp2px
+import extensions.dp2px
 import event.BloodGlucoseChangedEvent
 import event.DataRefreshEvent
 import event.SettingsChangedEvent
-import extensions.setDebouncedClick
+import app.loading.setDebouncedClick
 import storage.KvStore
 import observers.RecordObserver
-import screen.screenWidth
+import extensions.screenWidth
 import settings.AppSettings
 
 /**

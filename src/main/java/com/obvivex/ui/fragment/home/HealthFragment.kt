@@ -35,7 +35,7 @@ import com.obvivex.ui.viewmodel.RecipeViewModel
 import config.RemoteConfig
 import events.TabSelectedEvent
 import events.TabSwitchEvent
-import extensions.setDebouncedClick
+import app.loading.setDebouncedClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import settings.AppSettings

@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import ads.AdManager
 import chart.ChartEntry
-import clicks.setDebouncedClick
+import app.loading.setDebouncedClick
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
 import com.obvivex.databinding.LayoutMainChartHeartBinding

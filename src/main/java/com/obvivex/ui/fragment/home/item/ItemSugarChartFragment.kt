@@ -5,7 +5,7 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import ads.AdManager
-import clicks.setDebouncedClick
+import app.loading.setDebouncedClick
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
 import com.obvivex.databinding.LayoutMainChartSugarBinding

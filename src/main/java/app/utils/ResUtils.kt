@@ -1,0 +1,7 @@
+package app.utils
+
+import android.os.SystemClock
+
+object ResUtils {
+    fun getElapsedRealtime(): Long = SystemClock.elapsedRealtime()
+}

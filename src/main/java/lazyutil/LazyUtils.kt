@@ -1,0 +1,8 @@
+package lazyutil
+
+/** Lazy values built on first use; the screens reach it under three names. */
+object LazyUtils {
+    fun <T> lazy(init: () -> T): Lazy<T> = kotlin.lazy(init)
+    fun <T> create(init: () -> T): Lazy<T> = kotlin.lazy(init)
+    fun <T> g(init: () -> T): Lazy<T> = kotlin.lazy(init)
+}

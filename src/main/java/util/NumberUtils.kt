@@ -1,0 +1,7 @@
+package util
+
+import kotlin.math.roundToInt
+
+object NumberUtils {
+    fun round(value: Double): Int = value.roundToInt()
+}
