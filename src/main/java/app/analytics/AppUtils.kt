@@ -167,13 +167,13 @@ object AppUtils : zzgsj, zzgsg {
 
         // These are seven readings spaced one day apart going back from now. Ids 1 to 3 repeat, so
         // id does not identify a reading here.
-        entities.add(HeartRateEntity(1L, 0L, reading = 60, status = 1, timestamp = System.currentTimeMillis()))
-        entities.add(HeartRateEntity(2L, 0L, reading = 92, status = 4, timestamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(3L, 0L, reading = 85, status = 7, timestamp = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(1L, 0L, reading = 90, status = 3, timestamp = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(2L, 0L, reading = 109, status = 5, timestamp = System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(3L, 0L, reading = 79, status = 2, timestamp = System.currentTimeMillis() - 5 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(3L, 0L, reading = 60, status = 6, timestamp = System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000))
+        entities.add(HeartRateEntity(1L, 0L, bmpValue = 60, bmpStatus = 1, addTimeStamp = System.currentTimeMillis()))
+        entities.add(HeartRateEntity(2L, 0L, bmpValue = 92, bmpStatus = 4, addTimeStamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000))
+        entities.add(HeartRateEntity(3L, 0L, bmpValue = 85, bmpStatus = 7, addTimeStamp = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000))
+        entities.add(HeartRateEntity(1L, 0L, bmpValue = 90, bmpStatus = 3, addTimeStamp = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000))
+        entities.add(HeartRateEntity(2L, 0L, bmpValue = 109, bmpStatus = 5, addTimeStamp = System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000))
+        entities.add(HeartRateEntity(3L, 0L, bmpValue = 79, bmpStatus = 2, addTimeStamp = System.currentTimeMillis() - 5 * 24 * 60 * 60 * 1000))
+        entities.add(HeartRateEntity(3L, 0L, bmpValue = 60, bmpStatus = 6, addTimeStamp = System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000))
 
         return entities
     }

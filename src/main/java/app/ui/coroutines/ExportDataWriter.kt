@@ -52,7 +52,7 @@ class ExportDataWriter(
             // Any value other than 0, 1 or 2 matches no branch and writes no rows.
             0 -> {
                 // 血压数据
-                val bloodPressures = SQLDatabase.getInstance().bloodPressureDao().queryAllEffective()
+                val bloodPressures = SQLDatabase.getDatabase().getBloodPressureDao().queryAllEffective()
                 // The header is written together with the first row, so an empty table gives a
                 // file with no header.
                 bloodPressures.forEachIndexed { index, item ->
@@ -83,7 +83,7 @@ class ExportDataWriter(
             }
             1 -> {
                 // 心率数据
-                val heartRates = SQLDatabase.getInstance().heartRateDao().queryAllEffective()
+                val heartRates = SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective()
                 heartRates.forEachIndexed { index, item ->
                     if (index == 0) {
                         // 写入表头
@@ -114,7 +114,7 @@ class ExportDataWriter(
             }
             2 -> {
                 // 血糖数据
-                val bloodGlucose = SQLDatabase.getInstance().bloodGlucoseDao().queryAllEffective()
+                val bloodGlucose = SQLDatabase.getDatabase().getBloodGlucoseDao().queryAllEffective().filterNotNull()
                 bloodGlucose.forEachIndexed { index, item ->
                     if (index == 0) {
                         // 写入表头

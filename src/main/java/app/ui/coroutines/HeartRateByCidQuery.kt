@@ -5,7 +5,7 @@ import com.obvivex.db.entity.HeartRateEntity
 
 class HeartRateByCidQuery(private val cid: Long) {
     suspend fun query(): HeartRateEntity? {
-        val list = SQLDatabase.getInstance().heartRateDao().queryByCidEffective(cid)
+        val list = SQLDatabase.getDatabase().getHeartRateDao().queryByCidEffective(cid)
         // Several rows may match; only the first is returned, or null when none match.
         return if (list.isNotEmpty()) list[0] else null
     }

@@ -23,7 +23,7 @@ class HeartRateHistoryLoader(
 ) {
     suspend fun load() {
         // 查询数据库
-        val heartRate = SQLDatabase.getInstance().heartRateDao().queryAllEffective()
+        val heartRate = SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective()
         // hasData counts every effective record, so it stays true even when the filter leaves
         // nothing.
         val hasData = heartRate.isNotEmpty()

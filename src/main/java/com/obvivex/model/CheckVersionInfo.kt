@@ -4,33 +4,33 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obvivex.PressureApp
 import gd.AppVersionHolder
-import z6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description :检查更新
  */
 data class CheckVersionInfo(
-    @b_2("remind_type")
+    @SerializedName("remind_type")
     val reminderType: Int,
-    @b_2("force_update")
+    @SerializedName("force_update")
     val forceUpdate: Int,
-    @b_2("update_method")
+    @SerializedName("update_method")
     val updateMethod: Int,
-    @b_2("download_url")
+    @SerializedName("download_url")
     val downloadUrl: String?,
-    @b_2("redirect_url")
+    @SerializedName("redirect_url")
     val directUrl: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("content")
+    @SerializedName("content")
     val content: String?,
-    @b_2("client_version")
+    @SerializedName("client_version")
     val version: String?,
-    @b_2("app_version")
+    @SerializedName("app_version")
     val versionCode: Int,
-    @b_2("new_package_name")
+    @SerializedName("new_package_name")
     val newPackageName: String?,
-    @b_2("splash_class_name")
+    @SerializedName("splash_class_name")
     val splashClassName: String?
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package com.obvivex.model
 
 import com.obvivex.db.entity.NewsEntity
-import r1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Each constructor fills only its own fields. The others keep empty strings or null, never missing
  * values.
  */
-class InfoDetailBean<T>(val type: DataType) : a_2 {
+class InfoDetailBean<T>(val type: DataType) : MultiItemEntity {
 
     /**
      * 只有placeID的科普使用的类型

@@ -1,12 +1,12 @@
 package com.obvivex.model
 
 import com.obvivex.db.entity.NewsEntity
-import r1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * List item backed by a news entity or an ad slot; only the constructors assign type.
  */
-class NewsBean : a_2{
+class NewsBean : MultiItemEntity{
     var news: NewsEntity? = null
     var adPosition = 0
     val type: DataType
@@ -33,7 +33,6 @@ class NewsBean : a_2{
     /**
      * Item type is the DataType ordinal, so reordering DataType changes item types.
      */
-    override fun getItemType(): Int {
-        return type.ordinal
-    }
+    override val itemType: Int
+        get() = type.ordinal
 }

@@ -1,9 +1,9 @@
 package com.obvivex.model
 
 import com.obvivex.db.entity.BloodPressureEntity
-import r1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class PressureBean : a_2{
+class PressureBean : MultiItemEntity{
     var blood: BloodPressureEntity? = null
     var adPosition = 0
     val type: DataType
@@ -26,7 +26,6 @@ class PressureBean : a_2{
     /**
      * Returns the DataType ordinal; reordering DataType changes this value.
      */
-    override fun getItemType(): Int {
-        return type.ordinal
-    }
+    override val itemType: Int
+        get() = type.ordinal
 }

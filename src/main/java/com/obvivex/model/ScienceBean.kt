@@ -2,13 +2,13 @@ package com.obvivex.model
 
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
-import r1.TypedItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Dane listy wiadomosci i reklam
  *
  */
-class ScienceBean(val type: DataType) : TypedItem {
+class ScienceBean(val type: DataType) : MultiItemEntity {
     var newsEntity: NewsEntity? = null
     var articles: ArticlesEntity? = null
 
@@ -41,9 +41,8 @@ class ScienceBean(val type: DataType) : TypedItem {
      * Pobierz typ elementu
      *
      */
-    override fun getItemType(): Int {
+    override val itemType: Int
         // The view type is the DataType ordinal, so reordering DataType constants changes every
         // item's view type.
-        return type.ordinal
-    }
+        get() = type.ordinal
 }

@@ -2,9 +2,9 @@ package com.obvivex.model
 
 import com.ads.base.model.NativeViewType
 import com.obvivex.db.entity.ArticlesEntity
-import r1.TypedItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class ScienceDetailBean(val type: DataType) : TypedItem {
+class ScienceDetailBean(val type: DataType) : MultiItemEntity {
     var placeID: String= ""
 
     var nativeType: NativeViewType = NativeViewType.Native3
@@ -33,8 +33,7 @@ class ScienceDetailBean(val type: DataType) : TypedItem {
     /**
      * Returns the DataType ordinal, so DataType order must stay fixed.
      */
-    override fun getItemType(): Int {
-        return type.ordinal
-    }
+    override val itemType: Int
+        get() = type.ordinal
 
 }

@@ -1,6 +1,6 @@
 package com.obvivex.model
 
-import z6.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  *  Model danych użytkownika
@@ -14,14 +14,14 @@ import z6.FieldName
  */
 data class User(
     val id: Long,
-    @FieldName("account_type")
+    @SerializedName("account_type")
     val accountType: Int,
-    @FieldName("user_type")
+    @SerializedName("user_type")
     val userType: Int,
-    @FieldName("join_time")
+    @SerializedName("join_time")
     val joinTime: Long,
-    @FieldName("last_time")
+    @SerializedName("last_time")
     val lastTime: Long,
-    @FieldName("is_new_user")
+    @SerializedName("is_new_user")
     val isNewUser: Int,
 )

@@ -1,0 +1,6 @@
+package com.obvivex.db.entity
+
+import androidx.room.Dao
+
+@Dao
+interface FaqDao

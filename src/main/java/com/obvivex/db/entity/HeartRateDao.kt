@@ -1,0 +1,16 @@
+package com.obvivex.db.entity
+
+import androidx.room.Dao
+import androidx.room.Query
+
+@Dao
+interface HeartRateDao {
+    /**
+     * delStatus=1 marks a record still in effect; newest first.
+     */
+    @Query("select * from HeartRateEntity where delStatus=1 order by addTimeStamp desc")
+    suspend fun queryAllEffective(): MutableList<HeartRateEntity>
+
+    @Query("select * from HeartRateEntity where cid=:cid and delStatus=1 order by addTimeStamp desc")
+    suspend fun queryByCidEffective(cid: Long): MutableList<HeartRateEntity>
+}
