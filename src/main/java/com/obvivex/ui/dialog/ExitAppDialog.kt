@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.ads.base.model.NativeViewType
 import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseDialogFragment
@@ -56,5 +57,12 @@ class ExitAppDialog private constructor() : BaseDialogFragment() {
 
     override fun dismiss() {
         super.dismiss()
+    }
+
+    companion object {
+        /** Asks whether to leave the app; "Exit" finishes [activity]. */
+        fun show(activity: FragmentActivity) {
+            ExitAppDialog().show(activity.supportFragmentManager, "ExitAppDialog")
+        }
     }
 }
