@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MarginLayoutParamsCompat
 import com.obvivex.ui.activity.main.MainActivity
-import common.AgentStorage
+import util.DensityUtil
 
 @Suppress("ClassName", "UNUSED_ANONYMOUS_PARAMETER")
 class IndicatorPositionUpdater(
@@ -17,7 +17,7 @@ class IndicatorPositionUpdater(
      */
     override fun run() {
         val pos = activity.tabs.indexOf(MainActivity.MainTab.NONE)
-        val screenWidth = AgentStorage.getScreenWidth(activity)
+        val screenWidth = DensityUtil.getScreenWidth(activity)
         val margin = activity.mViewBind.bottomBar.layoutParams
         // The start margin is counted on both sides, and integer division floors the tab width.
         val contentWidth = screenWidth - (if (margin is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(margin) else 0) * 2
