@@ -26,7 +26,7 @@ import app.ads2.AdSource;
 import report.AdLog2;
 import report.EventSender;
 
-import app.AppContext;
+import core.AppContext;
 
 import loadcount.Logger;
 
@@ -78,6 +78,7 @@ public final class CloudSmithBidder {
         // This must be the same preferences file that the removal loop below reopens, or the
         // collected keys would be removed from a different file.
         final SharedPreferences sharedPreferences = context == null ? null : context.getSharedPreferences("AD-PREFERENCESNEW-V2", 0);
+        if (sharedPreferences == null) return;
         final Map<String, ?> map = sharedPreferences.getAll();
         final Set<String> set = map.keySet();
 
@@ -655,11 +656,11 @@ public final class CloudSmithBidder {
         try {
             if (SdkState.isInitialized()) {
                 final Context context = AppContext.getInstance().getContext();
-                CloudSmithUtils.notifyLoadResult(context, adInfoInner, costTime, reqId, false);
-                InstanceLoadLimiter.updateInstanceState(context, costTime, 1);
+                CloudSmithUtils.notifyLoadResult(context, adInfoInner, adInfoInner.getInstanceId(), reqId, false);
+                InstanceLoadLimiter.updateInstanceState(context, adInfoInner.getInstanceId(), 1);
             }
         } catch (final Throwable throwable) {
-            AdLog2.reportError(-5006, throwable, "", 0, costTime, 0);
+            AdLog2.reportError(-5006, throwable, "", 0, adInfoInner.getInstanceId(), 0);
         }
     }
 }

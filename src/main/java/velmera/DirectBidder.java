@@ -17,7 +17,7 @@ import app.ads2.AdSource;
 
 import report.AdLog2;
 
-import app.AppContext;
+import core.AppContext;
 
 import sdk.SdkState;
 

@@ -23,7 +23,7 @@ import model.AdInfo2
 import model.AdStatus
 import report.AdLog2
 import runtime.AdFlags
-import runtime.AppContext
+import core.AppContext
 import sdk.AdSdkState
 import slot.AdSlot
 import state.ShowFlag
@@ -70,9 +70,7 @@ object BannerAdManager {
         }
         var banner: ActualAdBanner? = null
         val flag = ShowFlag()
-        // The flag starts as shown, so the d() wrapper below forwards nothing until shown is
-        // false. It then sets shown back to true, which forwards repeated d() calls only once.
-        flag.shown = true
+        // The d() wrapper below forwards the first ready event of this show only.
         callbacks.put(placementId, object : AdListener {
             override fun d() {
                 if (!flag.shown) {
@@ -222,9 +220,8 @@ object BannerAdManager {
                         androidx.fragment.app.a_2.e(AdType.BANNER, builder, " #loadAd# onAdLoadEnd Success [")
                         val p = PlatformMapper.toPlatform(info?.platformCode)
                         debugLog(builder.append(p.text).append(']').toString())
-                        // A successful load notifies NativeAdManager.callbacks by placement id,
-                        // not this object's callbacks.
-                        NativeAdManager.callbacks[info?.placementId]?.d()
+                        // The shared slot serves every placement, so each banner waiting on it is told.
+                        callbacks.values.forEach { it?.d() }
                     } else {
                         val builder = StringBuilder()
                         androidx.fragment.app.a_2.e(AdType.BANNER, builder, " #loadAd# onAdLoadEnd Failed ")

@@ -14,7 +14,7 @@ import model.AdError
 import model.AdInfo2
 import model.AdStatus
 import report.AdLog2
-import runtime.AppContext
+import core.AppContext
 import sdk.AdSdkState
 import java.util.LinkedHashMap
 

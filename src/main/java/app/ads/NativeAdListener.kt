@@ -8,9 +8,9 @@ import com.ads.base.model.NativeViewType
 import com.ads.base.model.ShowType
 import com.facebook.internal.b0_2
 import listener.NativeAdCallback
-import result.AdError
+import model.AdError
 import result.AdInfo
-import util.AdLog
+import com.optimobi.ads.admanager.log.AdLog
 
 /**
  * placementId receives the per-call callbackKey from loadNativeAd. placeId is the real place id,

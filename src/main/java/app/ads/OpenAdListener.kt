@@ -4,9 +4,9 @@ import android.text.TextUtils
 import com.ads.base.model.AdType
 import com.facebook.internal.b0_2
 import listener.OpenAdCallback
-import result.AdError
+import model.AdError
 import result.AdInfo
-import util.AdLog
+import com.optimobi.ads.admanager.log.AdLog
 
 /**
  * Forwards show, click and close events to the openCallbacks entry for placementId.

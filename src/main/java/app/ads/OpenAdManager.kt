@@ -6,15 +6,15 @@ import com.ads.base.model.AdType
 import com.facebook.internal.b0_2
 import core.AppContext
 import listener.AdLoadCallback
-import manager.AdConfigManager
+import config.AdConfigManager
 import openad.OpenAd
 import openload.OpenAdRequest
 import openload.OpenAdRequestCreator
-import result.AdError
+import model.AdError
 import result.AdInfo
-import result.AdStatus
+import model.AdStatus
 import sdk.AdSdkState
-import util.AdLog
+import com.optimobi.ads.admanager.log.AdLog
 import java.util.LinkedHashMap
 
 //开屏广告管理类

@@ -6,15 +6,15 @@ import com.facebook.internal.b0_2
 import core.AppContext
 import listener.AdLoadCallback
 import loader.NativeAdLoader
-import manager.AdConfigManager
-import result.AdError
+import config.AdConfigManager
+import model.AdError
 import result.AdInfo
-import result.AdStatus
+import model.AdStatus
 import rewardad.RewardAd
 import rewardload.RewardAdRequest
 import rewardload.RewardAdRequestCreator
 import sdk.AdSdkState
-import util.AdLog
+import com.optimobi.ads.admanager.log.AdLog
 
 /**
  * A single RewardAd is shared by all placements.

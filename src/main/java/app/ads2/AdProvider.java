@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import adinfo.AdInfo2;
+import model.AdInfo2;
 import adformat.AdFormat;
 
 /**

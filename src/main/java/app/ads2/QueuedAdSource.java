@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import adlog.AdLog2;
+import report.AdLog2;
 import loader.LoadCallback;
 import loader.LoadResult;
 

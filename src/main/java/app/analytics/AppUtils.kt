@@ -129,7 +129,7 @@ object AppUtils : zzgsj, zzgsg {
         // 添加偏置
         for (i in 0 until batchSize) {
             for (j in 0 until biasSize) {
-                result.data[i * biasSize + j] += bias.data[j]
+                result.data[i * outputSize + j] += bias.data[j]
             }
         }
 
