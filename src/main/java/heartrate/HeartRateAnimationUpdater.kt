@@ -7,6 +7,6 @@ class HeartRateAnimationUpdater(private val activity: HeartRateActivity) : Value
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The animator must produce Int values, or this cast throws ClassCastException.
         activity.binding.roundProgress.setProgress(animation.animatedValue as Int)
-        activity.handler.post(androidx.core.widget.c_2(activity, 4))
+        activity.handler.post { activity.showBpm() }
     }
 }
