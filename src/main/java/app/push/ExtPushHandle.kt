@@ -91,9 +91,9 @@ fun MainActivity.checkRouter() {
             // The extra holds a PushType as JSON, the same form that is written back at the end of
             // this branch.
             val obj = GsonParser.instance().fromJson(type, PushType::class.java)
-            // PushObject.none is the written-back marker, so it is handled like a launch with no
+            // PushObject.None is the written-back marker, so it is handled like a launch with no
             // push.
-            if (obj is PushType && obj.id == PushObject.none.id) {
+            if (obj is PushType && obj.id == PushObject.None.id) {
                 ThirdAuthManager.enqueue(ThirdAuthManager.PopupType.PUSH)
             } else {
                 (obj as PushType).let {
@@ -256,7 +256,7 @@ fun MainActivity.checkRouter() {
                 }
                 // Written for every push id, including unmatched ones, so a repeat call sees none
                 // and only queues the PUSH popup.
-                intent?.putExtra("key_push_type", GsonParser.instance().toJson(PushObject.none))
+                intent?.putExtra("key_push_type", GsonParser.instance().toJson(PushObject.None))
             }
         }
         else -> {

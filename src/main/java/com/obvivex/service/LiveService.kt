@@ -190,7 +190,7 @@ class LiveService : JobService() {
                 )
             }
             val builder = ResidentNotificationBuilder(this)
-            val notification = builder.push(PushObject.resident, false, channelId = "100000").notification
+            val notification = builder.push(PushObject.Resident, false, channelId = "100000").notification
         } catch (ignore: Throwable) {
         }
     }

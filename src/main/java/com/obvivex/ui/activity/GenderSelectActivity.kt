@@ -60,7 +60,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         if (birthMillis == 0L) {
             // Default birthday: the default age counted back from today
             val instance = Calendar.getInstance()
-            instance.add(Calendar.YEAR, UserManager.getDefaultAge() * -1)
+            instance.add(Calendar.YEAR, UserManager.getDefaultTarget() * -1)
             birthMillis = instance.timeInMillis
         }
         var function = ""
@@ -122,7 +122,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                 // Skip discards any date picked in the dialog and recomputes the default-age
                 // birthday.
                 val instance = Calendar.getInstance()
-                instance.add(Calendar.YEAR, UserManager.getDefaultAge() * -1)
+                instance.add(Calendar.YEAR, UserManager.getDefaultTarget() * -1)
                 AppSettings.saveBirthday(instance.timeInMillis)
                 Analytics.logEvent2("NewUserGuide_Gender_Skip_Click", false)
                 navigateNext(this@GenderSelectActivity)

@@ -51,7 +51,7 @@ class HeartRateRecordAdapter : BaseDataAdapter<HeartRateRecordAdapter.ListData>(
                     // 未设置出生时间时使用默认年龄，否则按记录时间计算年龄
                     val ageStr =
                         "${context.getString(statusTextRes)} ${context.getString(R.string.App_Age1)}:" +
-                                (if (AppSettings.birthTimeStamp == 0L) UserManager.defaultTarget else DateFormatter.ageBetween(
+                                (if (AppSettings.birthTimeStamp == 0L) UserManager.getDefaultTarget() else DateFormatter.ageBetween(
                                     Date(AppSettings.birthTimeStamp),
                                     Date(entity.addTimeStamp)
                                 ))

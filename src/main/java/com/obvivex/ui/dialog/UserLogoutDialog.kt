@@ -15,7 +15,7 @@ class UserLogoutDialog(private val onLogout: () -> Unit) : BaseVbBottomSheetDial
     @SuppressLint("SetTextI18n")
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding?.let {
-            val avatarUrl = UserManager.avatarUrl
+            val avatarUrl = UserManager.getAvatarUrl()
             // An empty URL shows the default avatar directly, with no Glide load.
             if (avatarUrl.isNotEmpty()) {
                 Glide.with(this).load(avatarUrl)

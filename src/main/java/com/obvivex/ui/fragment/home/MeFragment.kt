@@ -47,7 +47,7 @@ import events.UpdateRedDotEvent
 import ext.clickNoRepeat
 import ext.showMessage
 import fileexport.ExportResultObserver
-import helper.AppVersionHolder
+import gd.AppVersionHolder
 import gd.DateFormatter
 import app.home.ui.LaunchLogoutAction
 import app.home.ui.LoginDataSyncJob
@@ -143,7 +143,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
         binding?.llLogin?.clickNoRepeat {
             // One button does two jobs: it syncs when the user is logged in and starts Google
             // sign-in otherwise.
-            if (UserManager.isLogin()) {
+            if (UserManager.isLoggedIn) {
                 Analytics.logEvent("Me_DataSyn_Click", false)
                 syncData(DataSyncCallback)
             } else {
@@ -202,8 +202,8 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
                 val subject = getString(R.string.App_Suggestion, getString(R.string.pressure_app_name))
                 // Logged-in users are identified by UID and others by device ID, so a report can
                 // be matched to an account or a device.
-                val userInfo = if (UserManager.isLogin()) {
-                    "UID :  ${UserManager.getUid()}\n"
+                val userInfo = if (UserManager.isLoggedIn) {
+                    "UID :  ${UserManager.getUserId()}\n"
                 } else {
                     "DeviceID : ${AgentSetup.getDeviceId(itemContact.context)}\n"
                 }
@@ -278,7 +278,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
         binding?.itemExitLogin?.setItem(R.drawable.svg_leading_out, R.color.t1, getString(R.string.App_LoginOut)) {
             // The item is hidden when logged out, and this check also keeps the dialog from
             // opening in that state.
-            if (UserManager.isLogin()) {
+            if (UserManager.isLoggedIn) {
                 val dialog = UserLogoutDialog(LaunchLogoutAction(this))
                 dialog.showDialog(parentFragmentManager)
                 Analytics.logEvent("Me_Logout_Dialoge_Show", false)
@@ -316,14 +316,14 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
         } else {
             R.mipmap.ic_female
         }
-        val isLogin = UserManager.isLogin()
+        val isLogin = UserManager.isLoggedIn
         safeBinding.vLineExitLogin.visibility = if (isLogin) 0 else 8
         safeBinding.vLineDeleteAccount.visibility = if (isLogin) 0 else 8
         safeBinding.itemExitLogin.visibility = if (isLogin) 0 else 8
         safeBinding.itemDeleteAccount.visibility = if (isLogin) 0 else 8
         if (isLogin) {
-            safeBinding.tvUid.setText(getString(R.string.App_uid) + UserManager.getUid() + " " + loginTimeExp)
-            val thumbnailer = UserManager.getAvatar()
+            safeBinding.tvUid.setText(getString(R.string.App_uid) + UserManager.getUserId() + " " + loginTimeExp)
+            val thumbnailer = UserManager.getAvatarUrl()
             // An empty avatar URL skips Glide. The placeholder and error images both use the
             // default avatar, so a failed load still shows one.
             if (thumbnailer.length > 0) {
@@ -331,7 +331,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             } else {
                 safeBinding.ivAvatar.setImageResource(defaultAvatar)
             }
-            safeBinding.tvName.setText(UserManager.getNickName())
+            safeBinding.tvName.setText(UserManager.getDisplayName())
             safeBinding.tvLogin.setText(R.string.App_Login_Content1)
         } else {
             // The spinner is only stopped when logged out. A sync started while logged in keeps

@@ -1,0 +1,4 @@
+package com.obvivex.network.entity.req
+
+/** Asks for one page of recipes. */
+data class RecipeReq(val page: Int)

@@ -1,0 +1,4 @@
+package com.obvivex.network.entity.resp
+
+/** The server only acknowledges feedback. */
+class FeedbackResp

@@ -1,0 +1,3 @@
+package com.obvivex.network.entity.resp
+
+data class RecipeResp(val list: List<Recipe>?)

@@ -1,0 +1,4 @@
+package com.obvivex.network.entity.resp
+
+/** The sounds of one category. */
+data class SoundEffectResp(val list: List<MusicData>?)
