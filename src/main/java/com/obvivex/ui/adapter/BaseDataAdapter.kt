@@ -20,7 +20,7 @@ import gd.DateFormatter
 import logging.Logger
 import lc.AdScrollCallback
 import q.AdListener2
-import r1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import r7.TimeUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,8 +31,8 @@ import java.util.concurrent.LinkedBlockingDeque
  * Multi-item adapter whose ad row types are shown as native ad placeholders. Subclasses add their
  * own data row types and supply a place id for each ad row.
  */
-abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
-    BaseMultiItemQuickAdapter<T, VH>() {
+abstract class BaseDataAdapter<T : MultiItemEntity> :
+    BaseMultiItemQuickAdapter<T, BaseViewHolder>() {
 
     /**
      * Returns a new deque on every call, so the template list and the working queue never share
@@ -91,7 +91,7 @@ abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
 
     }
 
-    override fun convert(holder: VH, item: T) {
+    override fun convert(holder: BaseViewHolder, item: T) {
         val nativeViewType = toNativeViewType(item.itemType)
         if (nativeViewType != null) {
             // Keeps the holder that carries a requested ad from being reused for another position.
@@ -140,7 +140,7 @@ abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
             val nativeViewType = toNativeViewType(getItemViewType(position))
                 ?: return
             Logger.log("Adapter show ad position $position place:$placeId")
-            showAd(nativeViewType, findViewHolderForLayoutPosition as VH, placeId)
+            showAd(nativeViewType, findViewHolderForLayoutPosition as BaseViewHolder, placeId)
         }
     }
 
@@ -152,7 +152,7 @@ abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
         private val placeId: String,
         private val type: NativeViewType,
         private val holder: BaseViewHolder,
-        private val adapter: BaseDataAdapter<a_2, BaseViewHolder>
+        private val adapter: BaseDataAdapter<MultiItemEntity>
     ) : AdListener2() {
 
         override fun onReload() {
@@ -225,7 +225,7 @@ abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
      */
     fun showAd(
         type: NativeViewType,
-        holder: VH,
+        holder: BaseViewHolder,
         placeId: String,
     ) {
         AdManager.showNative(
@@ -233,7 +233,7 @@ abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
             type,
             placeId,
             ShowType.Mix,
-            AdShowCallback(placeId, type, holder, this as BaseDataAdapter<a_2, BaseViewHolder>)
+            AdShowCallback(placeId, type, holder, this as BaseDataAdapter<MultiItemEntity>)
         )
     }
 
@@ -281,8 +281,8 @@ abstract class BaseDataAdapter<T : a_2, VH : BaseViewHolder> :
 
     fun attachAdTracker(
         recyclerView: RecyclerView,
-        bInitState: Boolean,
-        onScroll: ((Int) -> Unit)? = null
+        bInitState: Boolean = false,
+        onScroll: ((List<Int>) -> Unit)? = null
     ) {
         val adTracker = AdTracker(
             recyclerView,

@@ -7,7 +7,7 @@ import com.obvivex.db.entity.BloodGlucoseEntity
 import com.obvivex.model.DataType
 import gd.DateFormatter
 import app.api.UserManager
-import r1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import tb.BloodGlucoseLevels
 import settings.AppSettings
 import java.util.Date
@@ -15,7 +15,7 @@ import java.util.Date
 /**
  * Adds the glucose record row type to the ad row types registered by the base class.
  */
-class BloodGlucoseRecordAdapter : BaseDataAdapter<BloodGlucoseRecordAdapter.ListData, BaseViewHolder>() {
+class BloodGlucoseRecordAdapter : BaseDataAdapter<BloodGlucoseRecordAdapter.ListData>() {
     init {
         addItemType(DataType.Data.ordinal, R.layout.item_blood_glucose_record)
     }
@@ -23,6 +23,7 @@ class BloodGlucoseRecordAdapter : BaseDataAdapter<BloodGlucoseRecordAdapter.List
     override fun getPlaceId(ad: ListData): String = ad.placeId
 
     override fun convert(holder: BaseViewHolder, item: ListData) {
+        super.convert(holder, item)
         if (holder.itemViewType == DataType.Data.ordinal) {
             // Rows without an entity show nothing. An unknown meal status falls back to the
             // before-meal label. When the birthday is 0 (unset), UserManager.getDefaultTarget() is
@@ -68,7 +69,7 @@ class BloodGlucoseRecordAdapter : BaseDataAdapter<BloodGlucoseRecordAdapter.List
      * One list row: either a glucose record with its entity, or an ad row with a place id and no
      * entity.
      */
-    class ListData : a_2 {
+    class ListData : MultiItemEntity {
         val dataType: DataType
         val entity: BloodGlucoseEntity?
         var placeId: String = ""

@@ -18,7 +18,7 @@ import language.AdManager
 import app.analytics.Analytics
 import event.CreateOrUpdateBloodGlucoseEvent
 import app.loading.setDebouncedClick
-import glucose.BloodGlucoseLevel.BloodGlucoseStatus
+import tb.BloodGlucoseLevels.BloodGlucoseStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.DimenUtils
@@ -34,7 +34,9 @@ class BloodGlucoseHistoryActivity :
             mViewBind.viewRecent.adapter = this
             attachAdTracker(mViewBind.viewRecent)
             setOnItemClickListener { _, _, position ->
-                BloodGlucoseRecordDetailsActivity.start(this@BloodGlucoseHistoryActivity, getItem(position).id)
+                getItem(position).entity?.let {
+                    BloodGlucoseRecordDetailsActivity.startForEdit(this@BloodGlucoseHistoryActivity, it.cid, BloodGlucoseRecordDetailsActivity.PageSource.HISTORY)
+                }
             }
         }
     }
@@ -105,6 +107,7 @@ class BloodGlucoseHistoryActivity :
                     // reset the filter when the changed record has another status
                     if (current != null && current.value != entity.bloodGlucoseStatus) {
                         status = null
+                        refreshStatusText()
                     }
                 }
                 loadRecords()

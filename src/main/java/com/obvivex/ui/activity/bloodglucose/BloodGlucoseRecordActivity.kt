@@ -17,7 +17,7 @@ class BloodGlucoseRecordActivity :
 
     override fun initView(saveInstanceState: Bundle?) {
         setToolbarTitle(getString(R.string.App_SugarTracker))
-        supportFragmentManager.beginTransaction()
+        if (saveInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fly_content, BloodGlucoseRecordFragment())
             .commit()
     }

@@ -18,9 +18,9 @@ import com.obvivex.db.entity.BloodGlucoseEntity
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.CommonTipDialog
 import com.obvivex.ui.viewmodel.BloodGlucoseRecordDetailsModel
-import glucose.BloodGlucoseJudge
-import glucose.BloodGlucoseJudge.BloodGlucoseStatus
-import glucose.BloodGlucoseJudge.GlucoseUnit
+import tb.BloodGlucoseLevels
+import tb.BloodGlucoseLevels.BloodGlucoseStatus
+import tb.BloodGlucoseLevels.GlucoseUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -29,12 +29,11 @@ import kotlinx.coroutines.withContext
 import recorddetails.BackAction
 import recorddetails.BackEventObserver
 import recorddetails.BannerAdAction
-import recorddetails.DeleteRecordAction
 import recorddetails.RecipeStateObserver
 import recorddetails.StatusSelectAction
 import textwatcher.SimpleTextWatcher
 import util.TimeUtil
-import app.loading.ViewPulseAnimations
+import app.loading.setDebouncedClick
 import kotlin.math.min
 
 class BloodGlucoseRecordDetailsActivity :
@@ -77,7 +76,7 @@ class BloodGlucoseRecordDetailsActivity :
     var originalEntity: BloodGlucoseEntity? = null
     lateinit var curEntity: BloodGlucoseEntity
     var pendingCalcJob: Job? = null
-    var unit: GlucoseUnit = BloodGlucoseJudge.getUnit()
+    var unit: GlucoseUnit = BloodGlucoseLevels.getUnit()
     var isEdit:Boolean = false
     var from:PageSource = PageSource.HOME
 
@@ -145,7 +144,7 @@ class BloodGlucoseRecordDetailsActivity :
                     curEntity = entity
                     originalEntity = entity.copy()
                     // Value shown in the currently selected unit
-                    val numberToFloat = BloodGlucoseJudge.convertValue(entity.bloodGlucoseValue, null).first.toFloat()
+                    val numberToFloat = BloodGlucoseLevels.convertValue(entity.bloodGlucoseValue, null).first.toFloat()
                     // Whole numbers drop the fraction: 5.0 shows as "5", while 5.5 stays "5.5".
                     val numberToInt = numberToFloat.toInt()
                     val isInt = numberToInt.toFloat() == numberToFloat
@@ -188,7 +187,7 @@ class BloodGlucoseRecordDetailsActivity :
                             if (inPutValue.endsWith(".")) {
                                 inPutValue.replace(".", "").toFloat()
                             } else if (inPutValue.endsWith(",")) {
-                                inPutValue.replace(".", "").toFloat()
+                                inPutValue.replace(",", "").toFloat()
                             } else if (inPutValue.contains(",")) {
                                 inPutValue.replace(",", ".").toFloat()
                             } else {
@@ -221,15 +220,15 @@ class BloodGlucoseRecordDetailsActivity :
                     // view model.
                     scheduleValueRefresh(this@BloodGlucoseRecordDetailsActivity, 500)
                 })
-                ViewPulseAnimations.setDebouncedClick(binding.tvBloodGlucoseUnitMg) {
+                binding.tvBloodGlucoseUnitMg.setDebouncedClick {
                     unit = GlucoseUnit.MG_DL
                     scheduleValueRefresh(this@BloodGlucoseRecordDetailsActivity, 10)
                 }
-                ViewPulseAnimations.setDebouncedClick(binding.tvBloodGlucoseUnitMmol) {
+                binding.tvBloodGlucoseUnitMmol.setDebouncedClick {
                     unit = GlucoseUnit.MMOL_L
                     scheduleValueRefresh(this@BloodGlucoseRecordDetailsActivity, 10)
                 }
-                ViewPulseAnimations.setDebouncedClick(binding.tvSave) {
+                binding.tvSave.setDebouncedClick {
                     if (isEdit){
                         Analytics.reportNormalEvent("BS_EditePage_Save_Click", Pair("From", from.text))
                     }else{
@@ -309,7 +308,7 @@ class BloodGlucoseRecordDetailsActivity :
                     tvBloodGlucoseUnitMg.setBackgroundResource(R.color.c1)
                     tvBloodGlucoseUnitMg.typeface = ResourcesCompat.getFont(activity, R.font.rubik_regular)
                 }
-                val rsl = BloodGlucoseJudge.judge(
+                val rsl = BloodGlucoseLevels.judge(
                     it,
                     activity.curEntity.bloodGlucoseValue,
                 )

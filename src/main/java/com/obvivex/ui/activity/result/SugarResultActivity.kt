@@ -17,7 +17,7 @@ import json.GsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import measure.BloodGlucoseLevels
+import tb.BloodGlucoseLevels
 import measure.MeasureSource
 import settings.AppSettings
 import storage.KvStore
@@ -207,14 +207,14 @@ class SugarResultActivity : MeasureResultActivity() {
 
     override fun onHistoryClick() {
         val intent = Intent(this, BloodGlucoseHistoryActivity::class.java)
-        intent.putExtra("extra_key_from", BloodGlucoseHistoryActivity.From.MeasureResult)
+        intent.putExtra("extra_key_from", BloodGlucoseHistoryActivity.FromSource.MeasureResult)
         startActivity(intent)
     }
 
     override fun onAddClick() {
         Analytics.logEvent2("BS_Result_Add_Click", false)
         val intent = Intent(this, BloodGlucoseRecordDetailsActivity::class.java)
-        intent.putExtra("extra_key_from", BloodGlucoseRecordDetailsActivity.From.Result)
+        intent.putExtra("extra_key_from", BloodGlucoseRecordDetailsActivity.PageSource.Result)
         startActivity(intent)
         finish()
     }

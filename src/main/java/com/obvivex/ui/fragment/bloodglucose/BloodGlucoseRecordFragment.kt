@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.applovin.exoplayer2.a.o0_2
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
@@ -28,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import language.AdManager
 import app.analytics.Analytics
-import bloodglucose.BloodGlucoseLevels
+import tb.BloodGlucoseLevels
 import bloodglucose.MeasureSource
 import extensions.dp2px
 import event.BloodGlucoseChangedEvent
@@ -92,7 +91,11 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                 layoutParams =
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp2px(150))
             })
-            adapter.setOnItemClickListener(o0_2(adapter, this))
+            adapter.setOnItemClickListener { _, _, position ->
+                adapter.getItem(position).entity?.let {
+                    BloodGlucoseRecordDetailsActivity.startForEdit(hostActivity, it.cid, BloodGlucoseRecordDetailsActivity.PageSource.LIST)
+                }
+            }
             adapter
         }
 
@@ -274,58 +277,58 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                     // A missing latest, max or min record leaves the previous value and unit on
                     // screen.
                     summary.latest?.let<BloodGlucoseEntity, Unit> {
-                        val glucoseUnit = BloodGlucoseLevels.convert(it.getBloodGlucoseValue(), null).let { b ->
-                            simpleBinding.tvValue.text = b.c.toFloat().toString()
-                            (b.d as BloodGlucoseLevels.GlucoseUnit).strId
+                        val glucoseUnit = BloodGlucoseLevels.convertValue(it.bloodGlucoseValue, null).let { b ->
+                            simpleBinding.tvValue.text = b.first.toString()
+                            b.second.strId
                         }
                         simpleBinding.tvUnit.text = getString(glucoseUnit)
                         simpleBinding.tvValue.setTextColor(
-                            BloodGlucoseLevels.findLevel(
-                                summary.latest.getBloodGlucoseStatus(),
-                                summary.latest.getBloodGlucoseValue()
-                            )?.info?.color ?: color
+                            BloodGlucoseLevels.judgeLevel(
+                                summary.latest.bloodGlucoseStatus,
+                                summary.latest.bloodGlucoseValue
+                            )?.level?.color ?: color
                         )
                     }
                 }
                 BloodGlucoseRecordModel.RangeType.Max -> {
                     Analytics.reportNormalEvent("BS_Top_TimeRange_Show", "Style" to "Max")
                     summary.max?.let<BloodGlucoseEntity, Unit> {
-                        val glucoseUnit = BloodGlucoseLevels.convert(it.getBloodGlucoseValue(), null).let { b ->
-                            simpleBinding.tvValue.text = b.c.toFloat().toString()
-                            (b.d as BloodGlucoseLevels.GlucoseUnit).strId
+                        val glucoseUnit = BloodGlucoseLevels.convertValue(it.bloodGlucoseValue, null).let { b ->
+                            simpleBinding.tvValue.text = b.first.toString()
+                            b.second.strId
                         }
                         simpleBinding.tvUnit.text = getString(glucoseUnit)
                         simpleBinding.tvValue.setTextColor(
-                            BloodGlucoseLevels.findLevel(
-                                summary.max.getBloodGlucoseStatus(),
-                                summary.max.getBloodGlucoseValue()
-                            )?.info?.color ?: color
+                            BloodGlucoseLevels.judgeLevel(
+                                summary.max.bloodGlucoseStatus,
+                                summary.max.bloodGlucoseValue
+                            )?.level?.color ?: color
                         )
                     }
                 }
                 BloodGlucoseRecordModel.RangeType.Min -> {
                     Analytics.reportNormalEvent("BS_Top_TimeRange_Show", "Style" to "Min")
                     summary.min?.let<BloodGlucoseEntity, Unit> {
-                        val glucoseUnit = BloodGlucoseLevels.convert(it.getBloodGlucoseValue(), null).let { b ->
-                            simpleBinding.tvValue.text = b.c.toFloat().toString()
-                            (b.d as BloodGlucoseLevels.GlucoseUnit).strId
+                        val glucoseUnit = BloodGlucoseLevels.convertValue(it.bloodGlucoseValue, null).let { b ->
+                            simpleBinding.tvValue.text = b.first.toString()
+                            b.second.strId
                         }
                         simpleBinding.tvUnit.text = getString(glucoseUnit)
                         simpleBinding.tvValue.setTextColor(
-                            BloodGlucoseLevels.findLevel(
-                                summary.min.getBloodGlucoseStatus(),
-                                summary.min!!.getBloodGlucoseValue()
-                            )?.info?.color ?: color
+                            BloodGlucoseLevels.judgeLevel(
+                                summary.min.bloodGlucoseStatus,
+                                summary.min!!.bloodGlucoseValue
+                            )?.level?.color ?: color
                         )
                     }
                 }
                 BloodGlucoseRecordModel.RangeType.Average -> {
                     Analytics.reportNormalEvent("BS_Top_TimeRange_Show", "Style" to "Aver")
-                    BloodGlucoseLevels.convert(summary.average, null).let {
+                    BloodGlucoseLevels.convertValue(summary.average, null).let {
                         // Rounded to one decimal, e.g. 5.56 becomes "5.6", using the default
                         // locale's decimal separator.
-                        simpleBinding.tvValue.text = String.format("%.1f", it.c)
-                        simpleBinding.tvUnit.text = getString((it.d as BloodGlucoseLevels.GlucoseUnit).strId)
+                        simpleBinding.tvValue.text = String.format("%.1f", it.first)
+                        simpleBinding.tvUnit.text = getString(it.second.strId)
                     }
                     simpleBinding.tvValue.setTextColor(color)
                 }

@@ -18,7 +18,7 @@ class MeasureAddListener(
 
     override fun onRotationReset() {
         // Animates the add icon back to its unrotated position.
-        binding.ivRotate.animate().rotation(0f)
+        binding.ivAdd.animate().rotation(0f)
     }
 
     override fun onMeasureTypeSelected(measureSource: MeasureSource) {

@@ -1,0 +1,27 @@
+package com.obvivex.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+/** A one-choice list with [selected] checked; a pick hands its index to [onPick] and closes. */
+class CommonBottomScrollListDialog(
+    private val items: List<String>,
+    private val selected: String,
+    private val onPick: (Int) -> Unit,
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setSingleChoiceItems(items.toTypedArray(), items.indexOf(selected)) { _, which ->
+                onPick(which)
+                dismiss()
+            }
+            .create()
+
+    fun showDialog(manager: FragmentManager) = show(manager, "CommonBottomScrollListDialog")
+
+    fun show(manager: FragmentManager) = showDialog(manager)
+}
