@@ -51,7 +51,7 @@ import splash.ShowCheck
 import splash.SplashTask
 import splash.UpdateListener
 import stats.LaunchSource
-import stats.MeasureType
+import measure.MeasureSource
 import statusbar.StatusBarHelper
 import storage.KvStore
 import app.api.UserManager
@@ -122,11 +122,11 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
                 // uses the same literal.
                 fromStr == "NotificaitonBar" -> RetentionData(PushObject.RETENTION_SPLASH)
                 pushType != null && pushType.id == PushObject.MEASURE_PRESSURE.id ->
-                    RetentionData(PushObject.RETENTION_MEASURE_BP, MeasureType.Pressure)
+                    RetentionData(PushObject.RETENTION_MEASURE_BP, MeasureSource.Pressure)
                 pushType != null && pushType.id == PushObject.MEASURE_SUGAR.id ->
-                    RetentionData(PushObject.RETENTION_MEASURE_BS, MeasureType.Sugar)
+                    RetentionData(PushObject.RETENTION_MEASURE_BS, MeasureSource.Sugar)
                 pushType != null && pushType.id == PushObject.MEASURE_HEART_RATE.id ->
-                    RetentionData(PushObject.RETENTION_MEASURE_HR, MeasureType.HeartRate)
+                    RetentionData(PushObject.RETENTION_MEASURE_HR, MeasureSource.HeartRate)
                 pushType != null && pushType.id == PushObject.TAKE_MEDICINE.id ->
                     RetentionData(PushObject.RETENTION_TAKE)
                 pushType != null && pushType.id == PushObject.DAILY_REPORT_PRESSURE.id ->
