@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import language.AdManager
 import app.analytics.Analytics
 import tb.BloodGlucoseLevels
-import bloodglucose.MeasureSource
+import measure.MeasureSource
 import extensions.dp2px
 import event.BloodGlucoseChangedEvent
 import event.DataRefreshEvent
@@ -197,10 +197,10 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                     // including one mid-animation, counts as open.
                     if (ivAdd.rotation == 0F) {
                         ivAdd.animate().rotation(45F)
-                        viewMeasureAdd.open(MeasureSource.Sugar, MeasureAddListener(this@BloodGlucoseRecordFragment, this))
+                        viewMeasureAdd.show(MeasureSource.Sugar, MeasureAddListener(this@BloodGlucoseRecordFragment, this))
                     } else {
                         ivAdd.animate().rotation(0F)
-                        viewMeasureAdd.close()
+                        viewMeasureAdd.dismiss()
                     }
                 } else {
                     Analytics.logEvent("BS_Guid_Add_Click", false)

@@ -5,7 +5,7 @@ import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordDetailsActivity
 import com.obvivex.ui.activity.heartrate.HeartRateActivity
 import com.obvivex.ui.activity.pressure.AddPressureActivity
 import com.obvivex.ui.view.MeasureAddView
-import tb.MeasureSource
+import measure.MeasureSource
 
 /**
  * Opens the entry screen for the measure type chosen in MeasureAddView, starting it from the
@@ -14,19 +14,19 @@ import tb.MeasureSource
 class MeasureAddListener(
     private val fragment: BloodGlucoseRecordFragment,
     private val binding: FragmentBloodGlucoseRecordBinding,
-) : MeasureAddView.Listener {
+) : MeasureAddView.AddTypeListener {
 
-    override fun onRotationReset() {
+    override fun resetArrowRotation() {
         // Animates the add icon back to its unrotated position.
         binding.ivAdd.animate().rotation(0f)
     }
 
-    override fun onMeasureTypeSelected(measureSource: MeasureSource) {
+    override fun onAddTypeSelected(measureSource: MeasureSource) {
         // Each screen is told it was opened from the add guide; any other source is ignored.
         when (measureSource) {
-            MeasureSource.bloodPressure -> AddPressureActivity.start(fragment.mActivity, AddPressureActivity.EntrySource.AddGuide, null)
-            MeasureSource.heartRate -> HeartRateActivity.start(fragment.mActivity, HeartRateActivity.EntrySource.AddGuide)
-            MeasureSource.bloodSugarLevel -> BloodGlucoseRecordDetailsActivity.start(fragment.mActivity, BloodGlucoseRecordDetailsActivity.PageSource.GUID)
+            MeasureSource.AddBP -> AddPressureActivity.start(fragment.mActivity, AddPressureActivity.EntrySource.AddGuide, null)
+            MeasureSource.AddHR -> HeartRateActivity.start(fragment.mActivity, HeartRateActivity.EntrySource.AddGuide)
+            MeasureSource.AddBG -> BloodGlucoseRecordDetailsActivity.start(fragment.mActivity, BloodGlucoseRecordDetailsActivity.PageSource.GUID)
             else -> {}
         }
     }
