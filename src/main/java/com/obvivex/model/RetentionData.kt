@@ -2,7 +2,7 @@ package com.obvivex.model
 
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
-import tb.MeasureSource
+import measure.MeasureSource
 
 /**
  * Typ retencji
