@@ -4,6 +4,9 @@
 package com.facebook.internal
 
 import android.content.Context
+import android.view.View
+import java.math.BigDecimal
+import java.math.RoundingMode
 import adlimit.PrefsUtil
 import com.optimobi.ads.ad.data.ConsumptionConfig
 import com.optimobi.ads.ad.data.OptAdInfoInner
@@ -40,4 +43,18 @@ object b0_2 {
     @JvmStatic
     fun h(adnId: Int, adType: Int): ConsumptionConfig? =
         AdConfigManager.getInstance().getAdnData(adnId)?.consumptionConfigs?.get(adType)
+
+    /** [v] rounded half-up to [n] decimals (Recipe, observers, step screen). */
+    @JvmStatic
+    fun y(v: Float, n: Int): Float = BigDecimal(v.toString()).setScale(n, RoundingMode.HALF_UP).toFloat()
+
+    /** Number text without a trailing ".0": 12.0 gives "12", 12.5 gives "12.5". */
+    @JvmStatic
+    fun w(v: Float): String = if (v == v.toLong().toFloat()) v.toLong().toString() else v.toString()
+
+    /** VISIBLE when [visible], else GONE. */
+    @JvmStatic
+    fun D(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -10,7 +10,7 @@ import java.net.UnknownHostException
 
 import logging.Logger
 
-import lg.f_2
+import okio.Buffer
 
 import app.network.interceptor.ResponseInterceptor
 import app.network.interceptor.SignInterceptor
@@ -20,11 +20,11 @@ import nb.NetworkInterceptor
 import x1.ApiBuilder
 import x1.BaseApiFactory
 
-import xf.a0_2
-import xf.d0_2
-import xf.f0_2
-import xf.v_2
-import xf.z_2
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.asResponseBody
 
 object ApiClient : BaseApiFactory<ApiService>() {
 
@@ -34,10 +34,10 @@ object ApiClient : BaseApiFactory<ApiService>() {
         ApiBuilder.create(
             builder,
             PressureApp.getContext(),
-            "https://backend.example",
+            System.getProperty("app.server", "http://localhost:8765/"),
             ApiService::class.java,
             JsonConverterFactory(),
-            *arrayOf<v_2>(
+            *arrayOf<Interceptor>(
                 SignInterceptor(),
                 ResponseInterceptor(),
                 NetworkInterceptor()
@@ -50,7 +50,7 @@ object ApiClient : BaseApiFactory<ApiService>() {
     /**
      * Builds a local response with code 999 that carries the failure message.
      */
-    fun buildErrorResponse(e: Exception, request: a0_2): d0_2 {
+    fun buildErrorResponse(e: Exception, request: Request): Response {
         // SocketTimeoutException and UnknownHostException are IOException subclasses. They must
         // stay above the IOException branch or they would get its message. A null message becomes
         // the text "null".
@@ -61,7 +61,7 @@ object ApiClient : BaseApiFactory<ApiService>() {
             is UnknownHostException -> {
                 "Unable to make a connection. Please check your internet"
             }
-            is eg.a_2  -> {
+            is okhttp3.internal.http2.ConnectionShutdownException  -> {
                 "Connection shutdown. Please check your internet"
             }
             is IOException -> {
@@ -77,15 +77,15 @@ object ApiClient : BaseApiFactory<ApiService>() {
         Logger.log("CenterHeadInterceptor error $msg")
         // The body is e.toString() in braces, e.g. "{java.net.UnknownHostException: host}".
         val content = "{$e}"
-        val buffer = f_2()
-        buffer.T(content, 0, content.length, gf.a_2.b)
-        return d0_2.a_2().apply {
+        val buffer = Buffer()
+        buffer.writeString(content, 0, content.length, Charsets.UTF_8)
+        return Response.Builder()
             // The original request is attached, so the response belongs to the failed call.
-            this.a = request
-            this.b = z_2.HTTP_1_1
-            this.c = 999
-            this.d = msg
-            this.g = f0_2(buffer, null, buffer.d)
-        }.a()
+            .request(request)
+            .protocol(Protocol.HTTP_1_1)
+            .code(999)
+            .message(msg)
+            .body(buffer.asResponseBody(null, buffer.size))
+            .build()
     }
 }

@@ -1,7 +1,8 @@
 package app.api
 
-import bh.a_2
-import bh.o_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.frame.mvvm.network.entity.BaseResponse
 import com.obvivex.network.entity.req.ArticlesDetailReq
@@ -17,6 +18,9 @@ import com.obvivex.network.entity.resp.ArticlesResponse
 import com.obvivex.network.entity.resp.AuthResp
 import com.obvivex.network.entity.resp.CheckVersionResp
 import com.obvivex.network.entity.resp.FeedbackResp
+import com.obvivex.network.entity.resp.NewsResp
+import com.obvivex.db.entity.NewsEntity
+import com.obvivex.network.news.entity.RecommendNews
 import com.obvivex.network.entity.resp.RecipeResp
 import com.obvivex.network.entity.resp.SleepArticleListResp
 import com.obvivex.network.entity.resp.SleepArticleResp
@@ -24,7 +28,6 @@ import com.obvivex.network.entity.resp.SoundEffectResp
 import com.obvivex.network.entity.resp.SyncDataResponse
 import com.obvivex.network.entity.resp.UploadDataReq
 
-import yg.b_2
 
 /**
  * Each method returns the BaseResponse envelope. Where a request object is present, it is the only
@@ -32,60 +35,68 @@ import yg.b_2
  */
 interface ApiService {
 
-    @o_2("/api/sys/getSoundEffectList")
-    suspend fun getSoundEffects(@a_2 req: SoundEffectReq): BaseResponse<SoundEffectResp>
+    @POST("/api/sys/getSoundEffectList")
+    suspend fun getSoundEffects(@Body req: SoundEffectReq): BaseResponse<SoundEffectResp>
 
     /**
      * Takes no request object, like logout and getArticles.
      */
-    @o_2("/api/sys/checkVersion")
+    @POST("/api/sys/checkVersion")
     suspend fun checkVersion(): BaseResponse<CheckVersionResp>
 
 
     /***********************     三方登录        **************************/
-    @o_2("/api/user/thirdLogin")
-    suspend fun thirdLogin(@a_2 req: ThirdLoginReq): BaseResponse<AuthResp>
+    @POST("/api/user/thirdLogin")
+    suspend fun thirdLogin(@Body req: ThirdLoginReq): BaseResponse<AuthResp>
 
     /**
      * Declared with Void, so no payload type is decoded from the envelope.
      */
-    @o_2("/api/user/uploadData")
-    suspend fun uploadData(@a_2 req: UploadDataReq): BaseResponse<Void>
+    @POST("/api/user/uploadData")
+    suspend fun uploadData(@Body req: UploadDataReq): BaseResponse<Void>
 
-    @o_2("/api/user/syncData")
-    suspend fun syncData(@a_2 req: SyncDataReq): BaseResponse<SyncDataResponse>
-    @o_2("/api/user/logout")
+    @POST("/api/user/syncData")
+    suspend fun syncData(@Body req: SyncDataReq): BaseResponse<SyncDataResponse>
+    @POST("/api/user/logout")
     suspend fun logout(): BaseResponse<Void>
 
     /**
      * 睡眠指导
      */
-    @o_2("/api/sys/guideList")
-    suspend fun getSleepGuideList(@a_2 req: SleepArticleListReq): BaseResponse<SleepArticleListResp>
+    @POST("/api/sys/guideList")
+    suspend fun getSleepGuideList(@Body req: SleepArticleListReq): BaseResponse<SleepArticleListResp>
 
 
-    @o_2("/api/sys/guideDetail")
-    suspend fun getSleepGuideDetail(@a_2 req: SleepArticleReq): BaseResponse<SleepArticleResp>
+    @POST("/api/sys/guideDetail")
+    suspend fun getSleepGuideDetail(@Body req: SleepArticleReq): BaseResponse<SleepArticleResp>
 
     /**
      * getArticles and getArticlesCall share this path, so a path change must be made to both.
      */
-    @o_2("/api/sys/articlesList")
+    @POST("/api/sys/articlesList")
     suspend fun getArticles(): BaseResponse<ArticlesResponse>
 
     /**
-     * Same endpoint as getArticles, but not suspending. It returns b_2 and can be called outside a
+     * Same endpoint as getArticles, but not suspending. It returns a Call and can be called outside a
      * coroutine.
      */
-    @o_2("/api/sys/articlesList")
-    fun getArticlesCall(): b_2<BaseResponse<ArticlesResponse>>
+    @POST("/api/sys/articlesList")
+    fun getArticlesCall(): Call<BaseResponse<ArticlesResponse>>
 
-    @o_2("/api/sys/articlesDetail")
-    suspend fun getArticleDetail(@a_2 req: ArticlesDetailReq): BaseResponse<ArticlesDetailResponse>
+    @POST("/api/sys/articlesDetail")
+    suspend fun getArticleDetail(@Body req: ArticlesDetailReq): BaseResponse<ArticlesDetailResponse>
 
-    @o_2("/api/sys/recipeList")
-    suspend fun getRecipes(@a_2 req: RecipeReq): BaseResponse<RecipeResp>
+    @POST("/api/sys/recipeList")
+    suspend fun getRecipes(@Body req: RecipeReq): BaseResponse<RecipeResp>
 
-    @o_2("/api/sys/feedback")
-    suspend fun submitFeedback(@a_2 req: FeedbackReq): BaseResponse<FeedbackResp>
+    /** A page of news of one list type; the token of the answer asks for the next page. */
+    @POST("/api/news/list")
+    suspend fun getNews(@Body req: RecommendNews): BaseResponse<NewsResp>
+
+    /** The whole article of a news item (found by its newsId). */
+    @POST("/api/news/detail")
+    suspend fun getNewsDetail(@Body news: NewsEntity): BaseResponse<NewsEntity>
+
+    @POST("/api/sys/feedback")
+    suspend fun submitFeedback(@Body req: FeedbackReq): BaseResponse<FeedbackResp>
 }

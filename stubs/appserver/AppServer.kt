@@ -1,0 +1,94 @@
+// Stand-in for the app's web server (/api/...): a small local HTTP server that answers from the JSON
+// files in its data folder and pages the lists for real. Start it before the app: main(), or start(port).
+package appserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+
+class AppServer(private val dataDir: File) {
+    private val gson = Gson()
+    private lateinit var server: HttpServer
+
+    private fun data(name: String): JsonArray = gson.fromJson(File(dataDir, "$name.json").readText(), JsonArray::class.java)
+
+    /** Listens on [port] (0 = any free one) and returns the port. */
+    fun start(port: Int): Int {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        server.createContext("/api/news/list") { answer(it) { req -> newsPage(req, it) } }
+        server.createContext("/api/news/detail") { answer(it) { req -> news(it).firstOrNull { n -> n.long("newsId") == req.long("newsId") } } }
+        server.createContext("/api/sys/articlesList") { answer(it) { JsonObject().apply { add("list", data("articles")) } } }
+        server.createContext("/api/sys/articlesDetail") { answer(it) { req -> data("articles").map { a -> a.asJsonObject }.firstOrNull { a -> a.long("id") == req.long("id") }?.let { a -> JsonObject().apply { add("article", a) } } } }
+        server.createContext("/api/sys/recipeList") { answer(it) { req -> recipePage(req) } }
+        server.createContext("/news/") { ex ->
+            val id = ex.requestURI.path.substringAfterLast('/').toLongOrNull()
+            val n = news(ex).firstOrNull { it.long("newsId") == id }
+            send(ex, if (n == null) 404 else 200, "text/html", "<html><body><h1>${n?.get("title")?.asString}</h1><p>${n?.get("content")?.asString}</p></body></html>")
+        }
+        server.start()
+        return server.address.port
+    }
+
+    fun stop() = server.stop(0)
+
+    /** News items with their original page on this server. */
+    private fun news(ex: HttpExchange) = data("news").map { it.asJsonObject }.onEach {
+        it.addProperty("linkUrl", "http://${ex.requestHeaders.getFirst("Host")}/news/${it.long("newsId")}")
+    }
+
+    /** Type 1 is health news (category 13...), any other type all news; token is the offset of the page. */
+    private fun newsPage(req: JsonObject, ex: HttpExchange): JsonObject {
+        val all = news(ex).filter { req.long("type") != 1L || it.get("categoryId").asString.startsWith("13") }
+        val from = req.get("token")?.takeUnless { it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+        val page = all.drop(from).take(NEWS_PAGE)
+        return JsonObject().apply {
+            add("list", JsonArray().apply { page.forEach { add(it) } })
+            if (from + page.size < all.size) addProperty("token", (from + page.size).toString())
+        }
+    }
+
+    /** Page counts from 1; a page past the end is empty. */
+    private fun recipePage(req: JsonObject): JsonObject {
+        val from = (req.long("page").toInt() - 1) * RECIPE_PAGE
+        return JsonObject().apply { add("list", JsonArray().apply { data("recipes").drop(from).take(RECIPE_PAGE).forEach { add(it) } }) }
+    }
+
+    private fun JsonObject.long(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asLong ?: 0L
+
+    private fun answer(ex: HttpExchange, handle: (JsonObject) -> JsonElement?) {
+        val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val req = if (body.isBlank()) JsonObject() else gson.fromJson(body, JsonObject::class.java)
+        val data = handle(req)
+        val envelope = JsonObject().apply {
+            addProperty("code", if (data == null) 404 else 0)
+            addProperty("msg", if (data == null) "not found" else "ok")
+            add("data", data)
+        }
+        send(ex, 200, "application/json", gson.toJson(envelope))
+    }
+
+    private fun send(ex: HttpExchange, code: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+        ex.sendResponseHeaders(code, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        const val NEWS_PAGE = 6
+        const val RECIPE_PAGE = 6
+
+        /** Starts the server on the port of the app's setting (-Dapp.server, default 8765). */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val port = System.getProperty("app.server", "http://localhost:8765/").substringAfterLast(':').trim('/').toInt()
+            AppServer(File(args.firstOrNull() ?: "stubs/appserver/data")).start(port)
+            println("app server on $port")
+        }
+    }
+}
