@@ -1,6 +1,6 @@
 package heartrate
 
-import adcallback.RewardAdListener
+import adlistener.RewardAdListener
 import android.content.Intent
 import com.obvivex.ui.activity.heartrate.HeartRateGuidActivity
 

@@ -10,7 +10,7 @@ class HeartRateRecordDetailsStateListener(
     private val activity: HeartRateRecordDetailsActivity
 ) : AdListener2() {
 
-    override fun onAdShow(platform: Platform, showType: ShowType) {
+    override fun onAdShow(platform: Platform, showType: ShowType?) {
         // Shown only when an ad displays, and this listener never hides it again.
         activity.binding.adContainer.visibility = View.VISIBLE
     }

@@ -2,7 +2,7 @@ package app.lifecycle
 
 import android.app.Activity
 import android.content.Intent
-import app.ads.AdManager
+import ads.AdManager
 import app.analytics.Analytics
 import app.appstate.AppLifecycleListener
 import app.coroutine.AppScope

@@ -32,7 +32,7 @@ import ads.AdManager
 import app.analytics.Analytics
 import util.DensityUtil
 import weather.WeatherModule
-import listeners.AdListener2
+import adcallback.AdListener2
 import apicall.ApiResult
 import settings.AppSettings
 import weatherapi.WeatherApiClient

@@ -6,7 +6,7 @@ import com.obvivex.db.entity.HeartRateEntity
 import com.obvivex.model.DataType
 import com.obvivex.ui.adapter.HeartRateRecordAdapter
 import com.obvivex.ui.viewmodel.HeartRateHistoryModel
-import cb.AdManager
+import ads.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tb.HeartRateLevels

@@ -10,7 +10,7 @@ import com.ads.base.model.NativeViewType
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityFunctionSelectBinding
 import com.obvivex.ui.base.BaseActivity
-import listener.AdListener2
+import adcallback.AdListener2
 import settings.AppSettings
 import statusbar.StatusBarUtils
 import app.api.UserManager

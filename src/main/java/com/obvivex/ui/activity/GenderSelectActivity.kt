@@ -19,7 +19,7 @@ import com.obvivex.ui.dialog.DateSelectDialog
 import config.RemoteConfig
 import gd.DateFormatter
 import util.DensityUtil
-import listener.AdListener2
+import adcallback.AdListener2
 import settings.AppSettings
 import app.api.UserManager
 import app.loading.debouncedClick

@@ -18,7 +18,7 @@ import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.DateSelectDialog
 import gd.DateFormatter
 import config.RemoteConfig
-import callback.AdListener2
+import adcallback.AdListener2
 import app.loading.debouncedClick
 import navigation.NavigateAfterAd
 import source.AppSource

@@ -25,7 +25,7 @@ import logging.Logger
 import language.LanguageManager
 import language.LanguageManager.LanguageItem
 import locale.LocaleSwitcher
-import callback.AdListener2
+import adcallback.AdListener2
 import settings.AppSettings
 
 /**

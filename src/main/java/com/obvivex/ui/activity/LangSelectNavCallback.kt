@@ -1,7 +1,7 @@
 package com.obvivex.ui.activity
 
 import android.content.Intent
-import adcallback.RewardAdListener
+import adlistener.RewardAdListener
 import settings.AppSettings
 
 class LangSelectNavCallback(

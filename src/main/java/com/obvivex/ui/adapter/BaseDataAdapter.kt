@@ -14,12 +14,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.obvivex.callback.SimpleScrollStateCallback
 import com.obvivex.model.DataType
-import cb.AdManager
+import ads.AdManager
 import gb.AdTracker
 import gd.DateFormatter
 import logging.Logger
 import lc.AdScrollCallback
-import q.AdListener2
+import adcallback.AdListener2
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import r7.TimeUtil
 import java.text.SimpleDateFormat

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import cb.AdManager
+import ads.AdManager
 import com.ads.base.model.NativeViewType
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
@@ -13,7 +13,7 @@ import com.frame.mvvm.base.fragment.BaseVbDialogFragment
 import com.obvivex.databinding.DialogWaterDrinkingBinding
 import app.analytics.Analytics
 import util.DensityUtil
-import q.AdListener2
+import adcallback.AdListener2
 import ze.AgentStorage
 
 /**

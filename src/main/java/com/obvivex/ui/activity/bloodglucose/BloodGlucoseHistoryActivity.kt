@@ -14,7 +14,7 @@ import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.CommonBottomScrollListDialog
 import com.obvivex.ui.viewmodel.BloodGlucoseHistoryModel
-import language.AdManager
+import ads.AdManager
 import app.analytics.Analytics
 import event.CreateOrUpdateBloodGlucoseEvent
 import app.loading.setDebouncedClick

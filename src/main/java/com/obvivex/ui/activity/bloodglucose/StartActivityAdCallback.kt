@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
-import callback.RewardAdListener
+import adlistener.RewardAdListener
 
 class StartActivityAdCallback(
     private val activity: AppCompatActivity,

@@ -8,7 +8,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityDevelopingBinding
 import com.obvivex.ui.base.ToolbarActivity
-import admanager.AdManager
+import ads.AdManager
 import adlistener.RewardAdListener
 import settings.AppSettings
 import listeners.RewardClickListener

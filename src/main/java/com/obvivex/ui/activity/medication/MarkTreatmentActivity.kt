@@ -16,7 +16,7 @@ import com.obvivex.db.entity.MedicationTimeEntity
 import com.obvivex.db.entity.TreatmentsWithAll
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.viewmodel.MarkTreatmentViewModel
-import admanager.AdManager
+import ads.AdManager
 import app.analytics.Analytics
 import app.loading.setDebouncedClick
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
 import com.obvivex.databinding.LayoutNative1NoBgPlaceholderBinding
-import q.AdListener2
+import adcallback.AdListener2
 
 class PlaceholderAdListener(private val binding: LayoutNative1NoBgPlaceholderBinding) :
   AdListener2() {

@@ -3,7 +3,7 @@ package com.obvivex.ui.activity.medication
 import android.view.View
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
-import q.AdListener2
+import adcallback.AdListener2
 
 class TreatmentAdListener(private val activity: TreatmentListActivity) :
   AdListener2() {

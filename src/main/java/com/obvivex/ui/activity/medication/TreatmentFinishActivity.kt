@@ -9,7 +9,7 @@ import com.ads.base.model.ShowType
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityFinishTreatmentBinding
 import com.obvivex.ui.base.BaseActivity
-import admanager.AdManager
+import ads.AdManager
 import adlistener.NativeAdListener
 
 class TreatmentFinishActivity : BaseActivity<BaseViewModel, ActivityFinishTreatmentBinding>() {

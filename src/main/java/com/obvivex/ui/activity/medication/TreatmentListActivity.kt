@@ -1,6 +1,6 @@
 package com.obvivex.ui.activity.medication
 
-import admanager.AdManager
+import ads.AdManager
 import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent

@@ -15,7 +15,7 @@ import com.obvivex.db.entity.BloodPressureEntity
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.CommonTipDialog
 import com.obvivex.ui.viewmodel.PressureModel
-import adlistener.AdListener2
+import adcallback.AdListener2
 import ads.AdManager
 import app.analytics.Analytics
 import settings.AppSettings

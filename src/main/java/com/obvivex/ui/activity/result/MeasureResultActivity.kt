@@ -1,6 +1,6 @@
 package com.obvivex.ui.activity.result
 
-import adlistener.AdListener2
+import adcallback.AdListener2
 import ads.AdManager
 import android.graphics.Color
 import android.graphics.Rect

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.livedata.ActivityObserver
 import app.ui.livedata.RecordObserver
-import cb.AdManager
+import ads.AdManager
 import storage.KvStore
 import com.ads.base.model.NativeViewType
 import com.ads.base.model.Platform
@@ -35,7 +35,7 @@ import jb.TargetStepsChangedEvent
 import jc.NativeAdListener
 import k7.w_2
 import kotlinx.coroutines.Dispatchers
-import q.RewardAdListener
+import adlistener.RewardAdListener
 import vb.StepCounter
 import settings.AppSettings
 
@@ -187,7 +187,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
                 this@StepActivity,
                 "Step_Back",
                 true,
-                object : RewardAdListener {
+                object : RewardAdListener() {
                     override fun onAdDismissed(
                         platform: Platform,
                         showType: ShowType,

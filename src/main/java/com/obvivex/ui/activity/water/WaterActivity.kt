@@ -21,8 +21,8 @@ import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.WaterDrinkingDialog
 import com.obvivex.ui.dialog.WaterTargetCompleteDialog
 import com.obvivex.ui.viewmodel.WaterViewModel
-import adcallback.RewardAdListener
-import admanager.AdManager
+import adlistener.RewardAdListener
+import ads.AdManager
 import adlistener.WaterHomeAdListener
 import app.analytics.Analytics
 import app.loading.setDebouncedClick
@@ -161,7 +161,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
             finish()
 
         } else {
-            AdManager.showInterstitial(this, "Water_Back", true, object : RewardAdListener {
+            AdManager.showInterstitial(this, "Water_Back", true, object : RewardAdListener() {
                 override fun onAdClosed(
                     platform: Platform,
                     showType: ShowType,

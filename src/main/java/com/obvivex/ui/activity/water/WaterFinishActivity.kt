@@ -11,7 +11,7 @@ import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityFinishWaterBinding
 import com.obvivex.ui.base.BaseActivity
 import adcallback.AdListener2
-import admanager.AdManager
+import ads.AdManager
 import app.analytics.Analytics
 
 class WaterFinishActivity : BaseActivity<BaseViewModel, ActivityFinishWaterBinding>() {

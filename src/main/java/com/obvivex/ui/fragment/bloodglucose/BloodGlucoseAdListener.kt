@@ -5,7 +5,7 @@ import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
 import com.appsinnova.android.bloodsugardiary.R
 import com.blankj.utilcode.util.ToastUtils
-import q.RewardAdListener
+import adlistener.RewardAdListener
 import settings.AppSettings
 
 class BloodGlucoseAdListener(private val fragment: BloodGlucoseRecordFragment) :

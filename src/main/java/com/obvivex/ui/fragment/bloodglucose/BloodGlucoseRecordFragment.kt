@@ -25,7 +25,7 @@ import com.obvivex.ui.viewmodel.BloodGlucoseRecordModel
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import language.AdManager
+import ads.AdManager
 import app.analytics.Analytics
 import tb.BloodGlucoseLevels
 import measure.MeasureSource

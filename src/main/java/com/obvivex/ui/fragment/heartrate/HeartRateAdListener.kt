@@ -1,6 +1,6 @@
 package com.obvivex.ui.fragment.heartrate
 
-import adcallback.RewardAdListener
+import adlistener.RewardAdListener
 import android.view.View
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType

@@ -23,7 +23,7 @@ import com.obvivex.ui.dialog.CommonBottomScrollListDialog
 import com.obvivex.ui.viewmodel.HeartRateRecordModel
 import com.tencent.mmkv.MMKV
 import com.appsinnova.android.bloodsugardiary.R
-import cb.AdManager
+import ads.AdManager
 import storage.KvStore
 import app.analytics.Analytics
 import f3.getDp

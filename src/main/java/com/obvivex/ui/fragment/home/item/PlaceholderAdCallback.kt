@@ -1,6 +1,6 @@
 package com.obvivex.ui.fragment.home.item
 
-import adlistener.AdListener2
+import adcallback.AdListener2
 import androidx.core.view.isVisible
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
