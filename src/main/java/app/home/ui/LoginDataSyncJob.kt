@@ -20,7 +20,7 @@ class LoginDataSyncJob(private val fragment: MeFragment) {
             fragment.syncData {
                 // The bus key is the event's class name, so subscribers must use the same key.
                 val event = DataRefreshEvent(1, true)
-                (ApplicationScopeViewModelProvider.eventBus.get() as EventBusCore)
+                (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore)
                     .postEvent(DataRefreshEvent::class.java.name, event)
                 // Only reads the service companion and the fragment context; nothing is started here.
                 LiveService.Companion

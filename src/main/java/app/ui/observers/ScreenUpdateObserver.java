@@ -232,7 +232,7 @@ public final Object target;
                 // The refresh event goes to the application-wide bus under the event class name,
                 // so subscribers must listen on that name.
                 DataRefreshEvent event = new DataRefreshEvent(2, false);
-                ((EventBusCore)ApplicationScopeViewModelProvider.c.a()).e(DataRefreshEvent.class.getName(), event);
+                ((EventBusCore)ApplicationScopeViewModelProvider.INSTANCE.getEventBus()).postEvent(DataRefreshEvent.class.getName(), event);
                 LiveService.ActionHelper actions = LiveService.ACTIONS;
                 this_.getContext();
                 return;

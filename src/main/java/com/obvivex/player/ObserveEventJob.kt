@@ -8,7 +8,7 @@ import event.PlayerEvent
  * Listens for events keyed by the PlayerEvent class name; non-sticky by default.
  */
 suspend fun observeEvent(sticky: Boolean = false, block: (PlayerEvent) -> Unit) {
-    (ApplicationScopeViewModelProvider.c.a() as EventBusCore).d(
+    (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
         PlayerEvent::class.java.name,
         sticky, block
     )

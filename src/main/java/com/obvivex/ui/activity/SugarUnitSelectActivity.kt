@@ -68,7 +68,7 @@ class SugarUnitSelectActivity : BaseActivity<BaseViewModel, ActivitySugarUnitSel
                 // listeners see the stored unit.
                 AppSettings.refresh()
                 val event = UnitSelectEvent()
-                (ApplicationScopeViewModelProvider.c.a() as EventBusCore).e(UnitSelectEvent::class.java.name, event)
+                (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).postEvent(UnitSelectEvent::class.java.name, event)
 
                 // In the guide flow MainActivity opens with the same extras. Otherwise the page
                 // only closes.

@@ -93,7 +93,7 @@ class BloodGlucoseHistoryActivity :
             recordAdapter.value.setList(it.records)
         }
         // 监听事件变化，刷新数据
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             CreateOrUpdateBloodGlucoseEvent::class.java.name,
             Lifecycle.State.STARTED,

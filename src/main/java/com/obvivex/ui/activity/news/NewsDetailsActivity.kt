@@ -160,7 +160,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                 }, 1500)
             }
         }
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             NewsVoiceSeekEvent::class.java.name,
             Lifecycle.State.STARTED,

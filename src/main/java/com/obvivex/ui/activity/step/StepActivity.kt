@@ -90,14 +90,14 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
     override fun observeEvents() {
         super.observeEvents()
         //监听步骤数据变化，动态更新页面
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this, StepsUpdatedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
         ) { _: StepsUpdatedEvent ->
             binding.progressStep.currentValues = StepCounter.currentSteps
             updateGoalView(StepCounter.currentSteps)
             checkGoalComplete()
         }
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this, TargetStepsChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
         ) { _: TargetStepsChangedEvent ->
             binding.progressStep.maxValues = AppSettings.targetSteps

@@ -216,7 +216,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
     override fun observeEvents() {
         viewModel.summary.observe(this, RecordObserver(this, 2))
 
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             BloodGlucoseChangedEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -228,7 +228,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
         }
 
         // 数据刷新
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             DataRefreshEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -240,7 +240,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
             }
         }
 
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             SettingsChangedEvent::class.java.name,
             Lifecycle.State.STARTED,

@@ -86,7 +86,7 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
             )
         }
 
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             RecordChangedEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -97,7 +97,7 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
             }
         }
 
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             DataRefreshEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -108,7 +108,7 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
             }
         }
 
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             SettingsChangedEvent::class.java.name,
             Lifecycle.State.STARTED,

@@ -61,7 +61,7 @@ class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
      * without a redispatch.
      */
     override fun createObserver() {
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             TabSelectedEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -217,7 +217,7 @@ class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
             if (RemoteConfig.isFeatureEnabled()) {
                 viewRecipeMore.root.isVisible = true
                 viewRecipeMore.root.setDebouncedClick {
-                    (ApplicationScopeViewModelProvider.a() as EventBusCore).e(
+                    (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).postEvent(
                         TabSwitchEvent::class.java.name,
                         TabSwitchEvent(MainActivity.MainTab.NEWS, 8)
                     )

@@ -60,7 +60,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
         // hasPendingReset is never cleared in this class, so once the list has left the top, every
         // call sends the event.
         if (hasPendingReset) {
-            (ApplicationScopeViewModelProvider.a() as EventBusCore).e(
+            (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).postEvent(
                 ScrollResetEvent::class.java.name,
                 ScrollResetEvent(true)
             )
@@ -125,7 +125,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
                     // Sent only on the first departure from the top; the flag stays true
                     // afterwards.
                     if (!resetToTop && !hasPendingReset) {
-                        (ApplicationScopeViewModelProvider.a() as EventBusCore).e(
+                        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).postEvent(
                             ScrollResetEvent::class.java.name,
                             ScrollResetEvent(true)
                         )
@@ -192,7 +192,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
         // 新闻列表变化监听
         viewModel.newsList.observe(this, NewsListObserver(this, 2))
         // 监听刷新事件
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
             NewsEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -208,7 +208,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
             this, ScienceDataObserver(this, 3)
         )
         // 监听标签选中事件
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c(this,
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(this,
             TabSelectedEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate) { event: TabSelectedEvent ->

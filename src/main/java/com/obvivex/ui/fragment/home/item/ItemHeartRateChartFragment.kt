@@ -35,13 +35,13 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
     }
 
     override fun observeEvents() {
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<RecordChangedEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<RecordChangedEvent>(
             this@ItemHeartRateChartFragment, RecordChangedEvent::class.java.name, Lifecycle.State.RESUMED,
             Dispatchers.Main.immediate
         ) {
             refreshChart()
         }
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<DataRefreshEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<DataRefreshEvent>(
             this@ItemHeartRateChartFragment, DataRefreshEvent::class.java.name, Lifecycle.State.STARTED,
             Dispatchers.Main.immediate
         ) {

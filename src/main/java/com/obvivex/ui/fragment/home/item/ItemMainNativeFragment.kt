@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 
 class ItemMainNativeFragment : BaseFragment<BaseViewModel, FragmentMainNativeBinding>() {
     override fun observeEvents() {
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<AdEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<AdEvent>(
             this,
             AdEvent::class.java.name,
             Lifecycle.State.STARTED,

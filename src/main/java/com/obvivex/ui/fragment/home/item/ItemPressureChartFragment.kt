@@ -35,7 +35,7 @@ class ItemPressureChartFragment :
     }
 
     override fun observeEvents() {
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<PressureChangedEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<PressureChangedEvent>(
             this@ItemPressureChartFragment,
             PressureChangedEvent::class.java.name,
             Lifecycle.State.RESUMED,
@@ -43,7 +43,7 @@ class ItemPressureChartFragment :
         ) {
             refreshChart()
         }
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<DataRefreshEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<DataRefreshEvent>(
             this@ItemPressureChartFragment,
             DataRefreshEvent::class.java.name,
             Lifecycle.State.STARTED,

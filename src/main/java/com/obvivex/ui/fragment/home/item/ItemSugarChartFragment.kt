@@ -31,13 +31,13 @@ class ItemSugarChartFragment :
     }
 
     override fun observeEvents() {
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<SugarChangedEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<SugarChangedEvent>(
             this@ItemSugarChartFragment, SugarChangedEvent::class.java.name, Lifecycle.State.RESUMED,
             Dispatchers.Main.immediate
         ) {
             refreshChart()
         }
-        (ApplicationScopeViewModelProvider.a() as EventBusCore).c<DataRefreshEvent>(
+        (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent<DataRefreshEvent>(
             this@ItemSugarChartFragment, DataRefreshEvent::class.java.name, Lifecycle.State.STARTED,
             Dispatchers.Main.immediate
         ) {
