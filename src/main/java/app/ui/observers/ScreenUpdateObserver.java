@@ -56,7 +56,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import jb.DataRefreshEvent;
+import event.DataRefreshEvent;
 
 import pe.h_2;
 import pe.l_2;

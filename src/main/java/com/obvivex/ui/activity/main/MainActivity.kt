@@ -18,7 +18,7 @@ import com.obvivex.ui.dialog.ExitAppDialog
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.home.TrackerFragment
 import event.TabSwitchEvent
-import events.TabSelectedEvent
+import event.TabSelectedEvent
 import kotlinx.coroutines.Dispatchers
 
 /**

@@ -20,7 +20,7 @@ import com.obvivex.ui.viewmodel.ReadNewsViewModel
 import util.DensityUtil
 import utils.DimenUtils
 import app.loading.setDebouncedClick
-import jb.SwitchTabEvent
+import event.TabSwitchEvent as SwitchTabEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

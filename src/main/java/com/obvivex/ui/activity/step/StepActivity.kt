@@ -30,8 +30,8 @@ import app.loading.click
 import gd.DateFormatter
 import gd.toKmMile
 import gd.toMileDecimal
-import jb.StepsUpdatedEvent
-import jb.TargetStepsChangedEvent
+import event.StepsUpdatedEvent
+import event.TargetStepsChangedEvent
 import jc.NativeAdListener
 import k7.w_2
 import kotlinx.coroutines.Dispatchers

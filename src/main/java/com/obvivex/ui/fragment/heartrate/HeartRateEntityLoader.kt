@@ -1,6 +1,6 @@
 package com.obvivex.ui.fragment.heartrate
 
-import events.RecordChangedEvent
+import event.RecordChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

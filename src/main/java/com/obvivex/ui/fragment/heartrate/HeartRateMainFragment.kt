@@ -22,9 +22,9 @@ import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.HeartRateRecordModel
 import util.DensityUtil
-import events.HeartRateEvent
-import events.RecordChangedEvent
-import events.TabSwitchEvent
+import event.HeartRateEvent
+import event.RecordChangedEvent
+import event.TabSwitchEvent
 import interpolator.PulseInterpolator
 import kotlinx.coroutines.Dispatchers
 import logging.Logger

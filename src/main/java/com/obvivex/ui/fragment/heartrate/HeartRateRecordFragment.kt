@@ -28,9 +28,9 @@ import storage.KvStore
 import app.analytics.Analytics
 import f3.getDp
 import app.loading.setDebouncedClick
-import jb.DataRefreshEvent
-import jb.RecordChangedEvent
-import jb.SettingsChangedEvent
+import event.DataRefreshEvent
+import event.RecordChangedEvent
+import event.SettingsChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tb.HeartRateLevels

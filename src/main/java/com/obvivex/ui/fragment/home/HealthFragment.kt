@@ -33,8 +33,8 @@ import com.obvivex.ui.fragment.news.RecipeFragment
 import com.obvivex.ui.viewmodel.HealthViewModel
 import com.obvivex.ui.viewmodel.RecipeViewModel
 import config.RemoteConfig
-import events.TabSelectedEvent
-import events.TabSwitchEvent
+import event.TabSelectedEvent
+import event.TabSwitchEvent
 import app.loading.setDebouncedClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -42,8 +42,8 @@ import account.GoogleLoginHelper
 import app.analytics.Analytics
 import dataexport.ExportDataObserver
 import device.AgentSetup
-import events.TabRedDotEvent
-import events.UpdateRedDotEvent
+import event.TabRedDotEvent
+import event.UpdateRedDotEvent
 import ext.clickNoRepeat
 import ext.showMessage
 import fileexport.ExportResultObserver

@@ -16,8 +16,8 @@ import com.obvivex.ui.activity.heartrate.HeartRateRecordActivity
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.HeartRateRecordModel
 import gd.DateFormatter
-import events.DataRefreshEvent
-import events.RecordChangedEvent
+import event.DataRefreshEvent
+import event.RecordChangedEvent
 import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers
 import levels.HeartRateLevels

@@ -10,7 +10,7 @@ import com.common.android.flowbus.EventBusCore
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.FragmentMainNativeBinding
 import com.obvivex.ui.base.BaseFragment
-import events.AdEvent
+import event.AdEvent
 import kotlinx.coroutines.Dispatchers
 
 class ItemMainNativeFragment : BaseFragment<BaseViewModel, FragmentMainNativeBinding>() {

@@ -14,8 +14,8 @@ import com.obvivex.ui.activity.pressure.AddPressureActivity
 import com.obvivex.ui.activity.pressure.PressureRecordActivity
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.PressureViewModel
-import events.DataRefreshEvent
-import events.PressureChangedEvent
+import event.DataRefreshEvent
+import event.PressureChangedEvent
 import extensions.pressureRange
 import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers

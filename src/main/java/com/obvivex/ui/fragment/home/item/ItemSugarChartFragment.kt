@@ -13,8 +13,8 @@ import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordActivity
 import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordDetailsActivity
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.BloodGlucoseRecordModel
-import events.DataRefreshEvent
-import events.SugarChangedEvent
+import event.DataRefreshEvent
+import event.SugarChangedEvent
 import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers
 import settings.AppSettings

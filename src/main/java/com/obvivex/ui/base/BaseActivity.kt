@@ -1,0 +1,45 @@
+package com.obvivex.ui.base
+
+import android.view.View
+import android.view.WindowManager
+import androidx.viewbinding.ViewBinding
+import com.frame.mvvm.base.activity.BaseVmActivity
+import com.frame.mvvm.base.inflateBinding
+import com.frame.mvvm.base.viewmodel.BaseViewModel
+import statusbar.StatusBarHelper
+import util.ScreenUtils
+
+/**
+ * The app's screen base: shows the view binding its class names, under the theme's action bar only
+ * where [isToolbarVisible] says so, full screen or with a light status bar where asked.
+ */
+abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActivity<VM>() {
+
+    lateinit var mViewBind: VB
+
+    @get:JvmName("binding_")
+    val binding: VB get() = mViewBind
+    val mViewBinding: VB get() = mViewBind
+    val mBinding: VB get() = mViewBind
+    fun getBinding(): VB = mViewBind
+    fun viewBinding(): VB = mViewBind
+    fun binding(): VB = mViewBind
+
+    open fun isFullScreen(): Boolean = false
+    open fun isLightStatusBar(): Boolean = false
+    open fun isToolbarVisible(): Boolean = false
+
+    override fun createContentView(): View {
+        mViewBind = inflateBinding(layoutInflater, null)
+        if (!isToolbarVisible()) supportActionBar?.hide()
+        if (isFullScreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        StatusBarHelper.setLightStatusBar(window, isLightStatusBar())
+        return mViewBind.root
+    }
+
+    /** Dark status icons when [lightBar]; [topView], if given, moves down below the status bar. */
+    fun setupStatusBar(lightBar: Boolean, topView: View?) {
+        StatusBarHelper.setLightStatusBar(window, lightBar)
+        topView?.let { it.setPadding(it.paddingLeft, ScreenUtils.getStatusBarHeight(this), it.paddingRight, it.paddingBottom) }
+    }
+}
