@@ -2,7 +2,6 @@ package gif;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -14,23 +13,26 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.IOException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayDeque;
-import java.util.Arrays;
 import java.util.List;
 
-import util.ByteArrays;
-import logging.Logger;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
+import com.bumptech.glide.load.resource.gif.GifDrawableResource;
+import com.bumptech.glide.util.LogTime;
 
-import load.DecodeFormat;
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import transform.FrameSize;
 
 /**
  * A {@link ResourceDecoder} that decodes a GIF held in a {@link ByteBuffer} into a {@link GifDrawable}.
@@ -50,7 +52,7 @@ public final class BufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDr
     public final BufferPool decoderPool;
 
     public BufferGifDecoder(
-        Context context, List<ImageHeaderParser> parsers, recycle.BitmapPool bitmapPool, recycle.ArrayPool arrayPool) {
+        Context context, List<ImageHeaderParser> parsers, BitmapPool bitmapPool, ArrayPool arrayPool) {
         // Keeps the application context so the decoder does not hold on to the caller's Activity.
         this.context = context.getApplicationContext();
         this.parsers = parsers;
@@ -70,25 +72,16 @@ public final class BufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDr
     @Override
     public Resource decode(
         @NonNull ByteBuffer source, int width, int height, @NonNull Options options) throws IOException {
-        gifdecoder.GifDecoderBuffer decoderBuffer;
+        GifHeaderParser decoderBuffer;
         // Reuses a pooled parser buffer if one is free, otherwise makes a new one. This and the
         // reset below run under the shared pool lock.
         synchronized (decoderPool) {
-            gifdecoder.GifDecoderBuffer pooled = decoderPool.buffers.poll();
-            decoderBuffer = pooled == null ? new gifdecoder.GifDecoderBuffer() : pooled;
-            // Reset the parser state before handing it the new data
-            decoderBuffer.rawData = null;
-            // Clears the block bytes, header and block size so nothing from the previous decode
-            // leaks into this one.
-            Arrays.fill(decoderBuffer.block, (byte) 0);
-            decoderBuffer.header = new gifdecoder.GifHeader();
-            decoderBuffer.blockSize = 0;
-            // A read-only view cannot change the caller's bytes, and it keeps its own position,
-            // set to 0 so parsing starts at the GIF signature. GIF multi-byte fields are
-            // little-endian.
-            decoderBuffer.rawData = source.asReadOnlyBuffer();
-            ((Buffer) decoderBuffer.rawData).position(0);
-            decoderBuffer.rawData.order(ByteOrder.LITTLE_ENDIAN);
+            GifHeaderParser pooled = decoderPool.buffers.poll();
+            decoderBuffer = pooled == null ? new GifHeaderParser() : pooled;
+            // setData resets the parser state (block bytes, header, block size) and reads a
+            // read-only, little-endian view of the data from position 0, so nothing from the
+            // previous decode leaks into this one and the caller's bytes stay untouched.
+            decoderBuffer.setData(source);
         }
         // The finally block returns the buffer to the pool even when decoding throws.
         try {
@@ -97,8 +90,7 @@ public final class BufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDr
             synchronized (decoderPool) {
                 // Drops the source data and header before pooling, so an idle buffer does not keep
                 // the GIF bytes alive.
-                decoderBuffer.rawData = null;
-                decoderBuffer.header = null;
+                decoderBuffer.clear();
                 decoderPool.buffers.offer(decoderBuffer);
             }
         }
@@ -113,14 +105,13 @@ public final class BufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDr
         ByteBuffer source,
         int width,
         int height,
-        final gifdecoder.GifDecoderBuffer parsedHeader,
+        final GifHeaderParser parsedHeader,
         Options options) {
-        int multiplier = Logger.MULTIPLIER;
-        long startTime = SystemClock.elapsedRealtimeNanos();
+        long startTime = LogTime.getLogTime();
         try {
-            final gifdecoder.GifHeader header = parsedHeader.parseHeader();
+            final GifHeader header = parsedHeader.parseHeader();
             // A nonzero status means the header parse failed.
-            if (header.frameCount <= 0 || header.status != 0) {
+            if (header.getNumFrames() <= 0 || header.getStatus() != 0) {
                 // If we couldn't decode the GIF, we will end up with a frame count of 0
                 return null;
             }
@@ -132,28 +123,28 @@ public final class BufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDr
             // width and height must be nonzero, or this integer division throws. Example: a
             // 400x300 GIF into 100x100 gives min(3, 4) = 3, rounded down to the power of two 2. A
             // target larger than the GIF gives 0, which becomes 1.
-            int exactSampleSize = Math.min(header.height / height, header.width / width);
+            int exactSampleSize = Math.min(header.getHeight() / height, header.getWidth() / width);
             int sampleSize = Math.max(1, exactSampleSize == 0 ? 0 : Integer.highestOneBit(exactSampleSize));
 
             Log.isLoggable("BufferGifDecoder", Log.VERBOSE);
 
-            gifdecoder.GifFrameDecoder gifDecoder =
-                new gifdecoder.GifFrameDecoder(bitmapProvider, header, source, sampleSize);
+            StandardGifDecoder gifDecoder =
+                new StandardGifDecoder(bitmapProvider, header, source, sampleSize);
             gifDecoder.setDefaultBitmapConfig(config);
             // Advance the frame pointer
-            gifDecoder.framePointer = (gifDecoder.framePointer + 1) % gifDecoder.header.frameCount;
+            gifDecoder.advance();
             Bitmap firstFrame = gifDecoder.getNextFrame();
             if (firstFrame == null) {
                 return null;
             }
 
             // The drawable keeps the decoder to produce the later frames while it animates.
-            GifDrawable gifDrawable = new GifDrawable(context, gifDecoder, FrameSize.INSTANCE, width, height, firstFrame);
+            GifDrawable gifDrawable = new GifDrawable(context, gifDecoder, UnitTransformation.<Bitmap>get(), width, height, firstFrame);
             return new GifDrawableResource(gifDrawable);
         } finally {
             // Elapsed time is only computed when verbose logging is on for this tag.
             if (Log.isLoggable("BufferGifDecoder", Log.VERBOSE)) {
-                Logger.getElapsedMillis(startTime);
+                LogTime.getElapsedMillis(startTime);
             }
         }
     }
@@ -164,10 +155,9 @@ public final class BufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDr
 
     @VisibleForTesting
     public static final class BufferPool {
-        public final ArrayDeque<gifdecoder.GifDecoderBuffer> buffers;
+        public final ArrayDeque<GifHeaderParser> buffers;
 
         public BufferPool() {
-            char[] charTable = ByteArrays.CHAR_TABLE;
             buffers = new ArrayDeque<>(0);
         }
     }

@@ -9,13 +9,13 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.io.File;
 import java.io.IOException;
 
-import load.EncodeStrategy;
-import load.Options;
-import load.ResourceEncoder;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.GifWriter;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Writes a GIF drawable back out as its raw GIF bytes.
@@ -29,8 +29,8 @@ public final class GifDrawableEncoder implements ResourceEncoder<GifDrawable> {
         try {
             // A read-only view has its own position, so writing does not move the position of the
             // drawable's data buffer.
-            GifWriter.toFile(
-                drawable.c.a.a.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(
+                drawable.getBuffer().asReadOnlyBuffer(), file);
             success = true;
         } catch (IOException e) {
             success = false;

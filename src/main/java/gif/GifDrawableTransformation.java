@@ -11,11 +11,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import resource.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Applies a Bitmap transformation to a GIF drawable by running it on a frame bitmap.
@@ -36,10 +36,10 @@ public final class GifDrawableTransformation implements Transformation<GifDrawab
         @NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
         final GifDrawable gifDrawable = resource.get();
 
-        recycle.BitmapPool bitmapPool = Glide.get(context).c;
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
 
         Resource<Bitmap> bitmapResource =
-            new BitmapResource(gifDrawable.b(), bitmapPool);
+            new BitmapResource(gifDrawable.getFirstFrame(), bitmapPool);
         Resource<Bitmap> transformedResource = wrapped.transform(context, bitmapResource, outWidth,
             outHeight);
         // Recycles the wrapper only when the transformation returned a different resource. If the
@@ -48,8 +48,7 @@ public final class GifDrawableTransformation implements Transformation<GifDrawab
             bitmapResource.recycle();
         }
 
-        gifDrawable.c.a
-            .c(wrapped, transformedResource.get());
+        gifDrawable.setFrameTransformation(wrapped, transformedResource.get());
         // Returns the same resource. The drawable is changed in place, not copied.
         return resource;
     }

@@ -1,7 +1,7 @@
 package heartrate
 
 import com.obvivex.ui.activity.heartrate.HeartRateRecordDetailsActivity
-import levels.HeartRateLevels
+import tb.HeartRateLevels
 
 class RecordDetailsSelectAction(
     private val activity: HeartRateRecordDetailsActivity,
@@ -11,6 +11,6 @@ class RecordDetailsSelectAction(
         // Selection must be a Number within items' range, else the cast or index throws.
         activity.currentStatus = items[(selection as Number).toInt()]
         // Runs after the assignment so the picker sees the new currentStatus.
-        HeartRateRecordDetailsActivity.setupStatusPicker(activity)
+        activity.setupStatusPicker()
     }
 }

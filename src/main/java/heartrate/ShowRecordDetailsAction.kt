@@ -5,6 +5,6 @@ import com.obvivex.ui.activity.heartrate.HeartRateRecordDetailsActivity
 class ShowRecordDetailsAction(private val activity: HeartRateRecordDetailsActivity) : Function0<Unit> {
     override fun invoke() {
         // Wraps the static back-press call so it can be passed as a lambda.
-        HeartRateRecordDetailsActivity.callBackPressedSuper(activity)
+        activity.performDefaultBack()
     }
 }

@@ -69,7 +69,7 @@ class HeartRateHistoryLoader(
             // With fewer than three records no ad was placed, so one is appended using the next
             // number.
             adCount++
-            val dataType = if (list.isEmpty()) DataType.AD2 else DataType.AD7
+            val dataType = if (filtered.isEmpty()) DataType.AD2 else DataType.AD7
             list.add(HeartRateRecordAdapter.ListData(PlaceIdFactory.build("HeartRate_HistoryList_", adCount), dataType))
         }
         

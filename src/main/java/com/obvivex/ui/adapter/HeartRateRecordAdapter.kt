@@ -9,8 +9,8 @@ import com.obvivex.db.entity.HeartRateEntity
 import com.obvivex.model.DataType
 import gd.DateFormatter
 import java.util.Date
-import item.ListItem
-import heartrate.HeartRateLevels
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import tb.HeartRateLevels
 import settings.AppSettings
 
 class HeartRateRecordAdapter : BaseDataAdapter<HeartRateRecordAdapter.ListData>() {
@@ -21,11 +21,12 @@ class HeartRateRecordAdapter : BaseDataAdapter<HeartRateRecordAdapter.ListData>(
     /**
      * Rows built with the primary constructor keep an empty placeId, so they all share this key.
      */
-    override fun getItemKey(item: ListData): String {
+    override fun getPlaceId(item: ListData): String {
         return item.placeId
     }
 
     override fun convert(holder: BaseViewHolder, item: ListData) {
+        super.convert(holder, item)
         when (holder.itemViewType) {
             DataType.Data.ordinal -> {
                 holder.getView<View>(R.id.cl_item)
@@ -71,7 +72,7 @@ class HeartRateRecordAdapter : BaseDataAdapter<HeartRateRecordAdapter.ListData>(
     class ListData(
         val type: DataType,
         val heartRateEntity: HeartRateEntity?
-    ) : ListItem {
+    ) : MultiItemEntity {
         var placeId: String = ""
         @StringRes
         var moreLabelRes: Int = R.string.App_More
@@ -83,9 +84,8 @@ class HeartRateRecordAdapter : BaseDataAdapter<HeartRateRecordAdapter.ListData>(
             this.placeId = placeId
         }
 
-        override fun getItemType(): Int {
-            return type.ordinal
-        }
+        override val itemType: Int
+            get() = type.ordinal
 
         override fun toString(): String {
             return "ListData(type=$type, heartRateEntity=$heartRateEntity)"

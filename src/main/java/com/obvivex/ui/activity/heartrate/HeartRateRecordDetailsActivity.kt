@@ -1,7 +1,6 @@
 package com.obvivex.ui.activity.heartrate
 
 import heartrate.HeartRateRecordDetailsStateListener
-import actions.RecordDetailsDeleteAction
 import heartrate.RecordDetailsSelectAction
 import heartrate.ShowRecordDetailsAction
 import ads.AdManager
@@ -19,8 +18,8 @@ import com.obvivex.ui.viewmodel.HeartRateRecordDetailsModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import levels.HeartRateLevels
-import levels.HeartRateLevels.HeartRateStatus
+import tb.HeartRateLevels
+import tb.HeartRateLevels.HeartRateStatus
 import app.ui.livedata.ChangeObserver
 import observers.RecipeStateObserver
 
@@ -51,7 +50,7 @@ class HeartRateRecordDetailsActivity :
     fun setupStatusPicker() {
         val options = HeartRateStatus.values().map { getString(it.labelRes) }
         val action = RecordDetailsSelectAction(this, HeartRateStatus.values())
-        binding.measureAttrView.setPicker(currentStatus.labelRes, options, action)
+        binding.measureAttrView.bindStatus(currentStatus.labelRes, options, action)
         binding.tvBpm.setText(bpmValue.toString())
         HeartRateLevels.highlight(currentStatus, bpmValue, HeartRateLevels.levelsFor(currentStatus))
     }
@@ -89,7 +88,7 @@ class HeartRateRecordDetailsActivity :
                 null
             } else {
                 setTitleText(getString(R.string.App_Edite))
-                setRightAction(getString(R.string.App_Delete), RecordDetailsDeleteAction(this@HeartRateRecordDetailsActivity,cid))
+                setRightAction(getString(R.string.App_Delete), DeleteClickAction(this@HeartRateRecordDetailsActivity,cid))
                 val entity = withContext(Dispatchers.IO){
                     viewModel.loadRecord(cid)
                 }
@@ -98,6 +97,7 @@ class HeartRateRecordDetailsActivity :
                     return@launch
                 }
                 bpmValue = entity.bmpValue
+                hrvValue = entity.hrv.toDouble()
                 // A stored status with no matching enum entry closes the screen instead of showing
                 // a record with no status.
                 currentStatus = HeartRateStatus.values().firstOrNull{it.bmpStatus == entity.bmpStatus} ?: return@launch finish()
@@ -106,9 +106,10 @@ class HeartRateRecordDetailsActivity :
                 originalStatus = currentStatus
                 entity
             }
-            binding.measureAttrView.reset()
+            binding.measureAttrView.setup()
             // New records are stamped with the current time; edits keep their stored timestamp.
-            binding.measureAttrView.setAddTime(entity?.addTimeStamp ?: System.currentTimeMillis())
+            viewModel.addTime = entity?.addTimeStamp ?: System.currentTimeMillis()
+            binding.measureAttrView.bindTime(viewModel.addTime, { viewModel.addTime = it }, {})
             binding.tvSave.setDebouncedClick {
                 val eventName = if (isEditing) "HR_EditePage_Save_Click" else "HR_MeasureResult_Save_Click"
                 Analytics.logEvent(eventName, false)

@@ -1,7 +1,7 @@
 package com.obvivex.ui.activity.heartrate
 
 import app.analytics.Analytics
-import levels.HeartRateLevels.HeartRateStatus
+import tb.HeartRateLevels.HeartRateStatus
 
 class HistoryStateSelectAction(
     val activity: HeartRateHistoryActivity,
@@ -14,7 +14,7 @@ class HistoryStateSelectAction(
             if (statuses.size == 1) statuses[index]
             else if (index == 0) null
             else statuses[index - 1]
-        activity.updateStatusLabel()
+        activity.refreshStatusText()
         activity.refresh()
         Analytics.logEvent("HR_HistroryPage_State_Save_Click", false)
     }

@@ -15,7 +15,7 @@ class HistoryStateSuspend (val activity: HeartRateHistoryActivity, val holder: R
         with(activity){
             // The record is queried on the IO dispatcher; if it is not found, the selection stays
             // unchanged.
-            withContext(Dispatchers.IO, HeartRateByCidQuery(holder.cid))?.let { fresh ->
+            withContext(Dispatchers.IO) { HeartRateByCidQuery(holder.cid).query() }?.let { fresh ->
                 val current = selectedStatus
                 // Clears the filter when the record's status no longer matches the selected one.
                 if (current != null && current.bmpStatus != fresh.bmpStatus) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import tb.HeartRateLevels
 import tb.HeartRateLevels.HeartRateResult
 import tb.HeartRateLevels.HeartRateStatus
-import tb.MeasureSource
+import measure.MeasureSource
 import settings.AppSettings
 import storage.KvStore
 import lazyutil.LazyUtils
@@ -60,43 +60,43 @@ class HeartRateResultActivity : MeasureResultActivity() {
         return result
     }
 
-    override fun getViewModelConfig(): ScienceViewModel.Type {
-        return ScienceViewModel.Type.Heart
+    override fun getViewModelConfig(): ScienceViewModel.ScienceType {
+        return ScienceViewModel.ScienceType.Heart
     }
 
-    override fun getSupplementEvent(): String {
+    override fun getSupplementAdPosition(): String {
         return "Result_Supplement_HR"
     }
 
-    override fun getMedicineEvent(): String {
+    override fun getMedicineAdPosition(): String {
         return "Result_MedicineR_HR"
     }
 
-    override fun getTrendEvent(): String {
+    override fun getDefaultAdPosition(): String {
         return "Trend_Result_HR"
     }
 
-    override fun getRecordType(): MeasureSource {
+    override fun getMeasureType(): MeasureSource {
         return MeasureSource.HeartRate
     }
 
-    override fun getRecordsEvent(): String {
+    override fun getMedicineRemindAdPosition(): String {
         return "Result_Records_HR"
     }
 
-    override fun getSourcePage(): String {
+    override fun getIndexAdPosition(): String {
         return "HeartRate_Result"
     }
 
-    override fun getMeasureEvent(): String {
+    override fun getMeasureResultAdPosition(): String {
         return "Result_MesureR_HR"
     }
 
-    override fun getResultPage(): String {
+    override fun getBannerAdPosition(): String {
         return "HeartRate_Result"
     }
 
-    override fun getIndexEvent(): String {
+    override fun getChartAdPosition(): String {
         return "Result_Index_HR"
     }
 
@@ -195,7 +195,7 @@ class HeartRateResultActivity : MeasureResultActivity() {
         bindStatus(binding(), result, explainCollapsed = true)
     }
 
-    override fun openHistory() {
+    override fun onHistoryClick() {
         val intent = Intent(this, HeartRateHistoryActivity::class.java)
         intent.putExtra("extra_key_from", HeartRateHistoryActivity.Source.MeasureResult)
         startActivity(intent)

@@ -46,18 +46,22 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
     open fun getMedicineRemindAdPosition(): String = "Result_MedicineR_BP"
     open fun getIndexAdPosition(): String = ""
     open fun getChartAdPosition(): String = ""
-    open fun getRecordAdPosition(): String = ""
-    open fun measureType(): MeasureSource = MeasureSource.Pressure
+    open fun getDefaultAdPosition(): String = ""
+    open fun getMeasureType(): MeasureSource = MeasureSource.Pressure
 
     open fun isChartLocked(): Boolean = false
     open fun isMaskVisible(): Boolean = TODO("Not yet implemented")
     open fun onDataReady() {}
-    open fun updateMaskState(visible: Boolean) {}
+    open fun updateMaskState(visible: Boolean) = loadIndexData(visible)
+    open fun loadIndexData(locked: Boolean) {}
+    open fun showResult(bundle: Bundle?) {}
+    open fun recordResultShown() {}
+    open fun onPauseHook() {}
     open fun onRefresh() {}
     open fun resolveArguments(savedInstanceState: Bundle?): Bundle? = savedInstanceState ?: intent.extras
     open fun onAddClick() {}
     open fun onPostInit() {}
-    open fun onChartClick() {}
+    open fun onHistoryClick() {}
     open fun onRemindClick() {}
 
     /**
@@ -70,7 +74,7 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
         val highRatio = if (data.total == 0) 0f else (data.highCount.toFloat() / data.total.toFloat()) * 100f
         val normalRatio = if (data.total == 0) 0f else (data.normalCount.toFloat() / data.total.toFloat()) * 100f
         val lowRatio = if (data.total == 0) 0f else (data.lowCount.toFloat() / data.total.toFloat()) * 100f
-        val totalRatio = highRatio + normalRatio + lowRatio
+        val totalRatio = (highRatio + normalRatio + lowRatio).takeIf { it > 0f } ?: 1f
         chartView.highProportion = highRatio / totalRatio
         chartView.normalProportion = normalRatio / totalRatio
         chartView.lowProportion = lowRatio / totalRatio
@@ -133,9 +137,9 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
             } } }
             viewSw?.tvMeasure?.run { ViewPulseAnimations.onClick(this) { finish() } }
             viewSw?.groupNormal?.visibility = if (isChartLocked()) View.GONE else View.VISIBLE
-            viewSw?.clChat?.run { ViewPulseAnimations.onClick(this) { onChartClick() } }
+            viewSw?.clChat?.run { ViewPulseAnimations.onClick(this) { onHistoryClick() } }
 
-            tvViewExplain.run { ViewPulseAnimations.onClick(this) { onChartClick() } }
+            tvViewExplain.run { ViewPulseAnimations.onClick(this) { onRefresh() } }
 
             updateMaskState(isMaskVisible())
 
@@ -177,7 +181,7 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
             }
 
             val takeRemindRoot = viewTakeRemind.root
-            measureType()
+            getMeasureType()
             takeRemindRoot.visibility = View.GONE
             if (viewTakeRemind.root.visibility == View.VISIBLE) {
                 viewTakeRemind.lbTakeRemind.reminderCard.run {
@@ -189,10 +193,17 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
             viewTakeRemind.tvTitle.run { ViewPulseAnimations.onClick(this) { onRemindClick() } }
             viewTakeRemind.lbTakeRemind.reminderCard.run { findViewById<View>(R.id.ll_medication_reminder).run { ViewPulseAnimations.onClick(this) { onRemindClick() } } }
 
-            viewMoreRecord.root.run { ViewPulseAnimations.onClick(this) { onRefresh() } }
+            viewMoreRecord.root.run { ViewPulseAnimations.onClick(this) { onPostInit() } }
             tvAdd.run { ViewPulseAnimations.onClick(this) { onAddClick() } }
         }
         setRightIcon(R.drawable.svg_timely) { onRemindClick() }
+        recordResultShown()
+        showResult(savedInstanceState)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onPauseHook()
     }
 
     /**
@@ -201,7 +212,7 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
      */
     final override fun onResume() {
         super.onResume()
-        val data = NoticeStateHolder.getNoticeTimes(measureType())
+        val data = NoticeStateHolder.getNoticeTimes(getMeasureType())
         Logger.d("initMeasureRemind $data")
         val binding = mViewBind.viewMeasureRemind
         val resultData = arrayListOf<NoticeTime>()
@@ -256,11 +267,11 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
             list.forEach {
                 val hour = DateFormatter.getHour(Date(it.time))
                 val minute = DateFormatter.getMinute(Date(it.time))
-                val time: Int = (hour + minute)
+                val time: Int = hour * 60 + minute
 
                 val obj = ItemResultMeasureRemindBinding.inflate(layoutInflater)
                 obj.labelView.setBackgroundColor(
-                    if (time < currentHour) {
+                    if (time < currentHour * 60 + currentMinute) {
                         resources.getColor(R.color.t4)
                     } else {
                         Color.parseColor("#18AC00")

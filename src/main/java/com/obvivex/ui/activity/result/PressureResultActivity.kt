@@ -83,17 +83,17 @@ class PressureResultActivity : MeasureResultActivity() {
 
     override fun getViewModelConfig(): ScienceViewModel.ScienceType = ScienceViewModel.ScienceType.Pressure
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun showResult(savedInstanceState: Bundle?) {
+        super.showResult(savedInstanceState)
         mViewBind.apply {
-            recordProgress.colors = ArrayList(BloodPressureJudge.levelColors.values)
-            recordProgress.percents =
+            progressView.colors = ArrayList(BloodPressureJudge.levelColors.values)
+            progressView.percents =
                 arrayListOf(10, 30, 50, 70, 90, 100)
-            recordProgress.postInvalidate()
+            progressView.postInvalidate()
             this@PressureResultActivity.entity?.let {
                 val result = BloodPressureJudge.judge(it)
                 val level = result.first
-                val progressView = recordProgress
+                val progressView = progressView
                 // Progress sits at the middle of the level's range, truncated to an Int; a level
                 // spanning 120 to 140 gives 130.
                 val rate = ((level.maxValue - level.minValue) / 2f + level.minValue).toInt()
@@ -101,24 +101,24 @@ class PressureResultActivity : MeasureResultActivity() {
                     rate,
                     BloodPressureJudge.getLevelColor(this@PressureResultActivity, level)
                 )
-                recordProgress.setShowProgress(true)
+                progressView.setShowProgress(true)
 
                 val position = pressureModel.getSciencePosition(level)
 
                 BloodPressureJudge.scienceTexts[level]?.let {
-                    tvExplainTitle.setText(it.first)
+                    tvHeadline.setText(it.first)
                     // The saved page position is clamped to the last page, so a position past the
                     // end still shows the final text.
-                    tvExplainContent.setText(it.second[minOf(position, it.second.size - 1)])
+                    tvArticle.setText(it.second[minOf(position, it.second.size - 1)])
                 }
                 val pageCount = BloodPressureJudge.scienceTexts[level]?.second?.size ?: 0
                 // On the last page there is nothing more to unlock, so the full text is shown and
                 // the "view more" entry is hidden.
                 if (position >= pageCount - 1) {
-                    mViewBind.tvExplainContent.maxLines = 100
+                    mViewBind.tvArticle.maxLines = 100
                     mViewBind.tvViewExplain.visibility = View.GONE
                 } else {
-                    mViewBind.tvExplainContent.maxLines = 2
+                    mViewBind.tvArticle.maxLines = 2
                 }
             }
         }
@@ -132,11 +132,11 @@ class PressureResultActivity : MeasureResultActivity() {
         val result = BloodPressureJudge.judge(entity)
         val position = pressureModel.getSciencePosition(result.first)
         BloodPressureJudge.scienceTexts[result.first]?.let {
-            mViewBind.tvExplainTitle.setText(it.first)
+            mViewBind.tvHeadline.setText(it.first)
             // Advances to the next page, clamped to the last, and expands it in full.
-            mViewBind.tvExplainContent.setText(it.second[minOf(position + 1, it.second.size - 1)])
+            mViewBind.tvArticle.setText(it.second[minOf(position + 1, it.second.size - 1)])
             mViewBind.tvViewExplain.visibility = View.GONE
-            mViewBind.tvExplainContent.maxLines = 100
+            mViewBind.tvArticle.maxLines = 100
         }
         // Progress is stored per level, keyed by the level's maxValue, so each level keeps its own
         // page position and unlock time.

@@ -36,7 +36,7 @@ class ScienceItemClickAction(
 
                 // Shared-element transition is used only when the image is fully visible; a
                 // clipped view would animate from the wrong bounds.
-                if (rect.height() != view.height) {
+                if (rect.height() != ivBg.height) {
                     ScienceDetailActivity.start(activity, it, NewsShowSource.Result)
                 } else {
                     val sharedElement = Pair<View, String>(
@@ -58,20 +58,20 @@ class ScienceItemClickAction(
             }
             if (rect.height() != ivImage.height) {
                 // 不能共享元素动画
-                NewsDetailsActivity.start(
+                NewsDetailsActivity.startPair(
                     activity, bean.newsEntity!!, NewsShowSource.Result
                 )
             } else {
                 val sharedElement = Pair<View, String>(
                     ivImage, "transitionName${bean.newsEntity?.newsId}"
                 )
-                NewsDetailsActivity.start(
+                NewsDetailsActivity.startPair(
                     activity, bean.newsEntity!!, NewsShowSource.Result, sharedElement
                 )
             }
         } else if (bean.type == DataType.Data_Recommend_NoImage) {
             adapter.notifyItemChanged(position)
-            NewsDetailsActivity.start(
+            NewsDetailsActivity.startPair(
                 activity, bean.newsEntity!!, NewsShowSource.Result
             )
         }

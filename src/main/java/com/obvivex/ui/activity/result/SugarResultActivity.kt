@@ -130,8 +130,8 @@ class SugarResultActivity : MeasureResultActivity() {
         }
     }
 
-    override fun setupViews(bundle: Bundle?) {
-        super.setupViews(bundle)
+    override fun showResult(bundle: Bundle?) {
+        super.showResult(bundle)
         val vb = mViewBind
         entity?.let { bean ->
             result =
@@ -160,7 +160,7 @@ class SugarResultActivity : MeasureResultActivity() {
                 (100 / (sumCount * 2)) + valueList[result!!.result.levelIndex - 1]
             }
 
-            vb.recordDetailsProgress.setData(
+            vb.progressView.setData(
                 bloodGlucoseValues,
                 valueList,
                 progressValue,
@@ -168,8 +168,8 @@ class SugarResultActivity : MeasureResultActivity() {
             )
 
             // A zero reading hides the marker and lets the text expand fully.
-            vb.recordDetailsProgress.setShowProgress(bean.bloodGlucoseValue != 0f)
-            vb.tvResultContent.maxLines =
+            vb.progressView.setShowProgress(bean.bloodGlucoseValue != 0f)
+            vb.tvArticle.maxLines =
                 if (bean.bloodGlucoseValue == 0f) 100 else 2
 
             updateResultViews(false)
@@ -186,11 +186,11 @@ class SugarResultActivity : MeasureResultActivity() {
         // article.
         val level = detailsModel.getUnlockPosition(result!!.result)
         mViewBind.let { vb ->
-            vb.tvResultTitle.setText(result!!.result.title)
-            vb.tvResultContent.setText(result!!.result.articleContent[min(level, result!!.result.articleContent.size - 1)])
+            vb.tvHeadline.setText(result!!.result.title)
+            vb.tvArticle.setText(result!!.result.articleContent[min(level, result!!.result.articleContent.size - 1)])
             // Text stays collapsed to 2 lines until the last article is reached or a full view is
             // requested.
-            vb.tvResultContent.maxLines =
+            vb.tvArticle.maxLines =
                 if (level < result!!.result.articleContent.size - 1 && !showIndexDescWholly) 2 else 100
         }
     }

@@ -23,6 +23,6 @@ class HeartRateAdListener(
         // list refreshes.
         fragment.barchartBinding.groupMask.visibility = View.GONE
         AppSettings.mask = true
-        fragment.refreshData()
+        fragment.loadData()
     }
 }

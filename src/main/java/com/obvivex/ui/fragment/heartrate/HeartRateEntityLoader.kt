@@ -9,8 +9,8 @@ class HeartRateEntityLoader(
     private val flowCollector: RecordChangedEvent
 ) {
     suspend fun load() {
-        val model = fragment.vm
-        val id = flowCollector.id
+        val model = fragment.viewModel
+        val id = flowCollector.cid
 
         // Only the lookup runs on the IO dispatcher; the status reset and refresh below run back
         // on the caller's context.
@@ -22,6 +22,6 @@ class HeartRateEntityLoader(
             fragment.status = null
         }
 
-        fragment.refreshData() // 通知 UI 刷新
+        fragment.loadData() // 通知 UI 刷新
     }
 }

@@ -9,13 +9,14 @@ import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.applovin.exoplayer2.a.g0_2
 import com.appsinnova.android.bloodsugardiary.R
+import com.blankj.utilcode.util.SizeUtils
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
 import com.obvivex.databinding.FragmentHeartRateMainBinding
 import com.obvivex.ui.activity.heartrate.HeartRateActivity
 import com.obvivex.ui.activity.heartrate.HeartRateHistoryActivity
+import com.obvivex.ui.activity.heartrate.HeartRateRecordDetailsActivity
 import com.obvivex.ui.activity.main.MainActivity.MainTab
 import com.obvivex.ui.adapter.HeartRateRecordAdapter
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
@@ -37,7 +38,7 @@ import storage.AgentStorage
  * once per tap.
  */
 class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRateMainBinding>() {
-  private val recordAdapter by lazy {
+  val recordAdapter by lazy {
     HeartRateRecordAdapter().apply {
       binding?.recyclerView?.adapter = this
       binding?.recyclerView?.run {
@@ -47,7 +48,7 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
       binding?.recyclerView?.addItemDecoration(
         VerticalDivideLineItemDecoration(
           requireContext(),
-          com.facebook.appevents.k_2.i(12.0f),
+          SizeUtils.dp2px(12.0f),
           0
         )
       )
@@ -55,9 +56,9 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
       // Width -2 is WRAP_CONTENT. The view is 50dp tall.
       val params = ViewGroup.LayoutParams(-2, DensityUtil.dp(this@HeartRateMainFragment, 50))
       emptyView.layoutParams = params
-      this.e(emptyView)
+      addFooterView(emptyView)
 
-      e = g0_2(this, this@HeartRateMainFragment, 6)
+      setOnItemClickListener(RecordClickListener(this, { hostActivity() }, HeartRateRecordDetailsActivity.Source.LIST))
     }
   }
 
@@ -101,7 +102,7 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
       layoutMainTop.setup(lifecycleScope) {
         HeartRateHistoryActivity.start(
           hostActivity(),
-          HeartRateHistoryActivity.Corner.UPPER_RIGHT_CORNER
+          HeartRateHistoryActivity.Source.UPPER_RIGHT_CORNER
         )
       }
 
@@ -154,7 +155,7 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
           // triggers the tab switch.
           HeartRateActivity.start(
             hostActivity(),
-            HeartRateActivity.Mode.Measure
+            HeartRateActivity.Source.Measure
           )
           Analytics.logEvent2("Measure_Measure_Click", false)
         }

@@ -6,15 +6,16 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import com.applovin.exoplayer2.a.i0_2
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
-import com.facebook.appevents.k_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.obvivex.databinding.FragmentHeartRateRecordBinding
 import com.obvivex.databinding.LayoutBarchartBinding
 import com.obvivex.databinding.LayoutHeartRateSimpleDataBinding
 import com.obvivex.databinding.LayoutHeartRateStatusBinding
 import com.obvivex.ui.activity.heartrate.HeartRateActivity
+import com.obvivex.ui.activity.heartrate.HeartRateRecordDetailsActivity
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.adapter.HeartRateRecordAdapter
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
@@ -34,9 +35,9 @@ import event.SettingsChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tb.HeartRateLevels
-import tb.MeasureSource
+import measure.MeasureSource
 import settings.AppSettings
-import ze.x_2
+import androidx.core.view.isVisible
 
 class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRateRecordBinding>() {
 
@@ -73,12 +74,15 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, getDp(150))
             })
 
-            e = i0_2(this, this@HeartRateRecordFragment, 5)
+            setOnItemClickListener(RecordClickListener(this, { hostActivity() }, HeartRateRecordDetailsActivity.Source.LIST))
         }
     }
 
     override fun observeEvents() {
         viewModel.uiState.observe(this) {
+            binding?.viewGuide?.root?.isVisible = !it.hasData
+            adapter.setList(it.records)
+            barchartBinding.chartView.showHeartRates(it.chart)
             updateStatusText()
             updateTopDisplay(
                 timeRanges.firstOrNull { range -> range.dataType == AppSettings.lastShowHeartRateRecordDataType }
@@ -128,11 +132,11 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
             adapter.addHeaderView(simpleBinding.root, 1)
             adapter.addHeaderView(barchartBinding.root, 2)
             barchartBinding.groupMask.visibility = if (AppSettings.isPro) View.GONE else View.VISIBLE
-            barchartBinding.chart?.apply {
+            barchartBinding.chartView?.apply {
                 val params = this.layoutParams as ViewGroup.MarginLayoutParams
-                // Height is 55% of the value from x_2.u minus 32dp; e.g. 1080 px with 32dp as 96
+                // Height is 55% of the screen width minus 32dp; e.g. 1080 px with 32dp as 96
                 // px gives (1080 - 96) * 0.55 = 541 px.
-                params.height = ((x_2.u(this@HeartRateRecordFragment) - getDp(32)) * 0.55F).toInt()
+                params.height = ((ScreenUtils.getScreenWidth() - getDp(32)) * 0.55F).toInt()
                 this.requestLayout()
                 this.layoutParams = params
             }
@@ -147,7 +151,7 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
             binding.rvRecords.addItemDecoration(
                 VerticalDivideLineItemDecoration(
                     requireContext(),
-                    k_2.i(12f),
+                    SizeUtils.dp2px(12f),
                     0
                 )
             )
@@ -227,7 +231,7 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
                         )
                     }
                 } else {
-                    HeartRateActivity.start(hostActivity(), HeartRateActivity.EntryPoint.LIST)
+                    HeartRateActivity.start(hostActivity(), HeartRateActivity.Source.LIST)
                     Analytics.logEvent("HR_ListPage_Empty_Add_Click", false)
                 }
             }

@@ -1,7 +1,7 @@
 package com.obvivex.ui.fragment.heartrate
 
 import app.analytics.Analytics
-import measure.HeartRateLevels.HeartRateStatus
+import tb.HeartRateLevels.HeartRateStatus
 
 class HeartRateStateSelector(
     private val fragment: HeartRateRecordFragment,
@@ -20,7 +20,7 @@ class HeartRateStateSelector(
         }
 
         fragment.updateStatusText()
-        fragment.refreshData()
+        fragment.loadData()
         Analytics.logEvent2("HR_ListPage_State_Save_Click", false)
     }
 }

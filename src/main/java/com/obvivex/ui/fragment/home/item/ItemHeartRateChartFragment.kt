@@ -20,9 +20,9 @@ import event.DataRefreshEvent
 import event.RecordChangedEvent
 import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers
-import levels.HeartRateLevels
+import tb.HeartRateLevels
 import observers.HeartRateObserver
-import sample.createSampleHeartRates
+import app.analytics.AppUtils.createSampleHeartRates
 import settings.AppSettings
 
 /**
@@ -71,7 +71,7 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
             tvAdd.setDebouncedClick {
                 HeartRateActivity.start(
                     hostActivity,
-                    HeartRateActivity.EntrySource.Tracker
+                    HeartRateActivity.Source.Tracker
                 )
             }
             viewMask.root.setDebouncedClick {
@@ -79,7 +79,7 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
                 if (binding?.viewMask?.lockView?.isVisible == false) {
                     HeartRateActivity.start(
                         hostActivity,
-                        HeartRateActivity.EntrySource.Tracker
+                        HeartRateActivity.Source.Tracker
                     )
                 } else {
                     AdManager.showInterstitialAd(
@@ -88,7 +88,7 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
                     ) {
                         HeartRateActivity.start(
                             hostActivity,
-                            HeartRateActivity.EntrySource.Tracker
+                            HeartRateActivity.Source.Tracker
                         )
                     }
                 }
@@ -112,8 +112,8 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
      * 更新图表
      */
     fun updateChart() {
-        // 测试i数据
-        val testData = createSampleHeartRates().map {
+        // The records from the model, or the sample while locked
+        val testData = (viewModel.chartState.value ?: createSampleHeartRates()).map {
             val category = HeartRateLevels.judge(it.bmpStatus, it.bmpValue)
             // An unknown level gives a null category, and the entry's bounds then fall back to 0
             // and 0.
