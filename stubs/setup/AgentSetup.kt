@@ -1,5 +1,5 @@
-// Stand-in for the setup entry of the app's analytics agent SDK, which cannot be had here: there
-// is nothing to set up, so init calls back at once; the device id is the system's Android id.
+// Stand-in for the setup entry of the app's analytics agent SDK, which cannot be had here: init
+// starts the agent (its events and sessions) and calls back at once; the device id is the system's Android id.
 package setup
 
 import android.app.Application
@@ -8,6 +8,7 @@ import android.provider.Settings
 
 object AgentSetup {
     fun init(application: Application, callback: Runnable) {
+        agent.AgentConfig.instance.init(application)
         callback.run()
     }
 

@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import logging.Logger
 import m2.Tensor
 import mf.Marker
-import r7.TimeUtil
+import agent.TimeUtil
 import settings.AppSettings
 
 /**

@@ -15,8 +15,8 @@ import logging.Logger
 
 import json.GsonParser
 
-import r7.AgentConfig
-import r7.TimeUtil
+import agent.AgentConfig
+import agent.TimeUtil
 
 import settings.AppSettings
 

@@ -21,7 +21,7 @@ import config.RemoteConfig
 import adcallback.AdListener2
 import app.loading.debouncedClick
 import navigation.NavigateAfterAd
-import source.AppSource
+import attribution.AppSource
 import settings.AppSettings
 import java.util.Calendar
 import java.util.Date

@@ -21,7 +21,7 @@ import logging.Logger
 import lc.AdScrollCallback
 import adcallback.AdListener2
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import r7.TimeUtil
+import agent.TimeUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

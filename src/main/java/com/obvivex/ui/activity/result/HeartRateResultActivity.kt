@@ -26,7 +26,7 @@ import settings.AppSettings
 import storage.KvStore
 import lazyutil.LazyUtils
 import json.GsonParser
-import r7.TimeUtil
+import agent.TimeUtil
 
 class HeartRateResultActivity : MeasureResultActivity() {
 
