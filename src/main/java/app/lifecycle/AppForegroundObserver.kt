@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.appstate.AppLifecycleListener
 import app.coroutine.AppScope
 import logging.Logger
-import app.notice.NoticeStateHolder
+import notice.NoticeStateHolder
 import settings.AppSettings
 import app.tracker.UserTrackerManager
 import app.utils.ResUtils

@@ -21,13 +21,13 @@ import androidx.viewbinding.ViewBinding
 import app.loading.LoadingScopes
 
 import com.appsinnova.android.bloodsugardiary.R
-import com.google.gson.internal.h_2
+import com.blankj.utilcode.util.RomUtils
 import com.obvivex.databinding.ActivityBaseTordaFenBinding
 import com.obvivex.model.PushType
 import com.obvivex.ui.activity.SplashActivity
 import com.obvivex.ui.widget.SwipeBackLayout
 
-import display.AgentStorage
+import util.DensityUtil
 import json.GsonParser
 import statusbar.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ import gd.format
 abstract class BaseTordaFenActivity : Activity() {
     protected var timeTickReceiver: TimeTickReceiver? = null
     private var autoFinish = true
-    protected lateinit var binding: ActivityBaseTordaFenBinding
+    private lateinit var binding: ActivityBaseTordaFenBinding
 
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -73,12 +73,6 @@ abstract class BaseTordaFenActivity : Activity() {
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    finish()
-                    callback?.invoke()
-                }
-
-                override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
-                    super.onAnimationEnd(animation, isReverse)
                     finish()
                     callback?.invoke()
                 }
@@ -115,7 +109,7 @@ abstract class BaseTordaFenActivity : Activity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 8.0以上
             // For this h_2 match the action runs at once, without asking the system to dismiss the
             // keyguard.
-            if (h_2.c().equals("oppo", false) && h_2.d() <= 6 && h_2.d() >= 0) {
+            if (RomUtils.isOppo() && (Regex("\\d+").find(RomUtils.getRomInfo().version)?.value?.toIntOrNull() ?: -1) in 0..6) {
                 action.invoke()
             } else {
                 if (keyguardMg.isKeyguardLocked) {
@@ -191,7 +185,7 @@ abstract class BaseTordaFenActivity : Activity() {
         // Pins the window to the top edge with screen width.
         val params = window.attributes
         params.gravity = Gravity.TOP
-        params.width = AgentStorage.getScreenWidth(this)
+        params.width = DensityUtil.getScreenWidth(this)
         window.setLayout(
             -1,
             -1

@@ -1,6 +1,5 @@
 package com.obvivex.service
 
-import a5.y2_2
 import ads.AdManager
 import agent.AgentConfig
 import agent.TimeUtil
@@ -14,21 +13,27 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import check.AppCheck
-import com.facebook.appevents.k_2
 import com.frame.mvvm.base.Ktx
 import com.obvivex.model.PushObject
 import com.tencent.mmkv.MMKV
 import helper.ServiceHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import measure.MeasureSource
-import push.NoticeStateHolder
+import notice.NoticeStateHolder
 import notice.PermissionHelper
 import push.ResidentNotificationBuilder
 import app.event.LaunchEvent
-import scope.mainScope
+import app.loading.LoadingScopes.mainScope
+import android.content.Context
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.obvivex.notification.work.LiveWork
+import java.util.concurrent.TimeUnit
 import settings.AppSettings
 
 class LiveService : JobService() {
@@ -65,7 +70,26 @@ class LiveService : JobService() {
         }
 
         fun clearCache() {
-            Ktx.c.b()
+            Ktx.app.cacheDir.deleteRecursively()
+        }
+
+        /** Schedules job 100 and the periodic notice refresh. */
+        fun checkAndStart() {
+            schedule(Ktx.app)
+            WorkManager.getInstance(Ktx.app).enqueueUniquePeriodicWork(
+                "LiveWork", ExistingPeriodicWorkPolicy.KEEP,
+                PeriodicWorkRequest.Builder(LiveWork::class.java, 15, TimeUnit.MINUTES).build()
+            )
+        }
+
+        /** Job 100 runs again at least 10 seconds later; the JobInfo is built once per process. */
+        fun schedule(context: Context) {
+            jobScheduler = context.getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
+            if (jobInfo == null) {
+                jobInfo = JobInfo.Builder(100, ComponentName(context, LiveService::class.java))
+                    .setMinimumLatency(10000).build() //设置任务运行的最少延迟时间
+            }
+            jobScheduler?.schedule(jobInfo!!)
         }
 
         enum class Action {
@@ -112,19 +136,14 @@ class LiveService : JobService() {
 
     override fun onStartJob(jobParameters: JobParameters): Boolean {
         Logger.print("==onStartJob==", tag)
-        // Runs asynchronously, so onStartJob returns before checkAndStart finishes.
-        k_2.a(y2_2.a()).launch { checkAndStart(this@LiveService) }
-
-        Logger.print("==jobFinished==", tag)
-        // Job 100 reschedules itself at least 10 seconds later; the JobInfo is built once per
-        // process and reused.
-        jobScheduler = getSystemService(JOB_SCHEDULER_SERVICE) as JobScheduler
-        jobScheduler?.cancel(100)
-        if (jobInfo == null) {
-            jobInfo = JobInfo.Builder(100, ComponentName(this, LiveService::class.java))
-                .setMinimumLatency(10000).build() //设置任务运行的最少延迟时间
+        // Runs asynchronously, so onStartJob returns before checkAndStart finishes; the job ends
+        // and schedules its next run once the work is done.
+        CoroutineScope(Dispatchers.IO).launch {
+            checkAndStart(this@LiveService)
+            Logger.print("==jobFinished==", tag)
+            jobFinished(jobParameters, false)
+            schedule(this@LiveService)
         }
-        jobScheduler?.schedule(jobInfo!!)
         // True tells the scheduler the work continues after this method returns.
         return true
     }
@@ -191,6 +210,7 @@ class LiveService : JobService() {
             }
             val builder = ResidentNotificationBuilder(this)
             val notification = builder.push(PushObject.Resident, false, channelId = "100000").notification
+            getSystemService(NotificationManager::class.java).notify(PushObject.Resident.notifyId, notification)
         } catch (ignore: Throwable) {
         }
     }
@@ -201,8 +221,8 @@ class LiveService : JobService() {
             val notification = ResidentNotificationBuilder.build(this)
             // No resident notification to show, so nothing else happens.
             if (notification == null) return
-            // Only switches to the main dispatcher and back
             withContext(Dispatchers.Main) {
+                getSystemService(NotificationManager::class.java).notify(PushObject.Resident.notifyId, notification)
             }
         } catch (ignore: Throwable) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import logging.Logger
-import push.NoticeStateHolder
+import notice.NoticeStateHolder
 
 class LiveWork(val context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
     override fun doWork(): Result {

@@ -16,7 +16,7 @@ class AddNoticeTimeListener(private val activity: NoticeSetEditActivity) : (Long
         NoticeSetEditActivity.getNoticeTimes(activity).add(resultTime)
         NoticeSetEditActivity.saveNoticeTimes(activity, NoticeSetEditActivity.getNoticeTimes(activity))
         NoticeStateHolder.hasChanges = true
-        activity.noticeTimeAdapter.value.B(NoticeSetEditActivity.getNoticeTimes(activity))
+        activity.noticeTimeAdapter.value.setList(NoticeSetEditActivity.getNoticeTimes(activity))
         NoticeSetEditActivity.refreshNotice(activity, activity.getNoticeType(), false)
     }
 }

@@ -17,7 +17,7 @@ class AddSwitchedNoticeTimeListener(private val activity: NoticeSetEditActivity)
         NoticeSetEditActivity.getSwitchedNoticeTimes(activity).add(resultTime)
         NoticeSetEditActivity.saveSwitchedNoticeTimes(activity, NoticeSetEditActivity.getSwitchedNoticeTimes(activity))
         NoticeStateHolder.hasChanges = true
-        activity.switchedNoticeTimeAdapter.value.B(NoticeSetEditActivity.getSwitchedNoticeTimes(activity))
+        activity.switchedNoticeTimeAdapter.value.setList(NoticeSetEditActivity.getSwitchedNoticeTimes(activity))
         NoticeSetEditActivity.refreshNotice(activity, activity.getNoticeType(), true)
     }
 }

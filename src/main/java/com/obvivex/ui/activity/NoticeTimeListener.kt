@@ -3,11 +3,11 @@ package com.obvivex.ui.activity
 import com.obvivex.model.NoticeTime
 import com.obvivex.ui.adapter.NoticeTimeAdapter
 import com.obvivex.ui.dialog.NoticeGuideDialog
-import notice.NoticeConfig
+import notice.NoticeStateHolder
 
 /**
  * Callback for the notice time list. Every edit saves the whole list and sets
- * NoticeConfig.noticeChanged.
+ * NoticeStateHolder.hasChanges.
  */
 class NoticeTimeListener(
     private val adapter: NoticeTimeAdapter,
@@ -17,7 +17,7 @@ class NoticeTimeListener(
     override fun onSwitchChange(position: Int, chcked: Boolean) {
         adapter.getItem(position).`switch` = chcked
         activity.saveNoticeTimes(adapter.data as ArrayList<NoticeTime>)
-        NoticeConfig.noticeChanged = true
+        NoticeStateHolder.hasChanges = true
         // Switching a time off never shows the guide; changing a time always does.
         if (chcked) {
             NoticeGuideDialog.show(activity, activity.getGuideFrom())
@@ -28,7 +28,7 @@ class NoticeTimeListener(
         // The entry is replaced, not mutated, and keeps its current switch state.
         adapter.data[position] = NoticeTime(time, adapter.getItem(position).`switch`)
         activity.saveNoticeTimes(adapter.data as ArrayList<NoticeTime>)
-        NoticeConfig.noticeChanged = true
+        NoticeStateHolder.hasChanges = true
         NoticeGuideDialog.show(activity, activity.getGuideFrom())
     }
 }

@@ -35,7 +35,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
                     // The switch flips the item in place, and the whole list is saved at once.
                     item.isOn = !item.isOn
                     mViewModel.saveTimes(data)
-                    NoticeStateHolder.changed = true
+                    NoticeStateHolder.hasChanges = true
                 }
             }
         }
@@ -161,7 +161,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
             initTime = drinkWaterTime?.time,
             onInit = {
                 drinkWaterTime?.time = it
-                NoticeStateHolder.changed = true
+                NoticeStateHolder.hasChanges = true
                 // A negative position means a new time is being added
                 if (position < 0) {
                     for (dwt in adapter.data) {
@@ -191,7 +191,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
                 if (position >= 0) {
                     adapter.removeAt(position)
                     mViewModel.saveTimes(adapter.data)
-                    NoticeStateHolder.changed = true
+                    NoticeStateHolder.hasChanges = true
                 }
             }) else null,
             buttonBackground = R.drawable.btn_c7_blue
