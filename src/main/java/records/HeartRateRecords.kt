@@ -5,7 +5,7 @@ import com.common.android.flowbus.EventBusCore
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.HeartRateEntity
 import com.obvivex.ui.viewmodel.HeartRateRecordDetailsModel
-import events.RecordChangedEvent
+import event.RecordChangedEvent
 import tb.HeartRateLevels.HeartRateStatus
 
 /**

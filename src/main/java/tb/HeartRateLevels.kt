@@ -1,7 +1,7 @@
 package tb
 
 import androidx.annotation.StringRes
-import app.analytics.AppUtils
+import sample.createSampleHeartRates
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.db.SQLDatabase
 import measure.MeasureStatistics
@@ -76,8 +76,8 @@ object HeartRateLevels {
 
     /** Counts the saved records by grade; [sample] counts the sample records shown under the lock. */
     suspend fun loadIndexData(sample: Boolean): MeasureStatistics {
-        val records = if (sample) AppUtils.createSampleHeartRates()
-        else SQLDatabase.getInstance().heartRateDao().queryAllEffective()
+        val records = if (sample) createSampleHeartRates()
+        else SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective()
         val grades = records.mapNotNull { judge(it.bmpStatus, it.bmpValue)?.grade }
         return MeasureStatistics(grades.size, grades.count { it > 0 }, grades.count { it == 0 }, grades.count { it < 0 })
     }

@@ -15,7 +15,6 @@ import com.frame.mvvm.base.Ktx
 import com.google.android.gms.internal.ads.zzgsg
 import com.google.android.gms.internal.ads.zzgsj
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.obvivex.db.entity.HeartRateEntity
 import com.tencent.mmkv.MMKV
 import logging.Logger
 import m2.Tensor
@@ -162,21 +161,6 @@ object AppUtils : zzgsj, zzgsg {
 
 
 
-    fun createSampleHeartRates(): ArrayList<HeartRateEntity> {
-        val entities = ArrayList<HeartRateEntity>()
-
-        // These are seven readings spaced one day apart going back from now. Ids 1 to 3 repeat, so
-        // id does not identify a reading here.
-        entities.add(HeartRateEntity(1L, 0L, bmpValue = 60, bmpStatus = 1, addTimeStamp = System.currentTimeMillis()))
-        entities.add(HeartRateEntity(2L, 0L, bmpValue = 92, bmpStatus = 4, addTimeStamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(3L, 0L, bmpValue = 85, bmpStatus = 7, addTimeStamp = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(1L, 0L, bmpValue = 90, bmpStatus = 3, addTimeStamp = System.currentTimeMillis() - 3 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(2L, 0L, bmpValue = 109, bmpStatus = 5, addTimeStamp = System.currentTimeMillis() - 4 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(3L, 0L, bmpValue = 79, bmpStatus = 2, addTimeStamp = System.currentTimeMillis() - 5 * 24 * 60 * 60 * 1000))
-        entities.add(HeartRateEntity(3L, 0L, bmpValue = 60, bmpStatus = 6, addTimeStamp = System.currentTimeMillis() - 6 * 24 * 60 * 60 * 1000))
-
-        return entities
-    }
 
 
     /**

@@ -20,6 +20,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     val vm: VM get() = viewModel
     val hostActivity: AppCompatActivity get() = requireActivity() as AppCompatActivity
     val mActivity: AppCompatActivity get() = hostActivity
+    fun hostActivity(): AppCompatActivity = hostActivity
     private var loaded = false
 
     protected abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View

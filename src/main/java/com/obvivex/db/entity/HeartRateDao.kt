@@ -1,6 +1,8 @@
 package com.obvivex.db.entity
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
@@ -13,4 +15,7 @@ interface HeartRateDao {
 
     @Query("select * from HeartRateEntity where cid=:cid and delStatus=1 order by addTimeStamp desc")
     suspend fun queryByCidEffective(cid: Long): MutableList<HeartRateEntity>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertOrUpdate(entity: HeartRateEntity): Long
 }

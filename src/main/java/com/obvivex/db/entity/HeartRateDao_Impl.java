@@ -4,10 +4,12 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -22,10 +24,49 @@ import kotlin.coroutines.Continuation;
 public final class HeartRateDao_Impl implements HeartRateDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<HeartRateEntity> __insertionAdapterOfHeartRateEntity;
 
   public HeartRateDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfHeartRateEntity = new EntityInsertionAdapter<HeartRateEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `HeartRateEntity` (`cid`,`sid`,`bmpValue`,`bmpStatus`,`addTimeStamp`,`remarks`,`delStatus`,`syncStatus`,`hrv`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
 
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final HeartRateEntity entity) {
+        statement.bindLong(1, entity.getCid());
+        statement.bindLong(2, entity.getSid());
+        statement.bindLong(3, entity.getBmpValue());
+        statement.bindLong(4, entity.getBmpStatus());
+        statement.bindLong(5, entity.getAddTimeStamp());
+        statement.bindString(6, entity.getRemarks());
+        statement.bindLong(7, entity.getDelStatus());
+        statement.bindLong(8, entity.getSyncStatus());
+        statement.bindDouble(9, entity.getHrv());
+      }
+    };
+
+  }
+
+  @Override
+  public Object insertOrUpdate(final HeartRateEntity entity, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfHeartRateEntity.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   @Override

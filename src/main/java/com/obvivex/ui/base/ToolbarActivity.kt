@@ -1,6 +1,12 @@
 package com.obvivex.ui.base
 
+import android.app.Activity
+import android.view.Menu
+import android.view.MenuItem
+import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBinding
+import ads.AdManager
+import com.obvivex.ui.activity.result.AdCompletionListener
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 
 /** A screen under the action bar, with a title and a back arrow that goes back. */
@@ -17,6 +23,52 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
         supportActionBar?.title = title
     }
 
+    fun setTitleText(title: String) = setToolbarTitle(title)
+
+    private var rightText: String? = null
+    private var rightIcon = 0
+    private var rightAction: (() -> Unit)? = null
+
+    /** A text action at the right of the bar. */
+    fun setRightAction(text: String, action: () -> Unit) {
+        rightText = text
+        rightAction = action
+        invalidateOptionsMenu()
+    }
+
+    /** An icon action at the right of the bar. */
+    fun setRightIcon(@DrawableRes icon: Int, action: () -> Unit) {
+        rightIcon = icon
+        rightAction = action
+        invalidateOptionsMenu()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (rightAction != null) {
+            menu.add(0, RIGHT_ACTION, 0, rightText ?: "").apply {
+                if (rightIcon != 0) setIcon(rightIcon)
+                setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == RIGHT_ACTION) {
+            rightAction?.invoke()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** Shows the interstitial at [placeId], then runs [action] (also when no ad shows). */
+    fun performAction(activity: Activity, placeId: String, action: () -> Unit) =
+        AdManager.showInterstitialAd(activity, placeId, AdCompletionListener(action))
+
+    fun showDialog(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
+
+    fun viewModel(): VM = viewModel
+
     fun hideToolbarBack() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
@@ -24,5 +76,9 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
+    }
+
+    companion object {
+        private const val RIGHT_ACTION = 1
     }
 }

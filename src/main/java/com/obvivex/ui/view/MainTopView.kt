@@ -42,7 +42,7 @@ class MainTopView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /** Shows the newest saved heart rate. */
     fun refresh(scope: LifecycleCoroutineScope) {
         scope.launch {
-            val latest = withContext(Dispatchers.IO) { SQLDatabase.getInstance().heartRateDao().queryAllEffective().firstOrNull() }
+            val latest = withContext(Dispatchers.IO) { SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective().firstOrNull() }
             tvLatest.text = latest?.let { context.getString(R.string.App_HR_Latest, it.bmpValue) } ?: ""
         }
     }

@@ -3,7 +3,7 @@ package com.obvivex.ui.viewmodel
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.AppUtils
+import sample.createSampleHeartRates
 import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.db.SQLDatabase
@@ -64,7 +64,7 @@ class HeartRateRecordModel : BaseViewModel() {
                 all.isNotEmpty(), statuses, shown.firstOrNull(), shown.maxByOrNull { it.bmpValue }, shown.minByOrNull { it.bmpValue },
                 if (shown.isEmpty()) 0 else shown.map { it.bmpValue }.average().roundToInt(),
                 shown.map { ListData(DataType.Data, it) },
-                if (saveHistory) AppUtils.createSampleHeartRates() else shown.take(CHART_SIZE)
+                if (saveHistory) createSampleHeartRates() else shown.take(CHART_SIZE)
             )
         }
     }
@@ -72,7 +72,7 @@ class HeartRateRecordModel : BaseViewModel() {
     /** The result page chart: [limit] records, or the sample while [isPaid] (locked). */
     fun loadData(startTime: Long?, limit: Int, isPaid: Boolean, isLoadMore: Boolean) {
         viewModelScope.launch {
-            liveData.value = if (isPaid) AppUtils.createSampleHeartRates() else records(startTime).take(limit)
+            liveData.value = if (isPaid) createSampleHeartRates() else records(startTime).take(limit)
         }
     }
 
@@ -80,7 +80,7 @@ class HeartRateRecordModel : BaseViewModel() {
     fun refresh(startTime: Long?, offset: Int, limit: Int, shouldGenerateSample: Boolean, suspend: Boolean, kind: Int) {
         viewModelScope.launch {
             val shown = if (shouldGenerateSample) emptyList() else records(startTime).drop(offset).take(limit)
-            chartState.value = shown.ifEmpty { AppUtils.createSampleHeartRates() }
+            chartState.value = shown.ifEmpty { createSampleHeartRates() }
         }
     }
 

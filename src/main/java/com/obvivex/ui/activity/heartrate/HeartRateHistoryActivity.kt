@@ -19,7 +19,7 @@ import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.CommonBottomScrollListDialog
 import com.obvivex.ui.fragment.heartrate.RecordClickListener
 import com.obvivex.ui.viewmodel.HeartRateHistoryModel
-import events.RecordChangedEvent
+import event.RecordChangedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tb.HeartRateLevels.HeartRateStatus

@@ -119,7 +119,7 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
         }
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         resolveArguments(savedInstanceState)
         setToolbarTitle(getString(R.string.App_Result_Page))
 

@@ -22,7 +22,7 @@ import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers
 import tb.HeartRateLevels
 import observers.HeartRateObserver
-import app.analytics.AppUtils.createSampleHeartRates
+import sample.createSampleHeartRates
 import settings.AppSettings
 
 /**
