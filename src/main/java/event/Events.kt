@@ -8,6 +8,7 @@ class CreateOrUpdateBloodGlucoseEvent(val recordId: Long)
 class HeartRateEvent(val currentTab: Int)
 class NewsEvent
 class NewsRedDotEvent
+class NewsVoiceSeekEvent(val baseData: com.obvivex.model.VoiceBean)
 class NewsTabIndexEvent(val index: Int)
 class PlayerEvent
 class PressureChangedEvent

@@ -14,4 +14,6 @@ object GsonParser {
     fun getInstance(): Gson = gson
 
     fun get(): Gson = gson
+
+    fun gson(): Gson = gson
 }

@@ -21,6 +21,9 @@ object Logger {
     fun print(msg: String, tag: String) = log(msg, tag)
 
     @JvmStatic
+    fun debugWithTag(msg: String, tag: String) = log(msg, tag)
+
+    @JvmStatic
     fun d(msg: String) = log(msg)
 
     @JvmStatic

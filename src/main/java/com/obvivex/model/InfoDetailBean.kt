@@ -50,6 +50,29 @@ class InfoDetailBean<T>(val type: DataType) : MultiItemEntity {
         this.splitContent = splitContent
     }
 
+    /** The article itself, before it is split into text and images. */
+    constructor(info: T) : this(DataType.Data) {
+        this.info = info
+    }
+
+    /** The news of the same kind under an article; a click on one runs [itemClickListener]. */
+    constructor(
+        Recommend: List<NewsEntity>,
+        viewClickListener: () -> Unit,
+        itemClickListener: () -> Unit,
+        source: NewsShowSource
+    ) : this(DataType.Data_Recommend) {
+        this.recommend = Recommend
+        this.itemClickListener = itemClickListener
+        this.source = source
+    }
+
+    var recommend: List<NewsEntity> = emptyList()
+
+    var itemClickListener: () -> Unit = {}
+
+    var source: NewsShowSource? = null
+
     var title = ""
 
     var isVideoReady: Boolean = false

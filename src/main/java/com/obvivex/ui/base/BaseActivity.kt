@@ -1,6 +1,9 @@
 package com.obvivex.ui.base
 
+import android.graphics.Color
+import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import com.frame.mvvm.base.activity.BaseVmActivity
@@ -24,6 +27,25 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActivi
     fun getBinding(): VB = mViewBind
     fun viewBinding(): VB = mViewBind
     fun binding(): VB = mViewBind
+
+    /** Set by screens that save their own state. */
+    var stateSaved = false
+    var configSaveInstance = false
+
+    /** Screens that fill themselves in two steps: the views and data once, then the content. */
+    open fun setupContent(savedInstanceState: Bundle?) {}
+    open fun refreshContent() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupContent(savedInstanceState)
+        refreshContent()
+    }
+
+    /** Dark or light background of [container]. */
+    fun applyDarkMode(isDark: Boolean, container: ViewGroup) {
+        container.setBackgroundColor(if (isDark) Color.BLACK else Color.WHITE)
+    }
 
     open fun isFullScreen(): Boolean = false
     open fun isLightStatusBar(): Boolean = false

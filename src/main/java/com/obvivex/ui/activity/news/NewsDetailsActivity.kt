@@ -23,7 +23,6 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
-import com.facebook.appevents.k_2
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.obvivex.databinding.ActivityNewsDetailsBinding
 import com.obvivex.db.entity.NewsEntity
@@ -36,18 +35,19 @@ import com.obvivex.ui.adapter.NewsDetailAdapter
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.viewmodel.NewsViewModel
 import com.obvivex.ui.widget.NewsWebView
-import config.AppConfig
+import settings.AppSettings as AppConfig
 import utils.DimenUtils as DensityUtils
-import display.DisplayUtils
+import util.DensityUtil as DisplayUtils
+import app.coroutine.AppScope
 import event.NewsVoiceSeekEvent
-import ext.clickTime
+import app.loading.click as clickTime
 import java.util.UUID
 import java.util.regex.Pattern
-import json.JsonUtils
+import json.GsonParser as JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.LogUtils
+import logging.Logger as LogUtils
 import statusbar.StatusBarUtils
 
 class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBinding>() {
@@ -70,13 +70,13 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                 NewsItemSpacingDecoration(this@NewsDetailsActivity, spacing, spacing / 2)
             )
             // 列表底部留白
-            it.e(View(this@NewsDetailsActivity).apply {
+            it.addFooterView(View(this@NewsDetailsActivity).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     DensityUtils.dpToPx(50.0f)
                 )
             })
-            it.f = OnItemClickListener { _, _, position ->
+            it.setOnItemClickListener { _, _, position ->
                 lastPosition = position
             }
         }
@@ -298,7 +298,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
         } else if (news.isHasImage()) {
             listNewsDetailBean.add(InfoDetailBean(news.listPreImage ?: ""))
         }
-        adapter.B(listNewsDetailBean)
+        adapter.setList(listNewsDetailBean)
         mViewBind.apply {
             recyclerView.post {
                 if (useSharedTransition) {
@@ -351,7 +351,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
             )
             // Same list as the first call, now extended with the text and image items appended
             // after the head and media items.
-            adapter.B(listNewsDetailBean)
+            adapter.setList(listNewsDetailBean)
             // 移除 contentView
             mViewBind.layoutContainer.removeView(contentView)
         }
@@ -400,7 +400,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
          */
         var useSharedTransition = false
 
-        fun startPair(
+        fun start(
             context: AppCompatActivity,
             bean: NewsEntity?,
             source: NewsShowSource,
@@ -433,7 +433,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                         // 300 ms delay follows the ad close.
                         if (!context.isDestroyed && !context.isFinishing) {
                             LogUtils.debugWithTag("===NewsDetailsActivity===2", "PressureLog")
-                            k_2.b().launch {
+                            AppScope.launch {
                                 delay(300L)
                                 if (compat != null) {
                                     useSharedTransition = true
