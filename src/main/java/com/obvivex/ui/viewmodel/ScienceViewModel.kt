@@ -1,10 +1,17 @@
 package com.obvivex.ui.viewmodel
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.ApiClient
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.ArticlesEntity
+import com.obvivex.model.DataType
 import com.obvivex.model.ScienceBean
+import com.obvivex.network.entity.req.ArticlesDetailReq
+import kotlinx.coroutines.launch
 
-/** Science articles. */
+/** Science articles from the app server, kept in the database. */
 class ScienceViewModel : BaseViewModel() {
 
     /** What a result page lists under its result. */
@@ -17,6 +24,45 @@ class ScienceViewModel : BaseViewModel() {
         Heart, Pressure, BloodSugar;
 
         override suspend fun loadList(): List<ScienceBean> =
-            SQLDatabase.getDatabase().getArticlesDao().query(0).filterNotNull().map { ScienceBean(it) }
+            articles().filter { it.isRead == 0 }.map { ScienceBean(it) }
+    }
+
+    /** The articles shown above a news list, then an ad row. */
+    val scienceData = MutableLiveData<List<ScienceBean>>()
+
+    /** The body of the article opened; null when it could not be had. */
+    val articleContent = MutableLiveData<String?>()
+
+    /** Up to [count] articles, unread first, and an ad row of [adType] after them. */
+    fun loadScience(refresh: Boolean, adType: DataType, count: Int) {
+        viewModelScope.launch {
+            val list = articles(refresh).sortedBy { it.isRead }.take(count).map { ScienceBean(it) }
+            scienceData.value = if (list.isEmpty()) list else list + ScienceBean(list.size, adType)
+        }
+    }
+
+    /** The body of [article], from the database or else the server (then stored); the article counts as read. */
+    fun loadArticle(article: ArticlesEntity) {
+        viewModelScope.launch {
+            val db = SQLDatabase.getDatabase()
+            val body = db.getArticlesContentDao().query(article.id)
+                ?: ApiClient.request { it.getArticleDetail(ArticlesDetailReq(article.id)) }.data?.article
+                    ?.also { db.getArticlesContentDao().insertOrUpdate(it) }
+            if (body != null) db.getArticlesDao().insertOrUpdate(article.copy(isRead = 1))
+            articleContent.value = body?.content
+        }
+    }
+
+    companion object {
+        /** The stored articles; from the server first when none is stored or on [refresh] (read marks kept). */
+        suspend fun articles(refresh: Boolean = false): List<ArticlesEntity> {
+            val dao = SQLDatabase.getDatabase().getArticlesDao()
+            val stored = dao.queryAll().filterNotNull()
+            if (stored.isNotEmpty() && !refresh) return stored
+            val fetched = ApiClient.request { it.getArticles() }.data?.list ?: return stored
+            val read = stored.filter { it.isRead == 1 }.map { it.id }.toSet()
+            dao.insertOrUpdate(*fetched.onEach { if (it.id in read) it.isRead = 1 }.toTypedArray())
+            return dao.queryAll().filterNotNull()
+        }
     }
 }

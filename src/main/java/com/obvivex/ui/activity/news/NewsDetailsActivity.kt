@@ -17,7 +17,7 @@ import androidx.core.util.Pair
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import ads.AdManager
-import analytics.EventTracker
+import app.analytics.Analytics as EventTracker
 import callback.AdCallback
 import com.appsinnova.android.bloodsugardiary.R
 import com.chad.library.adapter.base.listener.OnItemClickListener

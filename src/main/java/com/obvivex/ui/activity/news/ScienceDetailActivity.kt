@@ -1,0 +1,89 @@
+package com.obvivex.ui.activity.news
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import app.loading.setDebouncedClick
+import com.appsinnova.android.bloodsugardiary.R
+import com.bumptech.glide.Glide
+import com.obvivex.databinding.ActivityScienceDescBinding
+import com.obvivex.db.entity.ArticlesEntity
+import com.obvivex.model.NewsShowSource
+import com.obvivex.ui.base.BaseActivity
+import com.obvivex.ui.viewmodel.ScienceViewModel
+import json.GsonParser
+import java.util.UUID
+import java.util.regex.Pattern
+
+/** A science article: its title, then its body as text with its pictures; the article is stored as read. */
+class ScienceDetailActivity : BaseActivity<ScienceViewModel, ActivityScienceDescBinding>() {
+
+    @JvmField
+    var article: ArticlesEntity? = null
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        val article = GsonParser.getGson().fromJson(intent.getStringExtra("key_data"), ArticlesEntity::class.java)
+            ?: return finish()
+        this.article = article
+        mViewBind.tvTitle.text = article.title
+        ViewCompat.setTransitionName(mViewBind.tvTitle, "transitionName${article.id}")
+        mViewBind.ivToolbarBack.setDebouncedClick { finish() }
+        viewModel.articleContent.observe(this) { show(it) }
+        viewModel.loadArticle(article)
+    }
+
+    /** The body's text, with each <image src="..."> tag shown as a picture where it stands. */
+    private fun show(content: String?) {
+        mViewBind.viewNoNetwork.rootView.isVisible = content == null
+        content ?: return
+        val (text, _, images) = extract(content, Pattern.compile("<image[^>]+src=\"([^\"]*)\"[^>]*>"))
+        var rest = text
+        images.forEach { (key, url) ->
+            addText(rest.substringBefore(key))
+            mViewBind.contentContainer.addView(ImageView(this).apply {
+                adjustViewBounds = true
+                Glide.with(this).load(url).into(this)
+            })
+            rest = rest.substringAfter(key)
+        }
+        addText(rest)
+    }
+
+    private fun addText(text: String) {
+        if (text.isBlank()) return
+        val view = layoutInflater.inflate(R.layout.item_science_detail_content, mViewBind.contentContainer, false)
+        view.findViewById<TextView>(R.id.tv_content).text = text.trim()
+        mViewBind.contentContainer.addView(view)
+    }
+
+    /** [content] with each match of [p] replaced by a new key; the count of matches; key to first group, in order. */
+    fun extract(content: String, p: Pattern): Triple<String, Int, LinkedHashMap<String, String>> {
+        val map = LinkedHashMap<String, String>()
+        var text = content
+        val m = p.matcher(content)
+        while (m.find()) {
+            val key = UUID.randomUUID().toString()
+            text = text.replace(m.group(), key)
+            map[key] = m.group(1)
+        }
+        return Triple(text, map.size, map)
+    }
+
+    companion object Launcher {
+        fun start(activity: Activity, articles: ArticlesEntity, source: NewsShowSource, vararg sharedElements: Pair<View, String>) {
+            val i = Intent(activity, ScienceDetailActivity::class.java)
+                .putExtra("key_data", GsonParser.getGson().toJson(articles))
+                .putExtra("key_source", source)
+            val options = if (sharedElements.isEmpty()) null
+            else ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *sharedElements).toBundle()
+            activity.startActivity(i, options)
+        }
+    }
+}
