@@ -32,6 +32,8 @@ object Analytics {
 
     fun reportEvent(name: String, param: Pair<String, String>) = send(name, true, arrayOf(param))
 
+    fun track(name: String, param: Pair<String, String>) = reportEvent(name, param)
+
     fun reportNormalEvent(name: String, vararg params: Pair<String, String>?) = send(name, true, params)
 
     fun reportCoreEvent(name: String, vararg params: Pair<String, String>?) = send(name, true, params)
