@@ -68,7 +68,7 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(event, "it");
                 return;
             case 1:
-                ((WeatherNewsAdapter) this.target).B((java.util.Collection) ((Payload) newValue).first);
+                ((WeatherNewsAdapter) this.target).setList((java.util.Collection) ((Payload) newValue).first);
                 return;
             case 2:
                 HeartRateHistoryActivity activity2 = (HeartRateHistoryActivity) this.target;
@@ -84,7 +84,7 @@ public final class ActivityObserver implements Observer {
                     activity2.selectedStatus = (uiState.statuses.size() == 1 ? uiState.statuses.first() : null);
                 }
                 activity2.refreshStatusText();
-                ((HeartRateRecordAdapter) activity2.recordAdapter.getValue()).B(uiState.records);
+                ((HeartRateRecordAdapter) activity2.recordAdapter.getValue()).setList(uiState.records);
                 // A different analytics event is sent depending on whether there is data, both
                 // tagged with the list type label.
                 if (uiState.hasData) {
@@ -102,7 +102,7 @@ public final class ActivityObserver implements Observer {
                 BaseQuickAdapter adapter = newsDetailsActivity.getAdapter();
                 // A null list throws here instead of reaching the adapter.
                 Intrinsics.checkNotNullExpressionValue(arrayList, "it");
-                adapter.c(arrayList);
+                adapter.addData(arrayList);
                 return;
             case 4:
                 SleepFaqDetailActivity activity3 = (SleepFaqDetailActivity) this.target;
@@ -129,14 +129,14 @@ public final class ActivityObserver implements Observer {
                 StepActivity.Companion companion2 = StepActivity.companion;
                 Intrinsics.checkNotNullParameter(stepActivity, "this$0");
                 ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.first).floatValue()));
-                ((StepWeekAdapter) stepActivity.weekAdapter.getValue()).B((java.util.Collection) eventParam.second);
+                ((StepWeekAdapter) stepActivity.weekAdapter.getValue()).setList((java.util.Collection) eventParam.second);
                 return;
             case 6:
                 HealthFragment healthFragment = (HealthFragment) this.target;
                 ArrayList arrayList2 = (ArrayList) newValue;
                 int defaultIndex = HealthFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(healthFragment, "this$0");
-                healthFragment.getNewsAdapter().B(arrayList2);
+                healthFragment.getNewsAdapter().setList(arrayList2);
                 return;
             default:
                 PressureFragment pressureFragment = (PressureFragment) this.target;

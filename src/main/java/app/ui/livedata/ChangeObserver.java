@@ -39,10 +39,8 @@ import event.NewsRedDotEvent;
 import event.NewsTabIndexEvent;
 import event.RecordChangedEvent;
 
-import qe.f_2;
-import qe.n_2;
 
-import s4.ge_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import measure.MeasureSource;
 
@@ -78,14 +76,14 @@ public final class ChangeObserver implements Observer {
                 BaseVmActivity baseVmActivity = (BaseVmActivity) this.target;
                 Boolean bool = (Boolean) obj;
                 int initMarker = BaseVmActivity.classInitMarker;
-                ge_2.g(baseVmActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
                 LoadingDialogs.dismissActivityLoading(baseVmActivity);
                 return;
             case 1:
                 HeartRateRecordDetailsActivity heartRateRecordDetailsActivity = (HeartRateRecordDetailsActivity) this.target;
                 HeartRateEntity heartRateEntity = (HeartRateEntity) obj;
                 HeartRateRecordDetailsActivity.Launcher launcher = HeartRateRecordDetailsActivity.Companion;
-                ge_2.g(heartRateRecordDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(heartRateRecordDetailsActivity, "this$0");
                 LiveService.ActionHelper actionHelper = LiveService.Companion;
                 MeasureSource measureSource = MeasureSource.HeartRate;
                 // A null entity still posts a RecordChangedEvent, with cid 0.
@@ -101,8 +99,8 @@ public final class ChangeObserver implements Observer {
                 SleepFaqDetailActivity sleepFaqDetailActivity = (SleepFaqDetailActivity) this.target;
                 ArrayList faqList = (ArrayList) obj;
                 SleepFaqDetailActivity.Launcher sleepLauncher = SleepFaqDetailActivity.Companion;
-                ge_2.g(sleepFaqDetailActivity, "this$0");
-                sleepFaqDetailActivity.getFaqAdapter().B(faqList);
+                Intrinsics.checkNotNullParameter(sleepFaqDetailActivity, "this$0");
+                sleepFaqDetailActivity.getFaqAdapter().setList(faqList);
                 return;
             default:
                 // Any type other than 0, 1 or 2 ends up here.
@@ -113,11 +111,11 @@ public final class ChangeObserver implements Observer {
                 RealTimeInfoFragment.TabType health = RealTimeInfoFragment.TabType.Health;
                 RealTimeInfoFragment.TabType hot = RealTimeInfoFragment.TabType.Hot;
                 RealTimeInfoFragment.TabType science = RealTimeInfoFragment.TabType.Science;
-                ge_2.g(recipeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
                 FragmentCommonBinding fragmentCommonBinding = recipeFragment.binding;
                 // With no binding, the emitted list is dropped without any view update.
                 if (fragmentCommonBinding != null) {
-                    Logger.log(android.support.v4.media.c_2.b("ScienceFragment initData ").append(newsList.size()).toString());
+                    Logger.log(new StringBuilder().append("ScienceFragment initData ").append(newsList.size()).toString());
                     FragmentCommonBinding fragmentCommonBinding2 = recipeFragment.binding;
                     SwipeRefreshLayout refreshLayout;
                     if (fragmentCommonBinding2 != null && (refreshLayout = fragmentCommonBinding2.swipeRefreshLayout) != null && refreshLayout.isRefreshing()) {
@@ -127,7 +125,7 @@ public final class ChangeObserver implements Observer {
                     // handed to the adapter by the other branch.
                     if (refreshing) {
                         // science comes first in both arrays, whether or not recipes are enabled.
-                        if (f_2.p(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.TabType[]{science, health, hot, recipe}
+                        if (kotlin.collections.ArraysKt.indexOf(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.TabType[]{science, health, hot, recipe}
                                 : new RealTimeInfoFragment.TabType[]{science, health, hot}, science) == 0) {
                             AppSettings appSettings = AppSettings.INSTANCE;
                             AppSettings.showNewsTabRed = false;
@@ -143,30 +141,30 @@ public final class ChangeObserver implements Observer {
                             ((EventBusCore) ApplicationScopeViewModelProvider.INSTANCE.getViewModel()).postEvent(NewsRedDotEvent.class.getName(), newsRedDotEvent);
                         }
                         // The same array is rebuilt, so the index reads the remote setting again.
-                        int scienceIndex = f_2.p(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.TabType[]{science, health, hot, recipe}
+                        int scienceIndex = kotlin.collections.ArraysKt.indexOf(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.TabType[]{science, health, hot, recipe}
                                 : new RealTimeInfoFragment.TabType[]{science, health, hot}, science);
                         NewsTabIndexEvent newsTabIndexEvent = new NewsTabIndexEvent(scienceIndex);
                         ((EventBusCore) ApplicationScopeViewModelProvider.INSTANCE.getViewModel()).postEvent(NewsTabIndexEvent.class.getName(), newsTabIndexEvent);
-                        recipeFragment.getRecipeAdapter().B(newsList);
+                        recipeFragment.getRecipeAdapter().setList(newsList);
                         fragmentCommonBinding.swipeRefreshLayout.post(new j_2(recipeFragment, 3));
                         RecyclerView recyclerView = fragmentCommonBinding.recyclerView;
-                        ge_2.f(recyclerView, "recyclerView");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                         Context context = recyclerView.getContext();
-                        ge_2.f(context, "viewGroup.context");
+                        Intrinsics.checkNotNullExpressionValue(context, "viewGroup.context");
                         // The animation is set and scheduled on every refresh, so rows animate in
                         // at the next layout pass.
                         LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom);
-                        ge_2.f(loadLayoutAnimation, "loadLayoutAnimation(cont…ut_animation_from_bottom)");
+                        Intrinsics.checkNotNullExpressionValue(loadLayoutAnimation, "loadLayoutAnimation(cont…ut_animation_from_bottom)");
                         recyclerView.setLayoutAnimation(loadLayoutAnimation);
                         recyclerView.scheduleLayoutAnimation();
                     } else {
                         // Only a Data_Line_80 item leads to the call with the last position,
                         // itemCount - 1.
-                        if (n_2.j0(recipeFragment.getRecipeAdapter().b).getType() == DataType.Data_Line_80) {
-                            recipeFragment.getRecipeAdapter().z(recipeFragment.getRecipeAdapter().getItemCount() - 1);
+                        if (kotlin.collections.CollectionsKt.last(recipeFragment.getRecipeAdapter().getData()).getType() == DataType.Data_Line_80) {
+                            recipeFragment.getRecipeAdapter().removeAt(recipeFragment.getRecipeAdapter().getItemCount() - 1);
                         }
-                        recipeFragment.getRecipeAdapter().y();
-                        recipeFragment.getRecipeAdapter().c(newsList);
+                        recipeFragment.getRecipeAdapter().removeAllFooterView();
+                        recipeFragment.getRecipeAdapter().addData(newsList);
                     }
                     // The refresh indicator is stopped on both branches.
                     SwipeRefreshLayout swipeRefreshLayout = fragmentCommonBinding.swipeRefreshLayout;

@@ -99,7 +99,7 @@ public final class RecordObserver implements Observer {
                 LinearLayout linearLayout = ((ActivityBloodGlucoseHistoryBinding) activity2.getMViewBind()).llStatus;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
                 b0_2.D(linearLayout, uiState.hasData);
-                ((BloodGlucoseRecordAdapter) activity2.recordAdapter.getValue()).B(uiState.records);
+                ((BloodGlucoseRecordAdapter) activity2.recordAdapter.getValue()).setList(uiState.records);
                 return;
             case 2:
                 SleepFaqDetailActivity activity3 = (SleepFaqDetailActivity) this.target;
@@ -145,8 +145,8 @@ public final class RecordObserver implements Observer {
                     textView2.setText(DateFormatter.formatDate(new Date(stepEntity.getCurrentDayStartTime())));
                 }
                 StepEntity stepEntity2 = (StepEntity) payload.second;
-                View view3 = layoutStepInsightBinding.tvHighestDate;
-                Intrinsics.checkNotNullExpressionValue(view3, "tvHighestDate");
+                View view3 = layoutStepInsightBinding.tvLowestDate;
+                Intrinsics.checkNotNullExpressionValue(view3, "tvLowestDate");
                 view3.setVisibility((stepEntity2 == null ? 0 : 1) != 0 ? 0 : 8);
                 if (stepEntity2 != null) {
                     layoutStepInsightBinding.tvLowestSteps.setText(String.valueOf(stepEntity2.getStep()));
@@ -165,7 +165,7 @@ public final class RecordObserver implements Observer {
                 // Logs the list size before handing the list to the recipe adapter. A null list
                 // throws here.
                 Logger.log("SwitchTabEvent====" + arrayList2.size());
-                healthFragment.getRecipeAdapter().B(arrayList2);
+                healthFragment.getRecipeAdapter().setList(arrayList2);
                 return;
         }
     }

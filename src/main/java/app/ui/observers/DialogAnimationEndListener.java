@@ -4,7 +4,7 @@ import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import com.frame.mvvm.base.fragment.BaseVbDialogFragment;
 
-import s4.ge_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogAnimationEndListener implements DynamicAnimation.OnAnimationEndListener {
    public final BaseVbDialogFragment dialog;
@@ -17,7 +17,6 @@ public final class DialogAnimationEndListener implements DynamicAnimation.OnAnim
    @Override
    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
       BaseVbDialogFragment dialog = this.dialog;
-      int baseIndex = BaseVbDialogFragment.BASE_INDEX;
-      ge_2.g(dialog, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "this$0");
    }
 }

@@ -21,19 +21,20 @@ import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
 import com.obvivex.ui.adapter.ReadNewsAdapter;
 import com.obvivex.ui.fragment.home.MeFragment;
 
-import hf.f_2;
-import hf.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-import pe.h_2;
+import kotlin.Pair;
 
-import s4.ge_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A LiveData observer whose kind fixes the target and payload types. 0 takes a fragment and a
  * String. 1 takes ReadNewsActivity and an ArrayList. 2 takes SleepMusicPlayerActivity and a
- * Boolean. Any other kind takes MeFragment and an h_2 result.
+ * Boolean. Any other kind takes MeFragment and a Pair result.
  */
 public final class ObserverTask implements Observer {
   public final int kind; // selects which of the bundled observers runs
@@ -52,8 +53,8 @@ public final class ObserverTask implements Observer {
               String it = (String)data;
               int DEFAULT_INDEX_$ = BaseVmFragment.BASE_INDEX;
 
-            ge_2.g(this_, "this$0");
-            ge_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             LoadingDialogs.showFragmentLoading(this_,it,1000L);
             return;
          }
@@ -62,19 +63,19 @@ public final class ObserverTask implements Observer {
               ArrayList it =(ArrayList)data;
 
               int DEFAULT_INDEX_$ = ReadNewsActivity.DEFAULT_INDEX;
-            ge_2.g(this_, "this$0");
-            ((ReadNewsAdapter)this_.adapterLazy.getValue()).setData(it);
-            ge_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
+            ((ReadNewsAdapter)this_.adapterLazy.getValue()).setList(it);
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             boolean hasItems = it.isEmpty() ^ true;
             LayoutBaseToolbarBinding toolbarBinding = this_.toolbarBinding;
             // The toolbar binding must exist before the first emission, or the observer throws.
             if (toolbarBinding == null) {
-               ge_2.r("mToolbarBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("mToolbarBinding");
                throw null;
             }
 
               View rightMenu = toolbarBinding.ivRightMenu;
-              ge_2.f(rightMenu, "mToolbarBinding.ivRightMenu");
+              Intrinsics.checkNotNullExpressionValue(rightMenu, "mToolbarBinding.ivRightMenu");
               byte visibility;
               if (hasItems) {
                  visibility = 0;
@@ -84,7 +85,7 @@ public final class ObserverTask implements Observer {
 
             rightMenu.setVisibility(visibility);
             Group groupEmpty = ((ActivityReadNewsBinding)this_.getMViewBind()).groupEmpty;
-            ge_2.f(groupEmpty, "mViewBind.groupEmpty");
+            Intrinsics.checkNotNullExpressionValue(groupEmpty, "mViewBind.groupEmpty");
             if (it.isEmpty()) {
                visibility = 0;
             } else {
@@ -99,32 +100,31 @@ public final class ObserverTask implements Observer {
               Boolean it = (Boolean)data;
 
               SleepMusicPlayerActivity.Launcher companion = SleepMusicPlayerActivity.Companion;
-            ge_2.g(this_, "this$0");
-            // The emitted Boolean is not read, so every emission calls updatePlayState with false.
-            this_.updatePlayState(false);
+            Intrinsics.checkNotNullParameter(this_, "this$0");
+            this_.updatePlayState(it);
             return;
          }
 
          default: {
              MeFragment this_ = (MeFragment)this.target;
-             h_2 result = (h_2)data;
+             Pair result = (Pair)data;
 
               int DEFAULT_INDEX_$ = MeFragment.DEFAULT_FLAG;
 
-            ge_2.g(this_, "this$0");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
 
             // Login state is refreshed before branching on the result.
             this_.refreshLoginState();
-            // When c is false, loading stops and a failure toast shows. When c is true, the
-            // success event is logged. Then d chooses between launching LoginSuccessBlock in the
+            // When first is false, loading stops and a failure toast shows. When first is true, the
+            // success event is logged. Then second chooses between launching LoginSuccessBlock in the
             // fragment's lifecycle scope and calling syncData.
-            if ((Boolean)result.c) {
+            if ((Boolean)result.getFirst()) {
 
                Analytics.INSTANCE.logEvent("Me_Login_Success", false);
 
-               if ((Boolean)result.d) {
+               if ((Boolean)result.getSecond()) {
 
-                  f_2.c(LifecycleOwnerKt.getLifecycleScope(this_), o0_2.b, 0, new LoginSuccessBlock(this_, null), 2);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoginSuccessBlock(this_, null));
                } else {
 
                   this_.syncData(new SyncCallback(this_));
@@ -132,7 +132,7 @@ public final class ObserverTask implements Observer {
             } else {
 
                this_.stopLoginLoading();
-                 ToastUtils.b(R.string.Login_Fail);
+                 ToastUtils.showShort(R.string.Login_Fail);
             }
 
             return;

@@ -43,7 +43,6 @@ import dc.DetailPostTask;
 
 import gd.DateFormatter;
 
-import gf.k_2;
 
 import i3.UiState;
 
@@ -58,10 +57,10 @@ import java.util.regex.Pattern;
 
 import event.DataRefreshEvent;
 
-import pe.h_2;
-import pe.l_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import s4.ge_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -89,9 +88,9 @@ public final Object target;
                 UiState it = (UiState)data;
 
                 int DEFAULT_INDEX_ = BaseVmFragment.BASE_INDEX;
-                ge_2.g(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (!this_.ignoreState) {
-                    ge_2.f(it, "it");
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                 }
 
                 return;
@@ -101,35 +100,35 @@ public final Object target;
                 Boolean it = (Boolean)data;
 
                 TreatmentListActivity.Launcher launcher = TreatmentListActivity.launcher;
-                ge_2.g(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 // With an empty list, the emission is ignored and the icon and bars keep their
                 // state.
-                if (!this_.getAdapter().data.isEmpty()) {
-                    ge_2.f(it, "it");
+                if (!this_.getAdapter().getData().isEmpty()) {
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     // True hides the action row and shows the delete button disabled. False
                     // restores the row and hides the button.
                     if (it) {
                         this_.setSelectIcon(R.drawable.svg_adopt_0);
                         View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
-                        ge_2.f(actionView, "mViewBind.llAction");
+                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
                         actionView.setVisibility(8);
                         actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
-                        ge_2.f(actionView, "");
+                        Intrinsics.checkNotNullExpressionValue(actionView, "");
                         actionView.setVisibility(android.view.View.VISIBLE);
                       actionView.setEnabled(false);
                     } else {
                         this_.setSelectIcon(R.drawable.svg_rubbish_2);
                         View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
-                        ge_2.f(actionView, "mViewBind.llAction");
+                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
                         actionView.setVisibility(0);
                         actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
-                        ge_2.f(actionView, "mViewBind.btnDelete");
+                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.btnDelete");
                         actionView.setVisibility(8);
                     }
 
                     // Both branches clear every selection and redraw the whole list, so no item
                     // stays selected across a mode switch.
-                    Iterator<TreatmentsWithAll> iterator = this_.getAdapter().data.iterator();
+                    Iterator<TreatmentsWithAll> iterator = this_.getAdapter().getData().iterator();
 
                     while(iterator.hasNext()) {
                         iterator.next().setSel(false);
@@ -145,14 +144,14 @@ public final Object target;
                     String foundc = (String)data;
 
                     ScienceDetailActivity.Launcher companion = ScienceDetailActivity.Companion;
-                    ge_2.g(this_, "this$0");
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
                     View noNetworkRoot = ((ActivityScienceDescBinding)this_.getMViewBind()).viewNoNetwork.rootView;
-                    ge_2.f(noNetworkRoot, "mViewBind.viewNoNetwork.root");
+                    Intrinsics.checkNotNullExpressionValue(noNetworkRoot, "mViewBind.viewNoNetwork.root");
                     noNetworkRoot.setVisibility(8);
                     ArrayList items = new ArrayList();
                     ArticlesEntity article = this_.article;
                     // The article must be set before the body arrives.
-                    ge_2.d(article);
+                    Intrinsics.checkNotNull(article);
                     items.add(new InfoDetailBean(article, DataType.Head));
                     
                     // Inflating with a null parent means the container's addView supplies the
@@ -167,27 +166,27 @@ public final Object target;
                     // src-night="b.png"> yields groups a.png and b.png. The single pattern cannot
                     // match that tag, because it needs > right after the first src value.
                     Pattern p = Pattern.compile("<image[^>]+src=\"([^\"]+)\"\\s+src-night=\"([^\"]+)\"\\s*>");
-                    ge_2.f(p, "compile(\"<image[^>]+src=\u2026night=\\\"([^\\\"]+)\\\"\\\\s*>\")");
+                    Intrinsics.checkNotNullExpressionValue(p, "compile(\"<image[^>]+src=\u2026night=\\\"([^\\\"]+)\\\"\\\\s*>\")");
 
-                    l_2 parsed = this_.extract(foundc, p);
-                    foundc = (String) parsed.c;
-                    LinkedHashMap images = (LinkedHashMap) parsed.e;
+                    Triple parsed = this_.extract(foundc, p);
+                    foundc = (String) parsed.getFirst();
+                    LinkedHashMap images = (LinkedHashMap) parsed.getThird();
 
                     p = Pattern.compile("<image[^>]+src=\"([^\"]+)\"\\s*>");
-                    ge_2.f(p, "compile(\"<image[^>]+src=\\\"([^\\\"]+)\\\"\\\\s*>\")");
+                    Intrinsics.checkNotNullExpressionValue(p, "compile(\"<image[^>]+src=\\\"([^\\\"]+)\\\"\\\\s*>\")");
 
                     parsed = this_.extract(foundc, p);
-                    foundc = (String) parsed.c;
+                    foundc = (String) parsed.getFirst();
                     // Entries from the second pass are merged into the first map, and on a
                     // repeated key the later value wins.
-                    images.putAll((Map) parsed.e);
+                    images.putAll((Map) parsed.getThird());
                     // This matches only src followed by title, separated by whitespace. <link
                     // src="u" title="t"> gives url u and title t, while a tag with the attributes
                     // reversed is left in the text.
                     p = Pattern.compile("<link\\s+src=\"([^\"]+)\"\\s+title=\"([^\"]+)\"\\s*>");
-                    ge_2.f(p, "compile(\"<link\\\\s+src=\\\"\u2026title=\\\"([^\\\"]+)\\\"\\\\s*>\")");
+                    Intrinsics.checkNotNullExpressionValue(p, "compile(\"<link\\\\s+src=\\\"\u2026title=\\\"([^\\\"]+)\\\"\\\\s*>\")");
                     Matcher matcher = p.matcher(foundc);
-                    ge_2.f(matcher, "p.matcher(content)");
+                    Intrinsics.checkNotNullExpressionValue(matcher, "p.matcher(content)");
                     LinkedHashMap linkMap = new LinkedHashMap();
 
                         // each link tag is swapped for a random key that maps to its url and title
@@ -198,12 +197,12 @@ public final Object target;
                             Logger.debug("refreshDetail link src:" + src);
                             Logger.debug("refreshDetail link url:" + url);
                             String uuid = UUID.randomUUID().toString();
-                            ge_2.f(uuid, "randomUUID().toString()");
+                            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
                             Logger.debug("refreshDetail link uuid:" + uuid);
-                            ge_2.f(src, "src");
-                            foundc = k_2.K(foundc, src, uuid);
+                            Intrinsics.checkNotNullExpressionValue(src, "src");
+                            foundc = foundc.replace(src, uuid);
                             // Keys keep the order in which the links appear in the text.
-                            linkMap.put(uuid, new h_2<>(url, title));
+                            linkMap.put(uuid, new Pair<>(url, title));
                         }
                         // The displayed text holds keys in place of link tags. post queues
                         // DetailPostTask on the view's UI thread, so it runs after this callback
@@ -218,7 +217,7 @@ public final Object target;
                 Enum it = (Enum)data;
 
                 SleepMusicPlayerActivity.Launcher companion = SleepMusicPlayerActivity.Companion;
-                ge_2.g(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.updatePlayMode(it);
                 return;
             }
@@ -227,7 +226,7 @@ public final Object target;
                 Boolean it = (Boolean)data;
 
                 int DEFAULT_INDEX_ = MeFragment.DEFAULT_FLAG;
-                ge_2.g(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.refreshLoginState();
                 // The refresh event goes to the application-wide bus under the event class name,
                 // so subscribers must listen on that name.
@@ -242,7 +241,7 @@ public final Object target;
                     HashMap it = (HashMap)data;
 
                     int DEFAULT_INDEX_ = ItemPressureChartFragment.DEFAULT_INDEX;
-                    ge_2.g(this_, "this$0");
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
                     // get(0) looks up the boxed Integer 0, so a map keyed by Long or another type
                     // misses. A missing entry or a null binding leaves the chart text unchanged.
                     BloodPressureEntity entity = (BloodPressureEntity)it.get(0);
@@ -268,7 +267,7 @@ public final Object target;
                 Integer code = (Integer)data;
 
                 int DEFAULT_INDEX_ = ScienceFragment.DEFAULT_INDEX;
-                ge_2.g(this_, "this$0");
+                Intrinsics.checkNotNullParameter(this_, "this$0");
                 FragmentCommonBinding commonBinding = (FragmentCommonBinding)this_.binding;
                 if (commonBinding == null) {
                     return;
@@ -280,7 +279,7 @@ public final Object target;
                 }
 
                 // The list is cleared so old items do not show behind the no-network view.
-                this_.getAdapter().setData(new ArrayList());
+                this_.getAdapter().setList(new ArrayList());
                 LayoutCommonNoNetworkBinding noNetwork = commonBinding.viewNoNetwork;
                 View noContentRoot = null;
                 View noNetworkRoot;
@@ -310,11 +309,11 @@ public final Object target;
                     WeatherInfo it = (WeatherInfo)data;
 
                     WeatherDetailActivity.Launcher companion = WeatherDetailActivity.Companion;
-                    ge_2.g(this_, "this$0");
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
                     if (it != null) {
                         if (it.isAbnormalWeather()) {
                             View warning = ((ActivityWeatherDetailBinding)this_.getMViewBind()).warning;
-                            ge_2.f(warning, "mViewBind.warning");
+                            Intrinsics.checkNotNullExpressionValue(warning, "mViewBind.warning");
                             warning.setVisibility(0);
                             TextView warningText = ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWarning;
                             Object[] args = new Object[1];
@@ -329,7 +328,7 @@ public final Object target;
                             warningText.setText((CharSequence)this_.getString(R.string.App_Alert_Content, args));
                         } else {
                             View warning = ((ActivityWeatherDetailBinding)this_.getMViewBind()).warning;
-                            ge_2.f(warning, "mViewBind.warning");
+                            Intrinsics.checkNotNullExpressionValue(warning, "mViewBind.warning");
                             warning.setVisibility(8);
                         }
                     }
@@ -354,7 +353,7 @@ public final Object target;
                             }
                         }
                         // long descriptions put the temperature range on a new line
-                        String weatherDesc = android.support.v4.media.c_2.b(android.support.v4.media.c_2.b(desc)
+                        String weatherDesc = new StringBuilder().append(new StringBuilder().append(desc)
                                 .append(desc.length() > 12 ? "\n" : " ").toString()).append(main.getRangTempDes())
                                 .toString();
                         ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWeatherDesc.setText(weatherDesc);
@@ -370,14 +369,14 @@ public final Object target;
                         // fetched either way.
                         if (gradientBg != null) {
                             View aqiView = ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi;
-                            ge_2.f(aqiView, "mViewBind.aqi");
+                            Intrinsics.checkNotNullExpressionValue(aqiView, "mViewBind.aqi");
                             aqiView.setVisibility(0);
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi.setBackgroundDrawable(gradientBg);
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvAqi.setText(aqi);
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).ivAqi.setImageResource(main.getAqiIcon());
                         } else {
                             View aqiView = ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi;
-                            ge_2.f(aqiView, "mViewBind.aqi");
+                            Intrinsics.checkNotNullExpressionValue(aqiView, "mViewBind.aqi");
                             aqiView.setVisibility(8);
                         }
                     }
