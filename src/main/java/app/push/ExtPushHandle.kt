@@ -1,12 +1,10 @@
 package app.push
 
 import android.Manifest
-import androidx.lifecycle.lifecycleScope
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
-import com.obvivex.model.CheckVersionInfo
 import com.obvivex.model.NewsShowSource
 import com.obvivex.model.PushObject
 import com.obvivex.model.PushType
@@ -19,25 +17,13 @@ import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity
 import com.obvivex.ui.activity.sleep.SleepReportActivity
 import com.obvivex.ui.activity.step.StepActivity
 import com.obvivex.ui.activity.water.WaterActivity
-import hf.o0_2
 import event.TabSwitchEvent
 import logging.Logger
 import permission.PermissionRequest
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
 import app.api.UserManager
 import json.GsonParser
 import popup.ThirdAuthManager
-import settings.AppSettings
-import gd.DateFormatter
-import repository.VersionRepository
 import weather.WeatherNavigator
-
-/**
- * Time in ms when the last version prompt finished. checkVersion skips calls made within 3000 ms
- * of it. Zero lets the first check through.
- */
-var lastCheckVersionTime: Long = 0
 
 /**
  * Routes the launch intent. A resident type takes priority over a push type, and with neither the
@@ -262,71 +248,6 @@ fun MainActivity.checkRouter() {
         else -> {
             // A plain launch with neither extra still queues the PUSH popup.
             ThirdAuthManager.enqueue(ThirdAuthManager.PopupType.PUSH)
-        }
-    }
-}
-
-/**
- * Shows the update prompt for a pushed version, a cached forced version, or a fetched one. If the
- * last prompt ended at 10000 ms, a call at 12500 is skipped and one at 13000 proceeds.
- */
-fun MainActivity.checkVersion(pushInfo: CheckVersionInfo?) {
-    val curr = System.currentTimeMillis()
-    // 防抖
-    if (curr - lastCheckVersionTime < 3000) {
-        Logger.logWithTag("==checkVersion==", "PressureLog")
-        return
-    }
-    // Only calls without push info consult the due date.
-    val isDates = pushInfo == null && DateFormatter.isCheckDue(AppSettings.lastCheckVersionCheckDate)
-    // A shared holder lets the Runnable built below see a value assigned later inside the
-    // coroutine.
-    val content = Ref.ObjectRef<CheckVersionInfo?>()
-    content.element = pushInfo
-    val repo = VersionRepository()
-    // When a check is due, only a cached forced update with a new version is shown directly.
-    // Otherwise VER_UPDATE is queued and nothing is fetched.
-    if (isDates) {
-        val resp = repo.getCachedVersion()
-        if (resp != null && resp.info != null && resp.info.hasNewVersion() && resp.info.isForce()) {
-            // 如果有强制版本本地缓存 直接更新
-            content.element = resp.info
-        } else {
-            ThirdAuthManager.enqueue(ThirdAuthManager.PopupType.VER_UPDATE)
-            return
-        }
-    }
-    // Built before content may be filled, so it is given the holder rather than the value.
-    val showUpdate: Runnable = runVersionUpdate(
-        content,
-        repo,
-        this,
-        pushInfo,
-        0
-    )
-    // Content is null here when no push info came and no check was due, so the version is fetched.
-    if (content.element != null) {
-        showUpdate.run()
-    } else {
-        lifecycleScope.launch(o0_2.b) {
-            val resp = repo.fetchVersion()
-            // The prompt runs only when the response reports a new version and carries info.
-            if (resp != null && resp.hasNewVersion() && resp.info != null) {
-                content.element = resp.info
-                showUpdate.run()
-            } else {
-                // With nothing to show and the activity not visible, the popup slot is re-queued:
-                // VER_UPDATE for a scheduled check, PUSH for a push.
-                if (!this@checkVersion.isVisible) {
-                    ThirdAuthManager.enqueue(
-                        if (pushInfo == null) {
-                            ThirdAuthManager.PopupType.VER_UPDATE
-                        } else {
-                            ThirdAuthManager.PopupType.PUSH
-                        }
-                    )
-                }
-            }
         }
     }
 }
