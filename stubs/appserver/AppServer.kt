@@ -25,6 +25,7 @@ class AppServer(private val dataDir: File) {
         server.createContext("/api/sys/articlesList") { answer(it) { JsonObject().apply { add("list", data("articles")) } } }
         server.createContext("/api/sys/articlesDetail") { answer(it) { req -> data("articles").map { a -> a.asJsonObject }.firstOrNull { a -> a.long("id") == req.long("id") }?.let { a -> JsonObject().apply { add("article", a) } } } }
         server.createContext("/api/sys/recipeList") { answer(it) { req -> recipePage(req) } }
+        server.createContext("/api/sys/checkVersion") { answer(it) { JsonObject().apply { add("info", data("version")[0]) } } }
         server.createContext("/news/") { ex ->
             val id = ex.requestURI.path.substringAfterLast('/').toLongOrNull()
             val n = news(ex).firstOrNull { it.long("newsId") == id }
