@@ -23,6 +23,7 @@ import adcallback.AdListener2
 import settings.AppSettings
 import app.api.UserManager
 import app.loading.debouncedClick
+import navigation.NavigateAfterAd
 import java.util.Calendar
 import java.util.Date
 
@@ -45,7 +46,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                     AdManager.showInterstitialAd(
                         activity, "Age_Select",
                         !AppSource.isDeeplink && RemoteConfig.getInt("UserGuid_AD_Show") == 1,
-                        yb.d_2(activity, nextIntent)
+                        NavigateAfterAd(activity, nextIntent)
                     )
                 }
             }
@@ -83,7 +84,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         viewBinding().apply {
             setToolbarTitle(getString(R.string.App_Age))
             if (MainActivity.isInGuide) {
-                setupReturningUser()
+                hideToolbarBack()
             } else {
                 // Outside the guide this screen is used for editing, so skip is hidden and the
                 // button confirms.
@@ -154,9 +155,8 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         viewBinding().run {
             if (gender == 0) {
                 if (ivGenderSelector.translationX != 0f) {//选择男性
-                    val pannerX = ivGenderSelector.translationX
                     ivGenderSelector.animate().setDuration(300).setListener(MaleAnimEndListener(this))
-                        .setUpdateListener(yb.b_2(this, pannerX, this@GenderSelectActivity))
+                        .setUpdateListener(null)
                         .translationX(0f)
                 } else {
                     tvMale.isSelected = true
@@ -167,13 +167,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                     // With a width of 200 px and a density of 2, the offset is 200 + 28 = 228 px.
                     val offsetX = ivGenderSelector.width + DensityUtil.dpToPx(this@GenderSelectActivity, 14)
                     ivGenderSelector.animate().setDuration(300).setListener(FemaleAnimEndListener(this))
-                        .setUpdateListener(
-                            yb.c_2(
-                                this,
-                                offsetX,
-                                this@GenderSelectActivity
-                            )
-                        ).translationX(offsetX.toFloat())
+                        .setUpdateListener(null).translationX(offsetX.toFloat())
                 } else {
                     tvMale.isSelected = false
                     tvFemale.isSelected = true

@@ -77,7 +77,7 @@ class LangSelectActivity : BaseActivity<BaseViewModel, ActivityLanSelectBinding>
                 data.add(LanMode(DataType.Data, it))
             }
 
-            adapter.B(data)
+            adapter.setList(data)
 
             InsetsHelper.applyBottomPadding(viewAd.rlAd.rootView, 0)
             AdManager.showNativeAdDefault(

@@ -20,8 +20,8 @@ import ads.AdManager
 import app.analytics.Analytics
 import event.UnitSelectEvent
 import app.loading.setDebouncedClick
-import glucose.BloodGlucoseJudge
-import glucose.BloodGlucoseJudge.GlucoseUnit
+import tb.BloodGlucoseLevels
+import tb.BloodGlucoseLevels.GlucoseUnit
 import settings.AppSettings
 import util.DensityUtil
 
@@ -48,13 +48,13 @@ class SugarUnitSelectActivity : BaseActivity<BaseViewModel, ActivitySugarUnitSel
             ivMm.setDebouncedClick {
                 // The unit is saved before the indicator is updated, because updateUnitIndicator
                 // reads it back through currentUnit().
-                BloodGlucoseJudge.saveUnit(GlucoseUnit.MMOL_L)
+                BloodGlucoseLevels.saveUnit(GlucoseUnit.MMOL_L)
                 updateUnitIndicator()
             }
 
             // 切换血糖单位（mg/dl）
             ivMg.setDebouncedClick {
-                BloodGlucoseJudge.saveUnit(GlucoseUnit.MG_DL)
+                BloodGlucoseLevels.saveUnit(GlucoseUnit.MG_DL)
                 updateUnitIndicator()
             }
 
@@ -123,7 +123,7 @@ class SugarUnitSelectActivity : BaseActivity<BaseViewModel, ActivitySugarUnitSel
         // A translationX of 0 means the mmol/L position, and any other value counts as mg/dl. An
         // animation starts only when the position must change. The selected states swap in
         // onAnimationEnd, 300 ms after the move begins.
-        when (BloodGlucoseJudge.currentUnit()) {
+        when (BloodGlucoseLevels.currentUnit()) {
             GlucoseUnit.MMOL_L -> {
                 // 移动到 MMOL_L 位置（初始位置）
                 if (binding.unitMgdlIndicatorView.translationX != 0f) {

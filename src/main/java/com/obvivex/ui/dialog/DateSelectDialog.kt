@@ -38,10 +38,10 @@ class DateSelectDialog(
                 this.datePicker.setDisplayType(intArrayOf(0, 1, 2, 3, 4))
             }
             this.datePicker.setDefaultMillisecond(initialMillis)
-            this.datePicker.d(false)
+            this.datePicker.showLabel(false)
             this.datePicker.setThemeColor(ContextCompat.getColor(requireContext(), R.color.t1))
             this.datePicker.setDividerColor(ContextCompat.getColor(requireContext(), R.color.i1_4))
-            this.datePicker.b(24, 28)
+            this.datePicker.setTextSize(24, 28)
             // Bounds apply only in the year-month-day mode; unless noMaxLimit is set, dates after
             // the current time cannot be picked.
             if (showType == 1) {

@@ -1,0 +1,6 @@
+package time
+
+/** The time of this device. */
+object TimeUtil {
+    fun currentMillis(): Long = System.currentTimeMillis()
+}
