@@ -2,6 +2,7 @@ package com.obvivex
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import report.ReportConfig
@@ -10,7 +11,10 @@ import report.ReportConfig
  * The Application: sets up storage, the activity stack and the app-wide helpers that the screens
  * expect.
  */
-class PressureApp : Application() {
+class PressureApp : Application(), Configuration.Provider {
+
+    /** WorkManager (LiveWork) starts on first use with the default configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -1,0 +1,8 @@
+package check
+
+import config.RemoteConfig
+
+/** The remote kill switch: a blocked app stops its keep-alive service. */
+object AppCheck {
+    fun isBlocked(): Boolean = RemoteConfig.getInt("app_blocked") == 1
+}
