@@ -10,6 +10,7 @@ import com.obvivex.db.entity.NewsEntity
 import com.obvivex.model.DataType
 import com.obvivex.model.NewsShowSource
 import com.obvivex.ui.activity.news.NewsDetailsActivity
+import com.obvivex.ui.activity.news.NewsOriginalActivity
 import com.obvivex.ui.activity.news.ScienceDetailActivity
 import json.GsonParser
 import kotlinx.coroutines.runBlocking
@@ -55,6 +56,16 @@ class NewsTest {
         val db = SQLDatabase.getDatabase()
         assertTrue(runBlocking { db.getArticlesContentDao().query(3) }!!.content.startsWith("Fasting"))
         assertEquals(1, runBlocking { db.getArticlesDao().queryAll() }.single()!!.isRead)
+    }
+
+    @Test
+    fun originalPageLoadsTheNewsLinkAndMoreCloses() {
+        val url = "http://127.0.0.1:$server/news/1001"
+        val activity = Robolectric.buildActivity(NewsOriginalActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewsOriginalActivity::class.java).putExtra("key_data", url)).setup().get()
+        assertEquals(url, shadowOf(activity.mViewBind.webView).lastLoadedUrl)
+        activity.mViewBind.tvMore.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     companion object {

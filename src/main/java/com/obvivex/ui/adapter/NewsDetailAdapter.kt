@@ -17,6 +17,7 @@ import com.obvivex.model.InfoDetailBean
 import com.obvivex.model.NewsShowSource
 import com.obvivex.model.VoiceBean
 import com.obvivex.ui.activity.news.NewsDetailsActivity
+import com.obvivex.ui.activity.news.NewsOriginalActivity
 import com.obvivex.ui.widget.NewsWebView
 import gd.DateFormatter
 
@@ -55,8 +56,14 @@ class NewsDetailAdapter : BaseMultiItemQuickAdapter<InfoDetailBean<NewsEntity>, 
     override fun convert(holder: BaseViewHolder, item: InfoDetailBean<NewsEntity>) {
         val news = item.info
         when (item.type) {
-            DataType.Head -> holder.setText(R.id.tv_title, news?.title).setText(R.id.tv_media_source, news?.mediaName)
-                .setText(R.id.tv_date, DateFormatter.format(news?.publishTime ?: 0L, "yyyy-MM-dd HH:mm"))
+            DataType.Head -> {
+                holder.setText(R.id.tv_title, news?.title).setText(R.id.tv_media_source, news?.mediaName)
+                    .setText(R.id.tv_date, DateFormatter.format(news?.publishTime ?: 0L, "yyyy-MM-dd HH:mm"))
+                // The source page of the news.
+                holder.getView<TextView>(R.id.tv_media_source).setOnClickListener {
+                    NewsOriginalActivity.start(context as AppCompatActivity, news?.linkUrl)
+                }
+            }
             DataType.Data -> holder.setText(R.id.tv_content, item.splitContent)
             DataType.Data_Image -> Glide.with(context).load(item.imageUrl).into(holder.getView<ImageView>(R.id.iv_image))
             DataType.Data_Video -> holder.getView<NewsWebView>(R.id.web_view).loadUrl(news?.videoUrl ?: "")
