@@ -1,8 +1,5 @@
 package app.ui.livedata;
 
-import heartrate.DismissRunnableAction;
-import heartrate.HeartRateResultLauncher;
-import heartrate.RunRunnableAction;
 
 import android.content.Context;
 import android.view.View;
@@ -22,13 +19,10 @@ import com.facebook.login.j_2;
 import com.frame.mvvm.base.activity.BaseVmActivity;
 import com.obvivex.databinding.FragmentCommonBinding;
 import com.obvivex.databinding.LayoutCommonNoContentBinding;
-import com.obvivex.db.entity.HeartRateEntity;
 import com.obvivex.model.DataType;
 import com.obvivex.service.LiveService;
-import com.obvivex.ui.activity.heartrate.HeartRateRecordDetailsActivity;
 import com.obvivex.ui.activity.main.MainActivity;
 import com.obvivex.ui.activity.sleep.SleepFaqDetailActivity;
-import com.obvivex.ui.dialog.NoticeGuideDialog;
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment;
 import com.obvivex.ui.fragment.news.RecipeFragment;
 import com.tencent.mmkv.MMKV;
@@ -37,12 +31,10 @@ import java.util.ArrayList;
 
 import event.NewsRedDotEvent;
 import event.NewsTabIndexEvent;
-import event.RecordChangedEvent;
 
 
 import kotlin.jvm.internal.Intrinsics;
 
-import measure.MeasureSource;
 
 import logging.Logger;
 
@@ -78,22 +70,6 @@ public final class ChangeObserver implements Observer {
                 int initMarker = BaseVmActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
                 LoadingDialogs.dismissActivityLoading(baseVmActivity);
-                return;
-            case 1:
-                HeartRateRecordDetailsActivity heartRateRecordDetailsActivity = (HeartRateRecordDetailsActivity) this.target;
-                HeartRateEntity heartRateEntity = (HeartRateEntity) obj;
-                HeartRateRecordDetailsActivity.Launcher launcher = HeartRateRecordDetailsActivity.Companion;
-                Intrinsics.checkNotNullParameter(heartRateRecordDetailsActivity, "this$0");
-                LiveService.ActionHelper actionHelper = LiveService.Companion;
-                MeasureSource measureSource = MeasureSource.HeartRate;
-                // A null entity still posts a RecordChangedEvent, with cid 0.
-                long cid = heartRateEntity != null ? heartRateEntity.getCid() : 0L;
-                RecordChangedEvent recordChangedEvent = new RecordChangedEvent(cid);
-                ((EventBusCore) ApplicationScopeViewModelProvider.INSTANCE.getViewModel()).postEvent(RecordChangedEvent.class.getName(), recordChangedEvent);
-                // The same launcher instance backs both the run and the dismiss action of the
-                // guide dialog.
-                HeartRateResultLauncher resultLauncher = new HeartRateResultLauncher(heartRateEntity, heartRateRecordDetailsActivity);
-                NoticeGuideDialog.Companion.show(heartRateRecordDetailsActivity, measureSource, new RunRunnableAction(resultLauncher), new DismissRunnableAction(resultLauncher));
                 return;
             case 2:
                 SleepFaqDetailActivity sleepFaqDetailActivity = (SleepFaqDetailActivity) this.target;
