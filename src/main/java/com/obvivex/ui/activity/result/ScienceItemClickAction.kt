@@ -58,20 +58,20 @@ class ScienceItemClickAction(
             }
             if (rect.height() != ivImage.height) {
                 // 不能共享元素动画
-                NewsDetailsActivity.startPair(
+                NewsDetailsActivity.start(
                     activity, bean.newsEntity!!, NewsShowSource.Result
                 )
             } else {
                 val sharedElement = Pair<View, String>(
                     ivImage, "transitionName${bean.newsEntity?.newsId}"
                 )
-                NewsDetailsActivity.startPair(
+                NewsDetailsActivity.start(
                     activity, bean.newsEntity!!, NewsShowSource.Result, sharedElement
                 )
             }
         } else if (bean.type == DataType.Data_Recommend_NoImage) {
             adapter.notifyItemChanged(position)
-            NewsDetailsActivity.startPair(
+            NewsDetailsActivity.start(
                 activity, bean.newsEntity!!, NewsShowSource.Result
             )
         }
