@@ -163,7 +163,7 @@ object UserManager {
             e.printStackTrace()
         }
         // Runs even when the write above failed.
-        AgentConfig.instance.setUserProperties(UserProperties())
+        AgentConfig.instance.userProperties = UserProperties()
     }
 
 

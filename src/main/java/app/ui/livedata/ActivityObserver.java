@@ -34,8 +34,7 @@ import app.loading.ViewPulseAnimations;
 
 import java.util.ArrayList;
 
-import data.EventParam;
-import data.Payload;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +67,7 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(event, "it");
                 return;
             case 1:
-                ((WeatherNewsAdapter) this.target).setList((java.util.Collection) ((Payload) newValue).first);
+                ((WeatherNewsAdapter) this.target).setList((java.util.Collection) ((Pair) newValue).getFirst());
                 return;
             case 2:
                 HeartRateHistoryActivity activity2 = (HeartRateHistoryActivity) this.target;
@@ -88,10 +87,10 @@ public final class ActivityObserver implements Observer {
                 // A different analytics event is sent depending on whether there is data, both
                 // tagged with the list type label.
                 if (uiState.hasData) {
-                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_Show", new EventParam<>("From", activity2.listType.label));
+                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_Show", new Pair<>("From", activity2.listType.label));
                     return;
                 } else {
-                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_NoData_Show", new EventParam<>("From", activity2.listType.label));
+                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_NoData_Show", new Pair<>("From", activity2.listType.label));
                     return;
                 }
             case 3:
@@ -125,11 +124,11 @@ public final class ActivityObserver implements Observer {
                 return;
             case 5:
                 StepActivity stepActivity = (StepActivity) this.target;
-                EventParam eventParam = (EventParam) newValue;
+                Pair eventParam = (Pair) newValue;
                 StepActivity.Companion companion2 = StepActivity.companion;
                 Intrinsics.checkNotNullParameter(stepActivity, "this$0");
-                ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.first).floatValue()));
-                ((StepWeekAdapter) stepActivity.weekAdapter.getValue()).setList((java.util.Collection) eventParam.second);
+                ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.getFirst()).floatValue()));
+                ((StepWeekAdapter) stepActivity.weekAdapter.getValue()).setList((java.util.Collection) eventParam.getSecond());
                 return;
             case 6:
                 HealthFragment healthFragment = (HealthFragment) this.target;

@@ -37,8 +37,8 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.Date;
 
-import data.EventParam;
-import data.Payload;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,15 +79,15 @@ public final class RecordObserver implements Observer {
                 // depends on whether there is data.
                 if (uiState.hasData) {
                     Analytics analytics = Analytics.INSTANCE;
-                    EventParam[] eventParamArr = new EventParam[1];
+                    Pair[] eventParamArr = new Pair[1];
                     String str2 = activity2.listType.label;
-                    eventParamArr[0] = new EventParam<>("From", str2);
+                    eventParamArr[0] = new Pair<>("From", str2);
                     analytics.reportNormalEvent("BS_HistoryPage_Show", eventParamArr);
                 } else {
                     Analytics analytics2 = Analytics.INSTANCE;
-                    EventParam[] eventParamArr2 = new EventParam[1];
+                    Pair[] eventParamArr2 = new Pair[1];
                     String str3 = activity2.listType.label;
-                    eventParamArr2[0] = new EventParam<>("From", str3);
+                    eventParamArr2[0] = new Pair<>("From", str3);
                     analytics2.reportNormalEvent("BS_HistoryPage_NoData_Show", eventParamArr2);
                 }
                 // Keeps a status the user already chose. Otherwise it auto-selects the only
@@ -126,13 +126,13 @@ public final class RecordObserver implements Observer {
                 return;
             case 3:
                 StepActivity stepActivity = (StepActivity) this.target;
-                Payload payload = (Payload) newValue;
+                Triple payload = (Triple) newValue;
                 StepActivity.Companion companion = StepActivity.companion;
                 Intrinsics.checkNotNullParameter(stepActivity, "this$0");
                 LayoutStepInsightBinding layoutStepInsightBinding = ((ActivityStepBinding) stepActivity.getMViewBind()).layoutInsight;
                 // first is the highest-step entry, second the lowest, third the average. The
                 // entries may be null.
-                StepEntity stepEntity = (StepEntity) payload.first;
+                StepEntity stepEntity = (StepEntity) payload.getFirst();
                 View view2 = layoutStepInsightBinding.tvHighestDate;
                 Intrinsics.checkNotNullExpressionValue(view2, "tvHighestDate");
                 // VISIBLE (0) when a highest entry exists, GONE (8) when it is null.
@@ -144,7 +144,7 @@ public final class RecordObserver implements Observer {
                     // The date comes from the entry's day-start time in epoch milliseconds.
                     textView2.setText(DateFormatter.formatDate(new Date(stepEntity.getCurrentDayStartTime())));
                 }
-                StepEntity stepEntity2 = (StepEntity) payload.second;
+                StepEntity stepEntity2 = (StepEntity) payload.getSecond();
                 View view3 = layoutStepInsightBinding.tvLowestDate;
                 Intrinsics.checkNotNullExpressionValue(view3, "tvLowestDate");
                 view3.setVisibility((stepEntity2 == null ? 0 : 1) != 0 ? 0 : 8);
@@ -155,7 +155,7 @@ public final class RecordObserver implements Observer {
                     textView3.setText(DateFormatter.formatDate(new Date(stepEntity2.getCurrentDayStartTime())));
                 }
                 // third must be a Number.
-                layoutStepInsightBinding.tvAverageSteps.setText(b0_2.w(((Number) payload.third).floatValue()));
+                layoutStepInsightBinding.tvAverageSteps.setText(b0_2.w(((Number) payload.getThird()).floatValue()));
                 return;
             default:
                 HealthFragment healthFragment = (HealthFragment) this.target;
