@@ -1,6 +1,6 @@
 package recorddetails
 
-import adlistener.AdListener2
+import adcallback.AdListener2
 import android.view.View
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType

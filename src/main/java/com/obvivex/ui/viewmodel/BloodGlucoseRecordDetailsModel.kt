@@ -9,7 +9,7 @@ import com.obvivex.db.entity.BloodGlucoseEntity
 import com.tencent.mmkv.MMKV
 import event.BloodGlucoseChangedEvent
 import event.CreateOrUpdateBloodGlucoseEvent
-import events.SugarChangedEvent
+import event.SugarChangedEvent
 import kotlinx.coroutines.launch
 import tb.BloodGlucoseLevels
 import tb.BloodGlucoseLevels.GlucoseUnit

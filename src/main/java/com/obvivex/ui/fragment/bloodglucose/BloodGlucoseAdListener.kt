@@ -31,6 +31,6 @@ class BloodGlucoseAdListener(private val fragment: BloodGlucoseRecordFragment) :
     ) {
         // The base handling runs first, then the user gets a toast saying the reward ad failed.
         super.onAdFailed(platform, showType, errorCode, errorMessage)
-        ToastUtils.b(R.string.RewardAD_Toast)
+        ToastUtils.showShort(R.string.RewardAD_Toast)
     }
 }

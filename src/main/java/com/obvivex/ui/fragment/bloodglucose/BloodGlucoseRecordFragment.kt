@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
-import com.facebook.appevents.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.obvivex.databinding.FragmentBloodGlucoseRecordBinding
 import com.obvivex.databinding.LayoutBarchartBinding
 import com.obvivex.databinding.LayoutSugarSimpleDataBinding
@@ -143,7 +143,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                 )
             }
             recyclerView.addItemDecoration(
-                VerticalDivideLineItemDecoration(requireContext(), k_2.i(12f), 0)
+                VerticalDivideLineItemDecoration(requireContext(), SizeUtils.dp2px(12f), 0)
             )
             statusBinding.llStatus.setDebouncedClick {
                 viewModel.summary.value?.let { summary ->
