@@ -228,7 +228,7 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
         holder: BaseViewHolder,
         placeId: String,
     ) {
-        AdManager.showNative(
+        AdManager.showNativeAd(
             holder.getView<ViewGroup>(R.id.rl_ad),
             type,
             placeId,

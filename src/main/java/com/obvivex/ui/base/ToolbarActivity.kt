@@ -66,6 +66,9 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
         AdManager.showInterstitialAd(activity, placeId, AdCompletionListener(action))
 
     fun showDialog(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
+    fun showInterstitialAd(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
+    fun showAdThen(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
+    fun runWithAd(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
 
     fun viewModel(): VM = viewModel
 

@@ -1,0 +1,92 @@
+package com.obvivex.ui.activity.bloodglucose
+
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.BloodGlucoseDao
+import com.obvivex.db.entity.BloodGlucoseEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tb.BloodGlucoseLevels
+import tb.BloodGlucoseLevels.GlucoseUnit
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class BloodSugarJobsTest {
+    private lateinit var dao: BloodGlucoseDao
+    private val now = System.currentTimeMillis()
+
+    @Before
+    fun open() {
+        SQLDatabase.databaseName = ""
+        dao = SQLDatabase.getDatabase().getBloodGlucoseDao()
+        BloodGlucoseLevels.saveUnit(GlucoseUnit.MMOL_L)
+    }
+
+    private fun records() = runBlocking { dao.queryAllEffective().filterNotNull() }
+
+    private fun seed(vararg values: Float) = runBlocking {
+        values.forEachIndexed { i, v -> dao.insertOrUpdate(BloodGlucoseEntity(i + 1L, 0L, v, 1, now - i * 60_000L)) }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private fun details(cid: Long? = null) = Robolectric.buildActivity(
+        BloodGlucoseRecordDetailsActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), BloodGlucoseRecordDetailsActivity::class.java)
+            .putExtra(BloodGlucoseRecordDetailsActivity.EXTRA_KEY_FROM, BloodGlucoseRecordDetailsActivity.PageSource.HOME)
+            .apply { if (cid != null) putExtra(BloodGlucoseRecordDetailsActivity.EXTRA_KEY_CID, cid) }
+    ).setup().get()
+
+    private fun type(activity: BloodGlucoseRecordDetailsActivity, text: String) {
+        activity.mViewBind.etBloodGlucoseValue.setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    @Test
+    fun addTypedInMgDlIsStoredAsMmol() {
+        BloodGlucoseLevels.saveUnit(GlucoseUnit.MG_DL)
+        val activity = details()
+        type(activity, "99")
+        activity.mViewBind.tvSave.performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(5.5f, records().single().bloodGlucoseValue, 1e-4f)
+    }
+
+    @Test
+    fun typedValueIsTrimmedToTheLimitsAndReadsACommaAsTheDecimalMark() {
+        val activity = details()
+        type(activity, "1000,")
+        assertEquals("100", activity.mViewBind.etBloodGlucoseValue.text.toString())
+        type(activity, "5.55")
+        assertEquals("5.5", activity.mViewBind.etBloodGlucoseValue.text.toString())
+        type(activity, "5,5")
+        assertEquals(5.5f, activity.curEntity.bloodGlucoseValue)
+    }
+
+    @Test
+    fun editShowsTheRecordAndDeleteRemovesIt() {
+        seed(7.4f)
+        val activity = details(1L)
+        waitUntil { activity.mViewBind.etBloodGlucoseValue.text.toString() == "7.4" }
+        DeleteRecordAction(activity, 1L).invoke()
+        waitUntil { activity.isFinishing }
+        assertEquals(emptyList<BloodGlucoseEntity>(), records())
+    }
+
+}
