@@ -21,7 +21,7 @@ class NewsAdapter : BaseDataAdapter<NewsBean>() {
         addItemType(DataType.Data_NoImage_HasMedia.ordinal, R.layout.item_news_media_no_image)
     }
 
-    override fun getItemKey(item: NewsBean): String {
+    override fun getPlaceId(item: NewsBean): String {
         // Keyed by adPosition, so items with the same adPosition share a key.
         return "NewsList_Tile_${item.adPosition}"
     }
@@ -128,7 +128,7 @@ class NewsAdapter : BaseDataAdapter<NewsBean>() {
         bindNews(holder, item)
     }
 
-    override fun getStableId(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         // Items with a null newsId all share stable id 0.
         return getItem(position).news?.newsId ?: 0
     }

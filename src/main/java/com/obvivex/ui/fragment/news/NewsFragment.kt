@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import app.loading.setDebouncedClick
-import com.applovin.exoplayer2.a.g0_2
+import androidx.core.os.bundleOf
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
@@ -34,7 +34,13 @@ import newsobserver.ScienceDataObserver
  *
  * @param type 列表类型，为 1 时不加载科普数据
  */
-class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
+class NewsFragment() : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
+
+    constructor(type: Int) : this() {
+        arguments = bundleOf("type" to type)
+    }
+
+    val type: Int get() = requireArguments().getInt("type")
 
     /**
      * Last value of the tracked position list; it drives load-more and how the back-to-top button
@@ -96,7 +102,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
                 )
             )
             // 设置刷新监听器
-            refreshLayout.setOnRefreshListener(g0_2(this, this@NewsFragment, 7))
+            refreshLayout.setOnRefreshListener { refreshNews() }
 
             // 监听列表可见位置变化
             val adapter = newsAdapter
@@ -106,7 +112,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
                     // Load more only when the adapter holds more items than the count of true
                     // flags among r() and q(), and fewer than 10 remain after the last tracked
                     // position. For example, 40 items with last 32 leaves 8, so it loads.
-                    if (newsAdapter.itemCount > (if (newsAdapter.r()) 1 else 0) + (if (newsAdapter.q()) 1 else 0)
+                    if (newsAdapter.itemCount > (if (newsAdapter.hasHeaderLayout()) 1 else 0) + (if (newsAdapter.hasFooterLayout()) 1 else 0)
                         && newsAdapter.itemCount - lastLoadedPage < 10
                     ) {
                         viewModel.loadNews(type, false)
@@ -166,7 +172,7 @@ class NewsFragment(val type: Int) : BaseFragment<NewsViewModel, FragmentNewsBind
         super.onResume()
         // The list counts as non-empty when it holds more items than the true flags among r() and
         // q().
-        if (newsAdapter.itemCount > (if (newsAdapter.r()) 1 else 0) + (if (newsAdapter.q()) 1 else 0)) {
+        if (newsAdapter.itemCount > (if (newsAdapter.hasHeaderLayout()) 1 else 0) + (if (newsAdapter.hasFooterLayout()) 1 else 0)) {
             // A time of 0 marks the first resume, which never reloads. 30 * 60 * 1000 = 1,800,000
             // ms.
             if (lastResumeTime != 0L && System.currentTimeMillis() - lastResumeTime >= 30 * 60 * 1000) {
