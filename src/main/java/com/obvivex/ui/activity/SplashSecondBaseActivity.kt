@@ -35,7 +35,7 @@ import ads.AdManager
 import agent.AgentClock
 import agent.AgentConfig
 import app.analytics.Analytics
-import auth.ThirdAuthManager
+import popup.ThirdAuthManager
 import app.event.LaunchEvent
 import json.GsonParser
 import logging.Logger
@@ -404,7 +404,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
         val showMain = ReportConfig.activityStack.size > if (ad) 2 else 1
         ThirdAuthManager.lastStart = null
         if (!showMain) {
-            ThirdAuthManager.storedQueue?.remove(ThirdAuthManager.Action.RESET_MAIN)
+            ThirdAuthManager.storedQueue?.remove(ThirdAuthManager.PopupType.RESET_MAIN)
         }
         val fromPush = intent.getStringExtra("key_push_type")?.let { raw ->
             GsonParser.instance().fromJson(raw, PushType::class.java)

@@ -1,7 +1,7 @@
 package com.obvivex.ui.activity.main
 
 import com.obvivex.ui.dialog.NoticeGuideDialog
-import guide.ThirdAuthManager
+import popup.ThirdAuthManager
 
 /**
  * Shows the notice guide dialog from [MainActivity] and marks the guide when the dialog returns false.
@@ -15,7 +15,7 @@ class NoticeGuideCoroutine(
         // NOTICE_GUIDE is marked here when show returns false, and otherwise by
         // NoticeGuideDismissListener.
         if (!shown) {
-            ThirdAuthManager.markShown(ThirdAuthManager.Type.NOTICE_GUIDE)
+            ThirdAuthManager.markShown(ThirdAuthManager.PopupType.NOTICE_GUIDE)
         }
     }
 }

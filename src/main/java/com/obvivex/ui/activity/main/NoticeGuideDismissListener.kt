@@ -1,7 +1,7 @@
 package com.obvivex.ui.activity.main
 
 import androidx.fragment.app.DialogFragment
-import guide.ThirdAuthManager
+import popup.ThirdAuthManager
 
 /**
  * Callback of the notice guide dialog: marks the notice guide.
@@ -11,6 +11,6 @@ object NoticeGuideDismissListener : Function1<DialogFragment, Unit> {
      * The dialog argument is ignored; any call marks the guide.
      */
     override fun invoke(dialog: DialogFragment) {
-        ThirdAuthManager.markShown(ThirdAuthManager.Type.NOTICE_GUIDE)
+        ThirdAuthManager.markShown(ThirdAuthManager.PopupType.NOTICE_GUIDE)
     }
 }

@@ -1,6 +1,6 @@
 package com.obvivex.ui.activity.main
 
-import guide.ThirdAuthManager
+import popup.ThirdAuthManager
 
 /**
  * Calls [ThirdAuthManager.markShown] without a type.
