@@ -12,7 +12,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
-import appstop.AppCheck
+import check.AppCheck
 import com.frame.mvvm.base.Ktx
 import com.obvivex.model.PushObject
 import com.tencent.mmkv.MMKV

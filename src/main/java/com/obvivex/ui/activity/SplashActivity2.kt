@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.AdManager
-import appstop.AppCheck
+import check.AppCheck
 import notice.PermissionHelper
 import permission.PermissionCallback
 import permission.PermissionRequester
