@@ -18,6 +18,7 @@ import com.ads.base.model.NativeViewType
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
 import com.blankj.utilcode.util.Utils
+import com.obvivex.model.RetentionData
 import core.AppContext
 import sdk.AdSdkState
 import settings.AppSettings
@@ -36,7 +37,7 @@ object AdManager {
 
     class RetentionHolder {
         /** The retention push that opened the app, while the splash handles it. */
-        var retentionData: Any? = null
+        var retentionData: RetentionData? = null
     }
 
     class AdHelper {

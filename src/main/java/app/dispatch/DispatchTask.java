@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 import java.util.ArrayList;
 
-import s4.ge_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable bundling three unrelated jobs. kind fixes what the two untyped fields must hold: 0
@@ -29,14 +29,14 @@ public final void run() {
         case 0: {
             ArrayList<Pair> callbacks = (ArrayList)this.primary;
             RequestHolder requests = (RequestHolder)this.secondary;
-            ge_2.g(callbacks, "$callbacks");
-            ge_2.g(requests, "$requests");
+            Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+            Intrinsics.checkNotNullParameter(requests, "$requests");
 
             // Every callback receives its response before any request is processed.
             for (Pair pair : callbacks) {
                 Responses.ResponseCallback callback = (Responses.ResponseCallback)pair.first;
                 Object second = pair.second;
-                ge_2.f(second, "pair.second");
+                Intrinsics.checkNotNullExpressionValue(second, "pair.second");
                 callback.onResult((Response)second);
             }
 
@@ -48,14 +48,14 @@ public final void run() {
             return;
          }
         case 1: {
-            VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher)this.primary,(VideoSize)this.secondary);
+            ((VideoRendererEventListener.EventDispatcher)this.primary).videoSizeChanged((VideoSize)this.secondary);
             return;
          }
 
         default: {
             LevelPlayNativeAd nativeAd = (LevelPlayNativeAd)this.primary;
             AdInfo adInfo = (AdInfo)this.secondary;
-            ge_2.g(nativeAd, "this$0");
+            Intrinsics.checkNotNullParameter(nativeAd, "this$0");
             LevelPlayNativeAdListener listener = nativeAd.c;
             // With no listener set, the impression is dropped without notice.
             if (listener != null) {

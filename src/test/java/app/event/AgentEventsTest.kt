@@ -3,6 +3,7 @@ package app.event
 import agent.AgentConfig
 import android.os.SystemClock
 import app.analytics.Analytics
+import app.analytics.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import settings.AppSettings
 import storage.AgentStorage
 import java.util.Calendar
 import java.util.TimeZone
@@ -74,5 +76,18 @@ class AgentEventsTest {
         Analytics.reportOnce("home_adgift_1")
         Analytics.reportOnce("home_adgift_1")
         assertEquals(1, ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("home_adgift_1") })
+    }
+
+    @Test
+    fun adRevenueMilestonesFireOnceAndOnlyInTheFirstDay() {
+        fun reported(name: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("$name ") }
+        AppSettings.firstOpenAppTime = System.currentTimeMillis()
+        AppUtils.trackAdRevenue(150.0)
+        AppUtils.trackAdRevenue(10.0)
+        assertEquals(1, reported("Ad_Revenue_0100"))
+        assertEquals(0, reported("Ad_Revenue_0200"))
+        AppSettings.firstOpenAppTime = System.currentTimeMillis() - 25 * 3600_000L
+        AppUtils.trackAdRevenue(100.0)
+        assertEquals(0, reported("Ad_Revenue_0200"))
     }
 }
