@@ -50,7 +50,7 @@ import splash.ProgressTimer
 import splash.ShowCheck
 import splash.SplashTask
 import splash.UpdateListener
-import stats.LaunchSource
+import attribution.AppSource
 import measure.MeasureSource
 import statusbar.StatusBarHelper
 import storage.KvStore
@@ -290,7 +290,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
         // 上报打开事件
         Analytics.reportNormalEvent(
             "OpenScreen_Show",
-            Pair("Style", if (LaunchSource.isDeeplink) "Deeplink" else "Organic"),
+            Pair("Style", if (AppSource.isDeeplink) "Deeplink" else "Organic"),
             Pair("Function", push.second),
             Pair("From", push.first),
             Pair("FirstOpen", if (isFirstOpen) "1" else "0")
