@@ -41,7 +41,8 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
     var currentTab: MainTab? = null
 
     /** True while the screen is in front. */
-    var isVisible = false
+    val isVisible: Boolean
+        get() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     override fun initView(savedInstanceState: Bundle?) {
         isStarted = false
@@ -87,16 +88,6 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         MainTab.NEWS -> RealTimeInfoFragment()
         MainTab.Tracker -> TrackerFragment()
         else -> Fragment()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        isVisible = true
-    }
-
-    override fun onPause() {
-        super.onPause()
-        isVisible = false
     }
 
     override fun onBackPressed() {
