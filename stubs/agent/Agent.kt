@@ -150,3 +150,8 @@ class AgentConfig {
         fun getToken(context: Context): String = getDuid(context)
     }
 }
+
+object AgentClock {
+    @JvmStatic
+    fun currentTimeMillis(): Long = TimeUtil.now()
+}
