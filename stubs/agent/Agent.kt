@@ -57,6 +57,19 @@ object TimeUtil {
     @JvmStatic
     fun currentTime(): Long = now()
 
+    fun currentMillis(): Long = now()
+
+    private var lastId = 0L
+
+    /** An id for a new record, taken from the clock; never the same id twice in a run. */
+    @Synchronized
+    fun generateId(): Long {
+        lastId = maxOf(now(), lastId + 1)
+        return lastId
+    }
+
+    fun newId(): Long = generateId()
+
     /** Starts the clock sync with the report server; there is none, so the device clock is used. */
     @JvmStatic
     fun start() {}

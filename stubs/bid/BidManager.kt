@@ -4,8 +4,7 @@ package bid
 
 import android.util.LongSparseArray
 import com.optimobi.ads.ad.data.OptAdInfoInner
-
-class AdInfo2(@JvmField val price: Double, @JvmField val currency: String, @JvmField var status: String?, @JvmField val extra: Any?)
+import model.AdInfo2
 
 interface BidCallback {
     fun onBidComplete(adInfoMap: LongSparseArray<AdInfo2>)

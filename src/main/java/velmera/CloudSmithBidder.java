@@ -15,7 +15,7 @@ import event.LogEvent;
 import config.ConfigManager;
 import config.ControllerCache;
 
-import bid.AdInfo2;
+import model.AdInfo2;
 import bid.BidCallback;
 import bid.BidManager;
 

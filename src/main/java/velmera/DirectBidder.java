@@ -7,7 +7,7 @@ import com.optimobi.ads.ad.data.ControllerData;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
 import com.optimobi.ads.admanager.log.AdLog;
 
-import bid.AdInfo2;
+import model.AdInfo2;
 import bid.BidCallback;
 import bid.BidManager;
 

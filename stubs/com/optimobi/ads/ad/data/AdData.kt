@@ -30,7 +30,7 @@ class OptAdInfoInner(
     var weightEcpm: Double = 0.0,
     var bidType: Int = 0,
 ) {
-    var bidInfo: bid.AdInfo2? = null
+    var bidInfo: model.AdInfo2? = null
     var csGroupIndex = 0
     var csListIndex = 0
     var showFrequencyInterval: ShowFrequencyInterval? = null

@@ -12,7 +12,7 @@ import gd.DateFormatter
 import json.GsonParser
 import qb.BloodGlucoseNotificationBuilder
 import tb.BloodGlucoseLevels
-import ze.AgentStorage
+import storage.AgentStorage
 
 class BloodGlucosePushActivity : BaseBindingActivity() {
     /**

@@ -13,7 +13,7 @@ import json.GsonParser
 import l.ReportType
 import qb.DailyPaperNotificationBuilder
 import tb.DailyPaperCache
-import ze.AgentStorage
+import storage.AgentStorage
 
 class DailyPaperPushActivity : BaseBindingActivity() {
     lateinit var binding: NotifyDailyPaperNormalBinding

@@ -8,7 +8,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogDateSelectBinding
 import app.loading.ViewPulseAnimations
-import time.TimeUtil
+import agent.TimeUtil
 
 class DateSelectDialog(
     private val initialMillis: Long,

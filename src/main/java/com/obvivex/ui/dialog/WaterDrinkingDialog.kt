@@ -14,7 +14,7 @@ import com.obvivex.databinding.DialogWaterDrinkingBinding
 import app.analytics.Analytics
 import util.DensityUtil
 import adcallback.AdListener2
-import ze.AgentStorage
+import storage.AgentStorage
 
 /**
  * Shows the drinking animation with a native ad below it; dismissCallback runs whenever the dialog

@@ -14,7 +14,7 @@ import app.loading.setDebouncedClick
 import gd.DateFormatter
 import gd.ShareUtil
 import settings.AppSettings
-import ze.AgentStorage
+import storage.AgentStorage
 
 /**
  * Bottom sheet for reaching the water goal; targetAmount is a count of cups, each

@@ -32,7 +32,7 @@ import recorddetails.BannerAdAction
 import recorddetails.RecipeStateObserver
 import recorddetails.StatusSelectAction
 import textwatcher.SimpleTextWatcher
-import util.TimeUtil
+import agent.TimeUtil
 import app.loading.setDebouncedClick
 import kotlin.math.min
 

@@ -21,8 +21,8 @@ import app.analytics.Analytics
 import settings.AppSettings
 import app.loading.setDebouncedClick
 import json.GsonParser
-import metrics.AgentStorage
-import time.TimeUtil
+import storage.AgentStorage
+import agent.TimeUtil
 import java.io.Serializable
 
 /**

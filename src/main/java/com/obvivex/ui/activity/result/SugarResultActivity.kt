@@ -21,7 +21,7 @@ import tb.BloodGlucoseLevels
 import measure.MeasureSource
 import settings.AppSettings
 import storage.KvStore
-import util.TimeUtil
+import agent.TimeUtil
 import kotlin.math.min
 
 /**

@@ -1,9 +1,11 @@
-// Stand-in for the key/value store of the app's analytics agent SDK, kept in SharedPreferences.
 package storage
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.SharedPreferences
 import com.blankj.utilcode.util.Utils
 
+/** Small app helpers: the analytics agent's key/value store (SharedPreferences) and system services. */
 object AgentStorage {
     val prefs: SharedPreferences get() = Utils.getApp().getSharedPreferences("agent", 0)
 
@@ -15,4 +17,7 @@ object AgentStorage {
 
     @JvmStatic
     fun remove(key: String) = prefs.edit().remove(key).apply()
+
+    fun notificationManager(context: Context): NotificationManager? =
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
 }
