@@ -1,6 +1,6 @@
 // Stand-in for the in-house MVVM framework: a fragment with the view model its class names and
 // the hooks the screens fill in. onLazyLoad runs on the first resume, reload and
-// onRefreshRequested on each later one.
+// onRefreshRequested on every resume (the screens load their data there).
 package com.frame.mvvm.base.fragment
 
 import android.os.Bundle
@@ -61,9 +61,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         if (!loaded) {
             loaded = true
             onLazyLoad()
-        } else {
-            reload()
-            onRefreshRequested()
         }
+        reload()
+        onRefreshRequested()
     }
 }

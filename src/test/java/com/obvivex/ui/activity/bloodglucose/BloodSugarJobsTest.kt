@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.BloodGlucoseDao
 import com.obvivex.db.entity.BloodGlucoseEntity
+import com.obvivex.ui.adapter.BloodGlucoseRecordAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -89,4 +90,17 @@ class BloodSugarJobsTest {
         assertEquals(emptyList<BloodGlucoseEntity>(), records())
     }
 
+    @Test
+    fun historyListsNewestFirstAndATapOpensThatRecord() {
+        seed(5.6f, 8.0f)
+        val activity = Robolectric.buildActivity(BloodGlucoseHistoryActivity::class.java).setup().get()
+        val adapter = activity.mViewBind.viewRecent.adapter as BloodGlucoseRecordAdapter
+        waitUntil { adapter.data.size == 3 }
+        assertEquals(listOf(5.6f, 8.0f), adapter.data.mapNotNull { it.entity?.bloodGlucoseValue })
+        waitUntil { activity.mViewBind.viewRecent.findViewHolderForAdapterPosition(0) != null }
+        val row = activity.mViewBind.viewRecent.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("5.6", row.findViewById<android.widget.TextView>(com.appsinnova.android.bloodsugardiary.R.id.tv_value).text.toString())
+        row.performClick()
+        assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra(BloodGlucoseRecordDetailsActivity.EXTRA_KEY_CID, -1))
+    }
 }
