@@ -18,6 +18,8 @@ object AgentStorage {
     @JvmStatic
     fun remove(key: String) = prefs.edit().remove(key).apply()
 
+    fun dpToPx(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
+
     fun notificationManager(context: Context): NotificationManager? =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
 }

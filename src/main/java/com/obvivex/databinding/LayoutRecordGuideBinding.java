@@ -15,6 +15,9 @@ public final class LayoutRecordGuideBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final LinearLayout layoutGuide;
+
+  @NonNull
   public final LinearLayout llAddNow;
 
   @NonNull
@@ -25,6 +28,7 @@ public final class LayoutRecordGuideBinding implements ViewBinding {
 
   private LayoutRecordGuideBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llAddNow, @NonNull TextView tvAddNow, @NonNull TextView tvContent) {
     this.rootView = rootView;
+    this.layoutGuide = rootView;
     this.llAddNow = llAddNow;
     this.tvAddNow = tvAddNow;
     this.tvContent = tvContent;

@@ -1,10 +1,15 @@
 package com.obvivex.db.entity
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 interface BloodPressureDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertOrUpdate(vararg entities: BloodPressureEntity?): MutableList<Long?>
+
     /**
      * delStatus=1 marks a record still in effect; newest first.
      */

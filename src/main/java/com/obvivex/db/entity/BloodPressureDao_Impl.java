@@ -4,10 +4,12 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,11 +23,48 @@ import kotlin.coroutines.Continuation;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BloodPressureDao_Impl implements BloodPressureDao {
   private final RoomDatabase __db;
-
+  private final EntityInsertionAdapter<BloodPressureEntity> __insertionAdapterOfBloodPressureEntity;
 
   public BloodPressureDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfBloodPressureEntity = new EntityInsertionAdapter<BloodPressureEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `BloodPressureEntity` (`cid`,`sid`,`contract`,`diastole`,`pulse`,`addTimeStamp`,`remarks`,`delStatus`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
 
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final BloodPressureEntity entity) {
+        statement.bindLong(1, entity.getCid());
+        statement.bindLong(2, entity.getSid());
+        statement.bindLong(3, entity.getContract());
+        statement.bindLong(4, entity.getDiastole());
+        statement.bindLong(5, entity.getPulse());
+        statement.bindLong(6, entity.getAddTimeStamp());
+        statement.bindString(7, entity.getRemarks());
+        statement.bindLong(8, entity.getDelStatus());
+        statement.bindLong(9, entity.getSyncStatus());
+      }
+    };
+  }
+
+  @Override
+  public Object insertOrUpdate(final BloodPressureEntity[] entities, final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
+      @Override
+      @NonNull
+      public List<Long> call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final List<Long> _result = __insertionAdapterOfBloodPressureEntity.insertAndReturnIdsList(entities);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   @Override

@@ -129,7 +129,7 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
             // The first dial must be at least the second; equal values pass. For example, 110 and
             // 120 shows the toast and nothing is saved.
             if (entity.contract < entity.diastole) {
-                ToastUtils.b(R.string.App_BloodPressure_Toast)
+                ToastUtils.showShort(R.string.App_BloodPressure_Toast)
                 return@setDebouncedClick
             }
 
@@ -158,10 +158,10 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
             }
         }
 
-        binding.tsView.reset()
+        binding.tsView.setup()
         // A picked time is written straight into entity; the time-picker events are logged only in
         // edit mode.
-        binding.tsView.setTimeStamp(entity?.addTimeStamp ?: 0L, {
+        binding.tsView.bindTime(entity?.addTimeStamp ?: 0L, {
             entity?.addTimeStamp = it
             if (isEdit) Analytics.logEvent2("BP_EditePage_SelectTime_Save_Click",false)
         },{

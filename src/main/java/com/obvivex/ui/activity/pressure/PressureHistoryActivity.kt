@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
 import com.obvivex.databinding.ActivityPressureHistoryBinding
-import com.obvivex.db.entity.BloodPressureEntity
+import com.obvivex.model.PressureBean
 import com.obvivex.ui.adapter.PressureAdapter
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
 import com.obvivex.ui.base.ToolbarActivity
@@ -38,25 +38,25 @@ class PressureHistoryActivity: ToolbarActivity<PressureModel, ActivityPressureHi
             binding.viewRecent?.adapter = this
             binding.viewRecent?.addItemDecoration(
                 VerticalDivideLineItemDecoration(
-                    n(),
+                    this@PressureHistoryActivity,
                     DensityUtil.dp2px(this@PressureHistoryActivity, 12),
-                    null
+                    0
                 )
             )
 
-            e = OnItemClickListener { _, _, position ->
-                val item = n().getOrNull(position) as? BloodPressureEntity ?: return@OnItemClickListener
+            setOnItemClickListener(OnItemClickListener { _, _, position ->
+                val item = (data.getOrNull(position) as? PressureBean)?.blood ?: return@OnItemClickListener
                 AddPressureActivity.start(
                     this@PressureHistoryActivity,
                     AddPressureActivity.EntrySource.History,
                     item
                 )
-            }
+            })
             // Views with fixed heights of 50dp and 1dp; the width wraps its content.
-            e(View(this@PressureHistoryActivity).also {
+            addFooterView(View(this@PressureHistoryActivity).also {
                 it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this@PressureHistoryActivity, 50))
             })
-            g(View(this@PressureHistoryActivity).also {
+            addHeaderView(View(this@PressureHistoryActivity).also {
                 it.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this@PressureHistoryActivity, 1))
             })
         }
@@ -73,7 +73,7 @@ class PressureHistoryActivity: ToolbarActivity<PressureModel, ActivityPressureHi
         // Each RefreshEvent reloads the paged list. It is delivered only while the page is at
         // least RESUMED, on the main thread without re-dispatch when already there.
         val onRefresh: (RefreshEvent) -> Unit = {
-            LoadingScopes.launch {
+            LoadingScopes.mainScope.launch {
                 viewModel.getPagingList()
             }
         }
@@ -82,7 +82,7 @@ class PressureHistoryActivity: ToolbarActivity<PressureModel, ActivityPressureHi
             RefreshEvent::class.java.name,
             Lifecycle.State.RESUMED,
             Dispatchers.Main.immediate,
-            onRefresh
+            onReceived = onRefresh
         )
     }
 

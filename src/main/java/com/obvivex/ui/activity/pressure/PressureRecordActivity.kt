@@ -15,7 +15,7 @@ class PressureRecordActivity: ToolbarActivity<BloodGlucoseRecordModel, ActivityP
     override fun initView(bundle: Bundle?) {
         setToolbarTitle(getString(R.string.App_BloodTracker))
 
-        supportFragmentManager.beginTransaction().also {
+        if (bundle == null) supportFragmentManager.beginTransaction().also {
             it.add(R.id.fly_content, PressureFragment())
         }.commit()
     }
