@@ -9,7 +9,7 @@ import e3.ReportConfig
 import gd.DateFormatter
 import l.ExportTypeResolver
 import tb.BloodGlucoseLevels
-import tb.BloodPressureJudge
+import measure.BloodPressureJudge
 import tb.HeartRateLevels
 import java.io.File
 import java.io.IOException

@@ -11,6 +11,8 @@ import com.obvivex.model.PressureBean
 import event.PressureChangedEvent
 import event.RefreshEvent
 import kotlinx.coroutines.launch
+import measure.BloodPressureJudge
+import storage.KvStore
 
 /**
  * Blood-pressure readings: save and delete one (saveState true when done), and the list of all
@@ -44,6 +46,10 @@ class PressureModel : BaseViewModel() {
             saveState.value = true
         }
     }
+
+    /** The explanatory page of [level] the user has reached on the result page. */
+    fun getSciencePosition(level: BloodPressureJudge.Level): Int =
+        KvStore.getInt("key_last_science_unlock_position_" + level.maxValue, true)
 
     fun getPagingList() {
         viewModelScope.launch {
