@@ -4,6 +4,7 @@
 package com.facebook.internal
 
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -57,4 +58,8 @@ object b0_2 {
     fun D(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** [dp] in pixels (weather charts). */
+    @JvmStatic
+    fun r(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 }

@@ -1,5 +1,7 @@
 package com.obvivex
 
+import app.lifecycle.WeatherCard
+import weather.WeatherModule
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
@@ -22,6 +24,7 @@ class PressureApp : Application(), Configuration.Provider {
         MMKV.initialize(this)
         Utils.init(this)
         ReportConfig.init(this)
+        WeatherModule.init(WeatherCard)
     }
 
     companion object {

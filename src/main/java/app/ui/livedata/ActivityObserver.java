@@ -23,7 +23,6 @@ import com.obvivex.ui.activity.sleep.SleepFaqDetailActivity;
 import com.obvivex.ui.activity.step.StepActivity;
 import com.obvivex.ui.adapter.HeartRateRecordAdapter;
 import com.obvivex.ui.adapter.StepWeekAdapter;
-import com.obvivex.ui.adapter.WeatherNewsAdapter;
 import com.obvivex.ui.fragment.home.HealthFragment;
 import com.obvivex.ui.fragment.home.PressureFragment;
 import com.obvivex.ui.viewmodel.HeartRateHistoryModel;
@@ -55,7 +54,7 @@ public final class ActivityObserver implements Observer {
 
     @Override
     public final void onChanged(Object newValue) {
-        // The cases are 0 base activity, 1 weather news, 2 heart rate history, 3 news details, 4
+        // The cases are 0 base activity, (1 weather news: WeatherNewsObserver), 2 heart rate history, 3 news details, 4
         // sleep FAQ, 5 steps, 6 health fragment news, and anything else the pressure fragment.
         switch (this.type) {
             case 0:
@@ -65,9 +64,6 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This branch only null-checks the event and updates nothing. A null event throws.
                 Intrinsics.checkNotNullExpressionValue(event, "it");
-                return;
-            case 1:
-                ((WeatherNewsAdapter) this.target).setList((java.util.Collection) ((Pair) newValue).getFirst());
                 return;
             case 2:
                 HeartRateHistoryActivity activity2 = (HeartRateHistoryActivity) this.target;

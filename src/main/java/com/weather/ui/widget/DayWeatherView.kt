@@ -120,7 +120,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
     var touchIndex = -1
 
     @SuppressLint("DrawAllocation", "ResourceAsColor")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The cached bitmap is rebuilt only while needsRedraw is true. After changing points,
         // itemWidth, showBackground or the unit, set it back to true, or the old chart stays on

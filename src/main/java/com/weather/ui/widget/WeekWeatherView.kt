@@ -262,7 +262,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
     @SuppressLint("DrawAllocation", "ResourceAsColor")
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Any Throwable during drawing is printed and dropped, so a bad state leaves a partly
         // drawn or empty frame instead of a crash.

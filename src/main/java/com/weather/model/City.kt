@@ -1,0 +1,3 @@
+package com.weather.model
+
+data class City(val cityName: String = "", val stateName: String = "")

@@ -1,0 +1,3 @@
+package com.weather.network.req.weather
+
+class WeatherDetailReq(val cityName: String, val stateName: String)

@@ -1,0 +1,136 @@
+package com.weather
+
+import android.app.Activity
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.obvivex.news.NewsTest
+import com.obvivex.ui.activity.news.NewsDetailsActivity
+import com.obvivex.ui.adapter.WeatherNewsAdapter
+import com.weather.databinding.DialogLocationChooseBinding
+import com.weather.model.City
+import com.weather.network.req.weather.WeatherCurrentReq
+import com.weather.network.rsp.weather.WeatherInfo
+import com.weather.network.rsp.weather.WeatherMain
+import com.weather.network.rsp.weather.WeatherType
+import com.weather.network.rsp.weather.WeatherWind
+import com.weather.ui.WeatherDetailActivity
+import com.weather.ui.dialog.LocationChooseDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import weather.WeatherModule
+import weather.WeatherNavigator
+import weatherapi.WeatherApiClient
+import weatherserver.WeatherServer
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+
+/** The weather page, its city chooser and news, against the weather-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherTest {
+
+    @Before
+    fun setUp() {
+        server
+        NewsTest.server
+        System.setProperty("device.location", "40.73,-74.10") // between New York and Newark
+    }
+
+    /** The push route opens the page: nearest city, weather now, 24 hours and 7 days drawn. */
+    private fun openFromPush(): WeatherDetailActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WeatherNavigator.open(from, "Push")
+        val page = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        NewsTest.waitFor { page.viewModel.detail.value != null && page.weatherInfo != null }
+        return page
+    }
+
+    @Test
+    fun pageShowsTheNearestCityItsWeatherAndCharts() {
+        WeatherModule.savedCity = null
+        val page = openFromPush()
+        assertEquals("Newark, NJ", page.mViewBind.tvCity.text.toString())
+        val today = (server.day(server.cities.first { it.name == "Newark" }, LocalDate.now()))
+        assertTrue(page.mViewBind.tvWeatherDesc.text.endsWith("${today.high}° / ${today.low}°"))
+        assertTrue(page.mViewBind.tvTemp.text.endsWith("°"))
+        assertEquals(24, page.mViewBind.dayWeather.points.size)
+        assertEquals(7, page.mViewBind.weekWeather.states.size)
+        assertEquals("Today", page.mViewBind.weekWeather.states[0].dayName)
+    }
+
+    @Test
+    fun cityChooserKeepsTheChoiceAndReloads() {
+        WeatherModule.savedCity = null
+        val page = openFromPush()
+        page.mViewBind.tvCity.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<LocationChooseDialog>().single()
+        val binding = dialog.mBinding as DialogLocationChooseBinding
+        assertEquals("New York, NY", binding.tvSecondCity.text.toString())
+        binding.itemCity2.performClick()
+        NewsTest.waitFor { page.mViewBind.tvCity.text.toString() == "New York, NY" }
+        assertEquals(City("New York", "NY"), WeatherModule.savedCity)
+        // the next visit starts from the city chosen
+        assertEquals("New York, NY", openFromPush().mViewBind.tvCity.text.toString())
+    }
+
+    @Test
+    fun newsUnderTheWeatherOpenTheirPage() {
+        val page = openFromPush()
+        val adapter = page.mViewBind.rvNews.adapter as WeatherNewsAdapter
+        NewsTest.waitFor { adapter.data.isNotEmpty() }
+        adapter.e!!.onItemClick(adapter, page.mViewBind.rvNews, 0)
+        // the page opens after the (never filled) full-screen ad closes
+        NewsTest.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(NewsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun serverFindsNearestCitiesAndKeepsEachDaysWeather() {
+        assertEquals(listOf("Long Beach", "Los Angeles"), server.nearest(33.80, -118.20, 2).map { it.name })
+        val seattle = server.cities.first { it.name == "Seattle" }
+        val day = LocalDate.of(2026, 1, 15)
+        val a = server.day(seattle, day)
+        assertEquals(a.high, server.day(seattle, day).high)
+        assertTrue(a.high >= a.low && a.high in 42..55)
+        // the hours of a day stay between its low and high
+        val noon = day.atTime(12, 0).toEpochSecond(java.time.ZoneOffset.ofHours(seattle.offset))
+        assertTrue((0 until 24).all { server.tempAt(seattle, noon - 12 * 3600 + it * 3600L) in a.low..a.high })
+        // an unknown city is an error, not weather
+        val result = runBlocking { WeatherApiClient.request { currentWeather(WeatherCurrentReq("Atlantis", "XX")) } }
+        assertNotNull(result.error)
+    }
+
+    @Test
+    fun weatherTextsAndAlerts() {
+        val ctx = RuntimeEnvironment.getApplication()
+        assertTrue(WeatherInfo(weather = WeatherType("Storm")).isAbnormalWeather())
+        assertTrue(WeatherInfo(weather = WeatherType("Clear"), wind = WeatherWind(25)).isAbnormalWeather())
+        assertFalse(WeatherInfo(weather = WeatherType("Rain"), wind = WeatherWind(24)).isAbnormalWeather())
+        assertEquals("Wind 10 mph N", WeatherWind(10, 350).getWindDes(ctx))
+        assertEquals(listOf("Good", "Moderate", "Unhealthy"), listOf(50, 51, 101).map { WeatherMain(aqi = it).getAqi(ctx).substringAfterLast(' ') })
+        WeatherInfo.weatherUnitF = 1
+        try {
+            assertEquals("25° / 0°", WeatherMain(tempMax = 77, tempMin = 32).getRangTempDes())
+        } finally {
+            WeatherInfo.weatherUnitF = 0
+        }
+    }
+
+    companion object {
+        val server by lazy {
+            WeatherServer(File("stubs/weatherserver/data")).also {
+                System.setProperty("weather.server", "http://127.0.0.1:${it.start(0)}/")
+            }
+        }
+    }
+}
