@@ -19,6 +19,7 @@ import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
 import com.blankj.utilcode.util.Utils
 import com.obvivex.model.RetentionData
+import com.obvivex.ui.activity.result.AdCompletionListener
 import core.AppContext
 import sdk.AdSdkState
 import settings.AppSettings
@@ -158,6 +159,10 @@ object AdManager {
 
     fun showInterstitialAd(activity: Activity, scene: String, listener: RewardAdListener?) =
         showInterstitial(activity, scene, true, listener)
+
+    /** An interstitial at [scene], then [action] whether it showed or not. */
+    fun showInterstitialAd(activity: Activity, scene: String, action: () -> Unit) =
+        showInterstitial(activity, scene, true, AdCompletionListener(action))
 
     fun showAd(activity: Activity, scene: String, show: Boolean, listener: RewardAdListener?) =
         showInterstitial(activity, scene, show, listener)

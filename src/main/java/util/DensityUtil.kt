@@ -1,10 +1,14 @@
 package util
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Color
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
+
+/** [dp] in pixels of the device's screen. */
+fun getDp(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
 /** dp to pixels, screen width and the transparent status bar of a dialog window. */
 object DensityUtil {

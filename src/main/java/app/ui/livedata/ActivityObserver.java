@@ -11,21 +11,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.internal.b0_2;
 import com.frame.mvvm.base.activity.BaseVmActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.obvivex.databinding.ActivityHeartRateHistoryBinding;
 import com.obvivex.databinding.ActivitySleepFaqDetailBinding;
 import com.obvivex.databinding.ActivityStepBinding;
 import com.obvivex.databinding.FragmentMainBinding;
 import com.obvivex.databinding.LayoutCommonNoNetworkBinding;
-import com.obvivex.ui.activity.heartrate.HeartRateHistoryActivity;
 import com.obvivex.ui.activity.main.MainActivity;
 import com.obvivex.ui.activity.news.NewsDetailsActivity;
 import com.obvivex.ui.activity.sleep.SleepFaqDetailActivity;
 import com.obvivex.ui.activity.step.StepActivity;
-import com.obvivex.ui.adapter.HeartRateRecordAdapter;
 import com.obvivex.ui.adapter.StepWeekAdapter;
 import com.obvivex.ui.fragment.home.HealthFragment;
 import com.obvivex.ui.fragment.home.PressureFragment;
-import com.obvivex.ui.viewmodel.HeartRateHistoryModel;
 
 import app.analytics.Analytics;
 
@@ -54,7 +50,7 @@ public final class ActivityObserver implements Observer {
 
     @Override
     public final void onChanged(Object newValue) {
-        // The cases are 0 base activity, (1 weather news: WeatherNewsObserver), 2 heart rate history, 3 news details, 4
+        // The cases are 0 base activity, (1 weather news: WeatherNewsObserver), (2 heart rate history: HeartRateHistoryObserver), 3 news details, 4
         // sleep FAQ, 5 steps, 6 health fragment news, and anything else the pressure fragment.
         switch (this.type) {
             case 0:
@@ -65,30 +61,6 @@ public final class ActivityObserver implements Observer {
                 // This branch only null-checks the event and updates nothing. A null event throws.
                 Intrinsics.checkNotNullExpressionValue(event, "it");
                 return;
-            case 2:
-                HeartRateHistoryActivity activity2 = (HeartRateHistoryActivity) this.target;
-                HeartRateHistoryModel.UiState uiState = (HeartRateHistoryModel.UiState) newValue;
-                HeartRateHistoryActivity.Companion heartRateCompanion = HeartRateHistoryActivity.Companion;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
-                LinearLayout linearLayout = ((ActivityHeartRateHistoryBinding) activity2.getMViewBind()).llStatus;
-                Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
-                b0_2.D(linearLayout, uiState.hasData);
-                // Keeps a status the user already chose. Otherwise it auto-selects the only
-                // status, or leaves null when there are zero or several.
-                if (activity2.selectedStatus == null) {
-                    activity2.selectedStatus = (uiState.statuses.size() == 1 ? uiState.statuses.first() : null);
-                }
-                activity2.refreshStatusText();
-                ((HeartRateRecordAdapter) activity2.recordAdapter.getValue()).setList(uiState.records);
-                // A different analytics event is sent depending on whether there is data, both
-                // tagged with the list type label.
-                if (uiState.hasData) {
-                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_Show", new Pair<>("From", activity2.listType.label));
-                    return;
-                } else {
-                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_NoData_Show", new Pair<>("From", activity2.listType.label));
-                    return;
-                }
             case 3:
                 NewsDetailsActivity newsDetailsActivity = (NewsDetailsActivity) this.target;
                 ArrayList arrayList = (ArrayList) newValue;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.loading.ViewPulseAnimations.setDebouncedClick
-import app.ui.livedata.ActivityObserver
+import app.ui.livedata.HeartRateHistoryObserver
 import com.appsinnova.android.bloodsugardiary.R
 import com.blankj.utilcode.util.SizeUtils
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
@@ -28,15 +28,15 @@ import tb.HeartRateLevels.HeartRateStatus
 class HeartRateHistoryActivity : ToolbarActivity<HeartRateHistoryModel, ActivityHeartRateHistoryBinding>() {
 
     /** Where the history was opened from; label is the analytics "From". */
-    enum class Source(val label: String) {
+    enum class Source(@JvmField val label: String) {
         UPPER_RIGHT_CORNER("UpperRightCorner"),
         MeasureResult("MeasureResult"),
     }
 
-    var selectedStatus: HeartRateStatus? = null
-    var listType = Source.UPPER_RIGHT_CORNER
+    @JvmField var selectedStatus: HeartRateStatus? = null
+    @JvmField var listType = Source.UPPER_RIGHT_CORNER
 
-    val recordAdapter = lazy {
+    @JvmField val recordAdapter = lazy {
         HeartRateRecordAdapter().apply {
             mViewBind.rvRecords.adapter = this
             attachAdTracker(mViewBind.rvRecords)
@@ -60,7 +60,7 @@ class HeartRateHistoryActivity : ToolbarActivity<HeartRateHistoryModel, Activity
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.uiState.observe(this, ActivityObserver(this, 2))
+        mViewModel.uiState.observe(this, HeartRateHistoryObserver(this))
         (ApplicationScopeViewModelProvider.getViewModel() as EventBusCore).observerEvent(
             this, RecordChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
         ) { event ->

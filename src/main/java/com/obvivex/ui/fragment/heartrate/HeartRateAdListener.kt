@@ -15,7 +15,7 @@ class HeartRateAdListener(
     override fun onShowFailed(platform: Platform, showType: ShowType, errorCode: Int, message: String?) {
         super.onShowFailed(platform, showType, errorCode, message)
         // A failed show only raises a toast; the mask and AppSettings stay as they were.
-        ToastUtils.b(R.string.RewardAD_Toast)
+        ToastUtils.showShort(R.string.RewardAD_Toast)
     }
 
     override fun onRewarded(millis: Long, value: Double) {

@@ -27,7 +27,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import ads.AdManager
 import storage.KvStore
 import app.analytics.Analytics
-import f3.getDp
+import util.getDp
 import app.loading.setDebouncedClick
 import event.DataRefreshEvent
 import event.RecordChangedEvent
