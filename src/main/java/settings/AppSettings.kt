@@ -91,9 +91,8 @@ object AppSettings {
     var lastSplashAdTime: Long by stored("key_last_splash_ad_time", 0L)
     val lastSplashShownTime: Long get() = lastSplashAdTime
     var lastBackgroundTime: Long by stored("key_app_background_time", 0L)
-    fun onAppForeground(time: Long) {
-        lastBackgroundTime = time
-    }
+    /** Keeps [lastBackgroundTime]: the foreground observer reads it after this call. */
+    fun onAppForeground(time: Long) {}
     var lastCheckVersionCheckDate: Long by stored("key_last_check_version_time", 0L)
     fun setLastVersionCheckTime(time: Long) {
         lastCheckVersionCheckDate = time

@@ -62,4 +62,8 @@ object b0_2 {
     /** [dp] in pixels (weather charts). */
     @JvmStatic
     fun r(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+    /** The stack trace of [e] as text (crash guard logs). */
+    @JvmStatic
+    fun C(e: Throwable): String = e.stackTraceToString()
 }

@@ -8,7 +8,7 @@ import android.util.Log
 import app.collections.SetUtils
 import app.config.ConfigFlags
 import app.crash.CrashReporter
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 import com.facebook.internal.b0_2
 
 class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
@@ -105,7 +105,7 @@ class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ex is DeadSystemException) {
             handled = true // 不再抛给系统默认处理
             CrashReporter.getInstance().recordException(ex)
-            a_2.a(true)
+            AppUtils.relaunchApp(true)
             return handled
         }
 
@@ -119,7 +119,7 @@ class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
             val oom = "cur_memory: ${(maxMemory - runtime.freeMemory()) / (1024 * 1024)}M/${maxMemory / (1024 * 1024)}M"
             CrashReporter.getInstance().log(oom)
             CrashReporter.getInstance().recordException(ex)
-            a_2.a(true)
+            AppUtils.relaunchApp(true)
             return handled
         }
         return handled

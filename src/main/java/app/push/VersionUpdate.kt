@@ -6,6 +6,7 @@ import com.obvivex.model.CheckVersionInfo
 import com.obvivex.network.entity.resp.CheckVersionResp
 import com.obvivex.ui.activity.VersionUpdateActivity
 import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.dialog.UpdateVersionDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,8 +88,9 @@ fun MainActivity.checkVersion(pushInfo: CheckVersionInfo?) {
 }
 
 /**
- * The update prompt of [checkVersion] for the version in [content]: keeps it where the version
- * page reads it, opens the page, and ends the check through [VersionCheckCallback] when the user
+ * The update prompt of [checkVersion] for the version in [content]: keeps it where the prompt
+ * reads it, then shows the version page for a full-force update (it cannot be left) or the update
+ * dialog over the main screen, and ends the check through [VersionCheckCallback] when the user
  * updates (true) or cancels (false).
  */
 fun runVersionUpdate(
@@ -105,5 +107,9 @@ fun runVersionUpdate(
         override fun onUpdate() = done(true)
         override fun onCancel() = done(false)
     }
-    activity.startActivity(Intent(activity, VersionUpdateActivity::class.java))
+    if (info.isFullForce()) {
+        activity.startActivity(Intent(activity, VersionUpdateActivity::class.java))
+    } else {
+        UpdateVersionDialog().show(activity.supportFragmentManager)
+    }
 }

@@ -1,13 +1,17 @@
 package com.obvivex
 
-import app.lifecycle.WeatherCard
-import weather.WeatherModule
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import androidx.work.Configuration
+import app.lifecycle.AppForegroundObserver
+import app.lifecycle.FatalExceptionHandler
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import report.ReportConfig
+import app.lifecycle.WeatherCard
+import weather.WeatherModule
 
 /**
  * The Application: sets up storage, the activity stack and the app-wide helpers that the screens
@@ -25,6 +29,31 @@ class PressureApp : Application(), Configuration.Provider {
         Utils.init(this)
         ReportConfig.init(this)
         WeatherModule.init(WeatherCard)
+        Thread.setDefaultUncaughtExceptionHandler(FatalExceptionHandler())
+        registerActivityLifecycleCallbacks(ForegroundTracker(AppForegroundObserver(this)))
+    }
+
+    /** Tells [observer] when the last started activity stops, and when one starts after that. */
+    private class ForegroundTracker(private val observer: AppForegroundObserver) : ActivityLifecycleCallbacks {
+        private var started = 0
+        private var background = false
+
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0 && background) observer.onForegroundChanged(activity, true)
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (--started == 0 && !activity.isChangingConfigurations) {
+                background = true
+                observer.onForegroundChanged(activity, false)
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     companion object {

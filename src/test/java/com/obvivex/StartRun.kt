@@ -1,5 +1,6 @@
 package com.obvivex
 
+import appserver.AppServer
 import com.obvivex.ui.activity.main.MainActivity
 import java.io.File
 import org.junit.Test
@@ -11,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The README start command: `mvn -B -o test -Dtest=StartRun -Dstart.run=first|later`.
  * Starts the app from its launcher, prints the screen it settles on and its texts, and writes
- * target/start-<run>.png. A later run is a first run, ended, then a second launch.
+ * target/start-<run>.png. A later run is a first run, ended, then a second launch. The app server
+ * stand-in starts first, on a free port that the app's setting `app.server` then names.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,6 +22,8 @@ class StartRun {
     @Test
     fun start() {
         val run = System.getProperty("start.run") ?: "first"
+        val server = AppServer(File("stubs/appserver/data"))
+        System.setProperty("app.server", "http://localhost:${server.start(0)}/")
         var host = StartHost().launch()
         if (run == "later") {
             host.passGuide()
@@ -34,5 +38,6 @@ class StartRun {
         println("Showing: ${host.top.javaClass.name}")
         println("Texts: ${host.visibleTexts().joinToString(" | ")}")
         println("Screenshot: ${png.absolutePath}")
+        server.stop()
     }
 }

@@ -1,5 +1,6 @@
 package com.obvivex.ui.activity.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -7,8 +8,10 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import app.lifecycle.TabConfig
 import app.push.IndicatorPositionUpdater
+import app.push.checkVersion
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.frame.mvvm.base.viewmodel.BaseViewModel
@@ -20,6 +23,9 @@ import com.obvivex.ui.fragment.home.TrackerFragment
 import event.TabSwitchEvent
 import event.TabSelectedEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import popup.ThirdAuthManager
+import popup.ThirdAuthManager.PopupType
 
 /**
  * The main screen: one fragment host per tab of [TabConfig.mainTabs], a bottom bar with its
@@ -61,6 +67,29 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
             this, TabSwitchEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
         ) { event: TabSwitchEvent -> selectTab(event.tab) }
         selectTab(tabs.first())
+        ThirdAuthManager.popupHandler = popupHandler
+        ThirdAuthManager.handleActions(null)
+    }
+
+    /** Runs the start-up popups that the splash queued, one at a time. */
+    private val popupHandler: (PopupType) -> Unit = { type ->
+        when (type) {
+            PopupType.RESET_MAIN -> ResetNoticeAction()
+            PopupType.PUSH -> ThirdAuthManager.enqueue(PopupType.PUSH)
+            PopupType.VER_UPDATE -> checkVersion(null)
+            PopupType.NOTICE_GUIDE -> lifecycleScope.launch { NoticeGuideCoroutine(this@MainActivity).run() }.let {}
+            PopupType.SCORE, PopupType.THIRD_AUTH_EXPIRES -> ThirdAuthManager.enqueue(type)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (ThirdAuthManager.popupHandler === popupHandler) ThirdAuthManager.popupHandler = null
     }
 
     /** Shows the tab's fragment (created on first use) and hides the others; NONE has no page. */

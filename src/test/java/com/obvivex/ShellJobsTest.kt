@@ -1,0 +1,54 @@
+package com.obvivex
+
+import android.os.Looper.getMainLooper
+import com.obvivex.model.CheckVersionInfo
+import com.obvivex.network.entity.resp.CheckVersionResp
+import com.obvivex.ui.activity.SplashActivity
+import com.obvivex.ui.activity.VersionUpdateActivity
+import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.dialog.UpdateVersionDialog
+import java.util.concurrent.LinkedBlockingDeque
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import popup.ThirdAuthManager
+import popup.ThirdAuthManager.PopupType
+import repository.VersionRepository
+import settings.AppSettings
+
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    private val app = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun backFromTenSecondsInBackgroundShowsTheSplashAgain() {
+        val screen = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup()
+        screen.pause().stop()
+        screen.restart().resume()
+        assertNull(app.nextStartedActivity)
+        screen.pause().stop()
+        AppSettings.lastBackgroundTime -= 10_000
+        screen.restart()
+        assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun versionPopupShowsTheCachedForcedUpdateOverMain() {
+        val info = CheckVersionInfo(1, CheckVersionInfo.FORCE_TYPE_HALF, 1, null, null, "New", "Notes", "9.9", Int.MAX_VALUE, null, null)
+        VersionRepository().save(CheckVersionResp(info))
+        AppSettings.setLastVersionCheckTime(System.currentTimeMillis())
+        ThirdAuthManager.lastStart = null
+        ThirdAuthManager.storedQueue = LinkedBlockingDeque(listOf(PopupType.VER_UPDATE))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("UpdateVersionDialog") as UpdateVersionDialog
+        assertEquals("V.9.9", dialog.binding!!.tvVersion.text.toString())
+        dialog.binding!!.btnCancel.performClick()
+        assertNull(ThirdAuthManager.lastStart)
+    }
+}
