@@ -5,6 +5,7 @@ package appserver
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -26,6 +27,12 @@ class AppServer(private val dataDir: File) {
         server.createContext("/api/sys/articlesDetail") { answer(it) { req -> data("articles").map { a -> a.asJsonObject }.firstOrNull { a -> a.long("id") == req.long("id") }?.let { a -> JsonObject().apply { add("article", a) } } } }
         server.createContext("/api/sys/recipeList") { answer(it) { req -> recipePage(req) } }
         server.createContext("/api/sys/checkVersion") { answer(it) { JsonObject().apply { add("info", data("version")[0]) } } }
+        server.createContext("/api/user/thirdLogin") { answer(it) { req -> thirdLogin(req) } }
+        server.createContext("/api/user/uploadData") { ex -> answer(ex) { req -> user(ex)?.let { u -> upload(u, req) } } }
+        server.createContext("/api/user/syncData") { ex -> answer(ex) { req -> user(ex)?.let { u -> records(u, req.long("last_time")) } } }
+        server.createContext("/api/user/logout") { ex -> answer(ex) { user(ex)?.let { JsonNull.INSTANCE } } }
+        server.createContext("/api/user/delete") { ex -> answer(ex) { user(ex)?.let { u -> accounts.values.remove(u); JsonNull.INSTANCE } } }
+        server.createContext("/api/sys/feedback") { answer(it) { req -> feedback.add(req); JsonNull.INSTANCE } }
         server.createContext("/news/") { ex ->
             val id = ex.requestURI.path.substringAfterLast('/').toLongOrNull()
             val n = news(ex).firstOrNull { it.long("newsId") == id }
@@ -36,6 +43,51 @@ class AppServer(private val dataDir: File) {
     }
 
     fun stop() = server.stop(0)
+
+    /** A signed-in account: its id, join time and records by kind and cid (each with the time it was stored). */
+    class Account(val id: Long, val joined: Long) {
+        val records = HashMap<String, LinkedHashMap<Long, Pair<Long, JsonObject>>>()
+    }
+
+    private val accounts = HashMap<String, Account>()
+    private val tokens = HashMap<String, Account>()
+    val feedback = ArrayList<JsonObject>()
+
+    /** The first sign-in of an account id makes a new user; each sign-in gets a new token. */
+    @Synchronized
+    private fun thirdLogin(req: JsonObject): JsonObject? {
+        val key = req.get("account_id")?.asString?.takeIf { it.isNotEmpty() } ?: return null
+        val isNew = key !in accounts
+        val acc = accounts.getOrPut(key) { Account(accounts.size + 1L, System.currentTimeMillis()) }
+        val token = java.util.UUID.randomUUID().toString()
+        tokens[token] = acc
+        return JsonObject().apply {
+            addProperty("token", token)
+            add("user", JsonObject().apply {
+                addProperty("id", acc.id); addProperty("account_type", req.long("type")); addProperty("user_type", 0)
+                addProperty("join_time", acc.joined); addProperty("last_time", System.currentTimeMillis())
+                addProperty("is_new_user", if (isNew) 1 else 0)
+            })
+        }
+    }
+
+    @Synchronized
+    private fun user(ex: HttpExchange): Account? = tokens[ex.requestHeaders.getFirst("token")]?.takeIf { it in accounts.values }
+
+    @Synchronized
+    private fun upload(acc: Account, req: JsonObject): JsonElement {
+        val now = System.currentTimeMillis()
+        KINDS.forEach { kind ->
+            req.getAsJsonArray(kind)?.forEach { acc.records.getOrPut(kind) { LinkedHashMap() }[it.asJsonObject.long("cid")] = now to it.asJsonObject }
+        }
+        return JsonNull.INSTANCE
+    }
+
+    /** The account's records stored after [after]. */
+    @Synchronized
+    private fun records(acc: Account, after: Long) = JsonObject().apply {
+        KINDS.forEach { kind -> add(kind, JsonArray().apply { acc.records[kind]?.values?.filter { it.first > after }?.forEach { add(it.second) } }) }
+    }
 
     /** News items with their original page on this server. */
     private fun news(ex: HttpExchange) = data("news").map { it.asJsonObject }.onEach {
@@ -83,6 +135,7 @@ class AppServer(private val dataDir: File) {
     companion object {
         const val NEWS_PAGE = 6
         const val RECIPE_PAGE = 6
+        val KINDS = listOf("bloodPressure", "heartRate", "bloodGlucose")
 
         /** Starts the server on the port of the app's setting (-Dapp.server, default 8765). */
         @JvmStatic

@@ -39,6 +39,11 @@ object DateFormatter {
 
     fun getMinute(date: Date): Int = calendar(date.time).get(Calendar.MINUTE)
 
+    /** Midnight at the start of the day of [millis]. */
+    fun startOfDay(millis: Long): Long = calendar(millis).apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     /** Monday 1 to Sunday 7. */
     fun dayOfWeek(millis: Long): Int = (calendar(millis).get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1
 

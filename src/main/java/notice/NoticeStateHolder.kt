@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.obvivex.model.NoticeTime
 import com.obvivex.model.PushObject
 import com.obvivex.model.PushType
+import com.obvivex.ui.activity.medication.DoseReminder
 import com.tencent.mmkv.MMKV
 import json.GsonParser
 import logging.Logger
@@ -71,7 +72,8 @@ object NoticeStateHolder {
         val last = mmkv.decodeLong(KEY_LAST_CHECK, now)
         mmkv.encode(KEY_LAST_CHECK, now)
         return measurePushes.keys.filter { type ->
-            (getNoticeTimes(type) + getNoticeTimes(type, true)).any { it.switch && isDue(it.time, last, now) }
+            (getNoticeTimes(type) + getNoticeTimes(type, true)).any { it.switch && isDue(it.time, last, now) } ||
+                (type == MeasureSource.Medicine && DoseReminder.due(last, now) != null)
         }
     }
 
@@ -87,6 +89,7 @@ object NoticeStateHolder {
         val card = when (type) {
             MeasureSource.Sugar -> builder.screen("com.obvivex.notification.item.BloodGlucosePushActivity")
             MeasureSource.Pressure, MeasureSource.HeartRate -> builder.screen("com.obvivex.notification.item.DailyPaperPushActivity")
+            MeasureSource.Medicine -> builder.screen("com.obvivex.ui.activity.medication.MarkTreatmentActivity")
             else -> null
         }
         Logger.log("post notice ${push.funName}", "PressureLog")

@@ -27,6 +27,8 @@ object DensityUtil {
 
     fun dpToPxForView(context: Context, dp: Int): Int = dp(context, dp)
 
+    fun dpToPxForView(view: View, dp: Int): Int = dp(view.context, dp)
+
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     /** Draws [window] under a transparent status bar, with dark icons when [lightBar]. */

@@ -60,6 +60,10 @@ interface ApiService {
     @POST("/api/user/logout")
     suspend fun logout(): BaseResponse<Void>
 
+    /** Deletes the signed-in account and what the server holds for it. */
+    @POST("/api/user/delete")
+    suspend fun deleteAccount(): BaseResponse<Void>
+
     /**
      * 睡眠指导
      */

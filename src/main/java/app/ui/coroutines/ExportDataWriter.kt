@@ -4,8 +4,9 @@ import b2.CsvWriter
 import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.Ktx
 import com.obvivex.db.SQLDatabase
+import com.obvivex.ui.fragment.home.ExportType
 import com.obvivex.ui.viewmodel.SettingsViewModel
-import e3.ReportConfig
+import report.ReportConfig
 import gd.DateFormatter
 import l.ExportTypeResolver
 import tb.BloodGlucoseLevels
@@ -27,7 +28,7 @@ class ExportDataWriter(
         // 创建文件
         val filePath = Ktx.app.cacheDir.absolutePath + File.separator + "export_data"
         // The file name is a string resource chosen by exportType, so each type gets its own file.
-        val fileName = Ktx.app.getString(android.support.v4.media.session.a_2.b(exportType)) + ".csv"
+        val fileName = Ktx.app.getString(ExportType.values()[exportType].titleRes) + ".csv"
         val file = File(filePath, fileName)
         // An existing file is deleted first so each export starts empty. If the delete fails, the
         // creation steps are skipped.

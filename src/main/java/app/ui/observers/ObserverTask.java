@@ -2,13 +2,13 @@ package app.ui.observers;
 
 import android.view.View;
 
+import observer.LoginResultObserver;
+
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import app.analytics.Analytics;
-import app.home.ui.LoginSuccessBlock;
-import app.home.ui.SyncCallback;
 import app.loading.LoadingDialogs;
 
 import com.appsinnova.android.bloodsugardiary.R;
@@ -19,22 +19,17 @@ import com.obvivex.databinding.LayoutBaseToolbarBinding;
 import com.obvivex.ui.activity.news.ReadNewsActivity;
 import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
 import com.obvivex.ui.adapter.ReadNewsAdapter;
-import com.obvivex.ui.fragment.home.MeFragment;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
-import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A LiveData observer whose kind fixes the target and payload types. 0 takes a fragment and a
  * String. 1 takes ReadNewsActivity and an ArrayList. 2 takes SleepMusicPlayerActivity and a
- * Boolean. Any other kind takes MeFragment and a Pair result.
+ * Boolean. Any other kind takes MeFragment and a Pair result (LoginResultObserver).
  */
 public final class ObserverTask implements Observer {
   public final int kind; // selects which of the bundled observers runs
@@ -106,35 +101,7 @@ public final class ObserverTask implements Observer {
          }
 
          default: {
-             MeFragment this_ = (MeFragment)this.target;
-             Pair result = (Pair)data;
-
-              int DEFAULT_INDEX_$ = MeFragment.DEFAULT_FLAG;
-
-            Intrinsics.checkNotNullParameter(this_, "this$0");
-
-            // Login state is refreshed before branching on the result.
-            this_.refreshLoginState();
-            // When first is false, loading stops and a failure toast shows. When first is true, the
-            // success event is logged. Then second chooses between launching LoginSuccessBlock in the
-            // fragment's lifecycle scope and calling syncData.
-            if ((Boolean)result.getFirst()) {
-
-               Analytics.INSTANCE.logEvent("Me_Login_Success", false);
-
-               if ((Boolean)result.getSecond()) {
-
-                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this_), Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoginSuccessBlock(this_, null));
-               } else {
-
-                  this_.syncData(new SyncCallback(this_));
-               }
-            } else {
-
-               this_.stopLoginLoading();
-                 ToastUtils.showShort(R.string.Login_Fail);
-            }
-
+            new LoginResultObserver(this.target, this.kind).onChanged(data);
             return;
          }
       }

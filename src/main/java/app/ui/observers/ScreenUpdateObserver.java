@@ -14,7 +14,6 @@ import com.common.android.flowbus.EventBusCore;
 import com.frame.mvvm.base.fragment.BaseVmFragment;
 import com.frame.mvvm.base.fragment.BaseVmVbFragment;
 import com.obvivex.databinding.ActivityScienceDescBinding;
-import com.obvivex.databinding.ActivityTreatmentListBinding;
 import com.obvivex.databinding.FragmentCommonBinding;
 import com.obvivex.databinding.LayoutCommonNoContentBinding;
 import com.obvivex.databinding.LayoutCommonNoNetworkBinding;
@@ -25,10 +24,9 @@ import com.obvivex.db.entity.TreatmentsWithAll;
 import com.obvivex.model.DataType;
 import com.obvivex.model.InfoDetailBean;
 import com.obvivex.service.LiveService;
-import com.obvivex.ui.activity.medication.TreatmentListActivity;
+import com.obvivex.ui.activity.medication.TreatmentEditModeObserver;
 import com.obvivex.ui.activity.news.ScienceDetailActivity;
 import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
-import com.obvivex.ui.fragment.home.MeFragment;
 import com.obvivex.ui.fragment.home.item.ItemPressureChartFragment;
 import com.obvivex.ui.fragment.news.ScienceFragment;
 
@@ -57,11 +55,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
+import observer.AccountStateObserver;
+
 /**
  * A LiveData observer whose kind fixes the target and payload types. 0 takes BaseVmFragment and
- * UiState. 1 takes TreatmentListActivity and a Boolean. 2 takes ScienceDetailActivity and the
+ * UiState. 1 takes TreatmentListActivity and a Boolean (TreatmentEditModeObserver). 2 takes ScienceDetailActivity and the
  * article body String. 3 takes SleepMusicPlayerActivity and an Enum. 4 takes MeFragment and a
- * Boolean. 5 takes ItemPressureChartFragment and a HashMap. 6 takes ScienceFragment and an
+ * Boolean (AccountStateObserver). 5 takes ItemPressureChartFragment and a HashMap. 6 takes ScienceFragment and an
  * Integer. (The weather page's case is WeatherInfoObserver.)
  */
 public final class ScreenUpdateObserver implements Observer {
@@ -89,47 +89,7 @@ public final Object target;
                 return;
             }
             case 1: {
-                TreatmentListActivity this_ = (TreatmentListActivity)this.target;
-                Boolean it = (Boolean)data;
-
-                TreatmentListActivity.Launcher launcher = TreatmentListActivity.launcher;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                // With an empty list, the emission is ignored and the icon and bars keep their
-                // state.
-                if (!this_.getAdapter().getData().isEmpty()) {
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    // True hides the action row and shows the delete button disabled. False
-                    // restores the row and hides the button.
-                    if (it) {
-                        this_.setSelectIcon(R.drawable.svg_adopt_0);
-                        View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
-                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
-                        actionView.setVisibility(8);
-                        actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
-                        Intrinsics.checkNotNullExpressionValue(actionView, "");
-                        actionView.setVisibility(android.view.View.VISIBLE);
-                      actionView.setEnabled(false);
-                    } else {
-                        this_.setSelectIcon(R.drawable.svg_rubbish_2);
-                        View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
-                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
-                        actionView.setVisibility(0);
-                        actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
-                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.btnDelete");
-                        actionView.setVisibility(8);
-                    }
-
-                    // Both branches clear every selection and redraw the whole list, so no item
-                    // stays selected across a mode switch.
-                    Iterator<TreatmentsWithAll> iterator = this_.getAdapter().getData().iterator();
-
-                    while(iterator.hasNext()) {
-                        iterator.next().setSel(false);
-                    }
-
-                    this_.getAdapter().notifyDataSetChanged();
-                }
-
+                new TreatmentEditModeObserver(this.target, this.kind).onChanged(data);
                 return;
             }
             case 2: {
@@ -215,18 +175,7 @@ public final Object target;
                 return;
             }
             case 4: {
-                MeFragment this_ = (MeFragment)this.target;
-                Boolean it = (Boolean)data;
-
-                int DEFAULT_INDEX_ = MeFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this_, "this$0");
-                this_.refreshLoginState();
-                // The refresh event goes to the application-wide bus under the event class name,
-                // so subscribers must listen on that name.
-                DataRefreshEvent event = new DataRefreshEvent(2, false);
-                ((EventBusCore)ApplicationScopeViewModelProvider.INSTANCE.getEventBus()).postEvent(DataRefreshEvent.class.getName(), event);
-                LiveService.ActionHelper actions = LiveService.ACTIONS;
-                this_.getContext();
+                new AccountStateObserver(this.target, this.kind).onChanged(data);
                 return;
             }
             case 5: {

@@ -14,6 +14,10 @@ abstract class BaseVbBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDi
 
     var binding: VB? = null
     val mBinding: VB? get() = binding
+    val vb: VB? get() = binding
+
+    /** Set by sheets that only their own buttons may close. */
+    var isLocked = false
 
     abstract fun initView(view: View, savedInstanceState: Bundle?)
 

@@ -15,4 +15,11 @@ interface BloodPressureDao {
      */
     @Query("select * from BloodPressureEntity where delStatus=1 order by addTimeStamp desc")
     suspend fun queryAllEffective(): MutableList<BloodPressureEntity>
+
+    /** syncStatus above 0 means not yet uploaded. */
+    @Query("select * from BloodPressureEntity where syncStatus>0 order by addTimeStamp desc")
+    suspend fun queryUnSynData(): MutableList<BloodPressureEntity>
+
+    @Query("delete from BloodPressureEntity")
+    suspend fun deleteAll()
 }

@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -24,6 +26,8 @@ import kotlin.coroutines.Continuation;
 public final class BloodPressureDao_Impl implements BloodPressureDao {
   private final RoomDatabase __db;
   private final EntityInsertionAdapter<BloodPressureEntity> __insertionAdapterOfBloodPressureEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public BloodPressureDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -45,6 +49,14 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
         statement.bindString(7, entity.getRemarks());
         statement.bindLong(8, entity.getDelStatus());
         statement.bindLong(9, entity.getSyncStatus());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "delete from BloodPressureEntity";
+        return _query;
       }
     };
   }
@@ -86,6 +98,53 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
         } finally {
           _cursor.close();
           _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object queryUnSynData(final Continuation<? super List<BloodPressureEntity>> $completion) {
+    final String _sql = "select * from BloodPressureEntity where syncStatus>0 order by addTimeStamp desc";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BloodPressureEntity>>() {
+      @Override
+      @NonNull
+      public List<BloodPressureEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<BloodPressureEntity> _result = new ArrayList<BloodPressureEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter_comObvivexDbEntityBloodPressureEntity(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);

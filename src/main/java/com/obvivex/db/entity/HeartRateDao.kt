@@ -18,4 +18,11 @@ interface HeartRateDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrUpdate(entity: HeartRateEntity): Long
+
+    /** syncStatus above 0 means not yet uploaded. */
+    @Query("select * from HeartRateEntity where syncStatus>0 order by addTimeStamp desc")
+    suspend fun queryUnSynData(): MutableList<HeartRateEntity>
+
+    @Query("delete from HeartRateEntity")
+    suspend fun deleteAll()
 }

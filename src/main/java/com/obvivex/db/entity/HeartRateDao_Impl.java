@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -25,6 +27,8 @@ public final class HeartRateDao_Impl implements HeartRateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<HeartRateEntity> __insertionAdapterOfHeartRateEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public HeartRateDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -49,6 +53,14 @@ public final class HeartRateDao_Impl implements HeartRateDao {
       }
     };
 
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "delete from HeartRateEntity";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -115,6 +127,52 @@ public final class HeartRateDao_Impl implements HeartRateDao {
         } finally {
           _cursor.close();
           _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object queryUnSynData(final Continuation<? super List<HeartRateEntity>> $completion) {
+    final String _sql = "select * from HeartRateEntity where syncStatus>0 order by addTimeStamp desc";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HeartRateEntity>>() {
+      @Override
+      @NonNull
+      public List<HeartRateEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<HeartRateEntity> _result = new ArrayList<HeartRateEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter_comObvivexDbEntityHeartRateEntity(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+  @Override
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);

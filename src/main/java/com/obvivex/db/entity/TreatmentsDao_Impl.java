@@ -4,15 +4,21 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.collection.LongSparseArray;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
 
@@ -24,8 +30,137 @@ import kotlinx.coroutines.flow.Flow;
 public final class TreatmentsDao_Impl implements TreatmentsDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<TreatmentEntity> __insertionAdapterOfTreatmentEntity;
+
+  private final EntityInsertionAdapter<MedicationInfoEntity> __insertionAdapterOfMedicationInfoEntity;
+
+  private final EntityInsertionAdapter<MedicationTimeEntity> __insertionAdapterOfMedicationTimeEntity;
+
+  private final EntityInsertionAdapter<MarkEntity> __insertionAdapterOfMarkEntity;
+
+  private final EntityDeletionOrUpdateAdapter<TreatmentEntity> __deletionAdapterOfTreatmentEntity;
+
+  private final EntityDeletionOrUpdateAdapter<TreatmentEntity> __updateAdapterOfTreatmentEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteInfos;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTimes;
+
   public TreatmentsDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
+    this.__insertionAdapterOfTreatmentEntity = new EntityInsertionAdapter<TreatmentEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR ABORT INTO `TreatmentEntity` (`name`,`addTime`,`startTime`,`endTime`,`frequency`,`colorStyle`,`id`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TreatmentEntity entity) {
+        statement.bindString(1, entity.getName());
+        statement.bindLong(2, entity.getAddTime());
+        statement.bindLong(3, entity.getStartTime());
+        statement.bindLong(4, entity.getEndTime());
+        statement.bindString(5, entity.getFrequency().name());
+        statement.bindString(6, entity.getColorStyle().name());
+        statement.bindLong(7, entity.getId());
+      }
+    };
+    this.__insertionAdapterOfMedicationInfoEntity = new EntityInsertionAdapter<MedicationInfoEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `MedicationInfoEntity` (`treatmentId`,`name`,`all`,`once`,`unit`,`id`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final MedicationInfoEntity entity) {
+        statement.bindLong(1, entity.getTreatmentId());
+        statement.bindString(2, entity.getName());
+        statement.bindDouble(3, entity.getAll());
+        statement.bindDouble(4, entity.getOnce());
+        statement.bindString(5, entity.getUnit());
+        statement.bindLong(6, entity.getId());
+      }
+    };
+    this.__insertionAdapterOfMedicationTimeEntity = new EntityInsertionAdapter<MedicationTimeEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `MedicationTimeEntity` (`treatmentId`,`time`,`isOn`,`id`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final MedicationTimeEntity entity) {
+        statement.bindLong(1, entity.getTreatmentId());
+        statement.bindLong(2, entity.getTime());
+        statement.bindLong(3, entity.isOn() ? 1 : 0);
+        statement.bindLong(4, entity.getId());
+      }
+    };
+    this.__insertionAdapterOfMarkEntity = new EntityInsertionAdapter<MarkEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "INSERT OR ABORT INTO `MarkEntity` (`treatmentId`,`targetTimeId`,`markTime`,`state`,`id`) VALUES (?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final MarkEntity entity) {
+        statement.bindLong(1, entity.getTreatmentId());
+        statement.bindLong(2, entity.getTargetTimeId());
+        statement.bindLong(3, entity.getMarkTime());
+        statement.bindString(4, entity.getState());
+        statement.bindLong(5, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfTreatmentEntity = new EntityDeletionOrUpdateAdapter<TreatmentEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "DELETE FROM `TreatmentEntity` WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TreatmentEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
+    this.__updateAdapterOfTreatmentEntity = new EntityDeletionOrUpdateAdapter<TreatmentEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "UPDATE OR ABORT `TreatmentEntity` SET `name` = ?,`addTime` = ?,`startTime` = ?,`endTime` = ?,`frequency` = ?,`colorStyle` = ?,`id` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final TreatmentEntity entity) {
+        statement.bindString(1, entity.getName());
+        statement.bindLong(2, entity.getAddTime());
+        statement.bindLong(3, entity.getStartTime());
+        statement.bindLong(4, entity.getEndTime());
+        statement.bindString(5, entity.getFrequency().name());
+        statement.bindString(6, entity.getColorStyle().name());
+        statement.bindLong(7, entity.getId());
+        statement.bindLong(8, entity.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteInfos = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "delete from MedicationInfoEntity where treatmentId=?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteTimes = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "delete from MedicationTimeEntity where treatmentId=?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -173,6 +308,162 @@ public final class TreatmentsDao_Impl implements TreatmentsDao {
     final long _tmpId = cursor.getLong(_cursorIndexOfId);
     return new MarkEntity(_tmpTreatmentId, _tmpTargetTimeId, _tmpMarkTime, _tmpState, _tmpId);
   }
+  @Override
+  public Object insert(final TreatmentEntity treatment, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfTreatmentEntity.insertAndReturnId(treatment);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object update(final TreatmentEntity treatment, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfTreatmentEntity.handle(treatment);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object delete(final TreatmentEntity[] treatments, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfTreatmentEntity.handleMultiple(treatments);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertInfos(final List<MedicationInfoEntity> infos, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfMedicationInfoEntity.insert(infos);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertTimes(final List<MedicationTimeEntity> times, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfMedicationTimeEntity.insert(times);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteInfos(final long treatmentId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInfos.acquire();
+        _stmt.bindLong(1, treatmentId);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteInfos.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteTimes(final long treatmentId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTimes.acquire();
+        _stmt.bindLong(1, treatmentId);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteTimes.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertMark(final MarkEntity mark, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfMarkEntity.insertAndReturnId(mark);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
   @NonNull
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

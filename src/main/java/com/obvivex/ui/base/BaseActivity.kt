@@ -27,6 +27,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActivi
     fun getBinding(): VB = mViewBind
     fun viewBinding(): VB = mViewBind
     fun binding(): VB = mViewBind
+    fun viewModel(): VM = viewModel
 
     /** Set by screens that save their own state. */
     var stateSaved = false

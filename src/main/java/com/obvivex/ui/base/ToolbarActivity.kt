@@ -1,10 +1,15 @@
 package com.obvivex.ui.base
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.Menu
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import androidx.appcompat.app.ActionBar
 import android.view.MenuItem
 import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBinding
+import com.obvivex.databinding.LayoutBaseToolbarBinding
 import ads.AdManager
 import com.obvivex.ui.activity.result.AdCompletionListener
 import com.frame.mvvm.base.viewmodel.BaseViewModel
@@ -24,6 +29,16 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
     }
 
     fun setTitleText(title: String) = setToolbarTitle(title)
+
+    /** The bar's own views at its right end, shown as the action bar's custom view once asked for. */
+    @JvmField
+    var toolbarBinding: LayoutBaseToolbarBinding? = null
+    val mToolbarBinding: LayoutBaseToolbarBinding
+        get() = toolbarBinding ?: LayoutBaseToolbarBinding.inflate(layoutInflater).also {
+            toolbarBinding = it
+            supportActionBar?.setDisplayShowCustomEnabled(true)
+            supportActionBar?.setCustomView(it.root, ActionBar.LayoutParams(WRAP_CONTENT, MATCH_PARENT, Gravity.END))
+        }
 
     private var rightText: String? = null
     private var rightIcon = 0
@@ -69,8 +84,6 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
     fun showInterstitialAd(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
     fun showAdThen(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
     fun runWithAd(activity: Activity, placeId: String, action: () -> Unit) = performAction(activity, placeId, action)
-
-    fun viewModel(): VM = viewModel
 
     fun hideToolbarBack() {
         supportActionBar?.setDisplayHomeAsUpEnabled(false)

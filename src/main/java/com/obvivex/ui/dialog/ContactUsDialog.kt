@@ -33,7 +33,7 @@ class ContactUsDialog : BaseVbBottomSheetDialogFragment<DialogContactUsBinding>(
                 // From API 33 the system shows its own notice when the clipboard changes, so the
                 // toast is shown only on older versions.
                 if (Build.VERSION.SDK_INT <= 32) {
-                    ToastUtils.b(R.string.App_CopySeccess)
+                    ToastUtils.showShort(R.string.App_CopySeccess)
                 }
             }
         }

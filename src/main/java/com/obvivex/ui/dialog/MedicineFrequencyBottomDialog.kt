@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.appsinnova.android.bloodsugardiary.R
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.Utils
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogMedicineFrequencyBinding
 import com.obvivex.db.entity.Frequency
@@ -33,8 +33,8 @@ class MedicineFrequencyBottomDialog(
                 selectFrequency(Frequency.WEEKEND)
             }
         }
-        val normalColor = ContextCompat.getColor(h_2.a(), R.color.t1)
-        val selectedColor = ContextCompat.getColor(h_2.a(), R.color.c5)
+        val normalColor = ContextCompat.getColor(Utils.getApp(), R.color.t1)
+        val selectedColor = ContextCompat.getColor(Utils.getApp(), R.color.c5)
         binding?.run {
             // Every option is reset to the normal color first, so at most one is highlighted; a
             // Frequency outside these four leaves none highlighted.

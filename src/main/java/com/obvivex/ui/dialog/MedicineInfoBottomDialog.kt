@@ -25,8 +25,12 @@ class MedicineInfoBottomDialog(
                 tvUnit.text = unit
             }
             tvEdit.setOnClickListener {
-                // Edit does nothing for a null medication; the sheet stays open.
-                medication?.run {
+                // The fields are stored into the medication, or into a new one when none was given.
+                (medication ?: MedicationInfoEntity(0L, "", 0f, 0f, "")).run {
+                    name = tvName.text.toString()
+                    all = tvAll.text.toString().toFloatOrNull() ?: 0f
+                    once = tvOnce.text.toString().toFloatOrNull() ?: 0f
+                    unit = tvUnit.text.toString()
                     dismissAllowingStateLoss()
                     onEdit.invoke(this)
                 }

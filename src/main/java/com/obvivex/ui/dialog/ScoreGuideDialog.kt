@@ -8,11 +8,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import androidx.activity.d_2
 import androidx.fragment.app.DialogFragment
 import com.appsinnova.android.bloodsugardiary.R
-import com.applovin.exoplayer2.a.p0_2
-import com.facebook.appevents.k_2
 import com.facebook.internal.b0_2
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreGuideBinding
@@ -55,7 +52,7 @@ class ScoreGuideDialog(
         vb!!.run {
             AnimatorSet().apply {
                 playTogether(
-                    ObjectAnimator.ofFloat(ivGuide, View.TRANSLATION_Y, 0f, k_2.i(20f) * -1f, 0f).apply {
+                    ObjectAnimator.ofFloat(ivGuide, View.TRANSLATION_Y, 0f, 20f * resources.displayMetrics.density * -1f, 0f).apply {
                         duration = 1440; interpolator = LinearInterpolator(); repeatCount =
                         ValueAnimator.INFINITE
                     },
@@ -89,7 +86,8 @@ class ScoreGuideDialog(
             ivStar4.setDebouncedClick { selectRating(4) }
             ivStar5.setDebouncedClick { selectRating(5) }
 
-            playAnim(5, p0_2(this@ScoreGuideDialog, 7))
+            // After the five stars pop in, the guide hand pulses until a star is tapped.
+            playAnim(5, Runnable { pulseAnimator.start() })
         }
     }
 
@@ -100,7 +98,11 @@ class ScoreGuideDialog(
             pulseAnimator.cancel()          // stop the heartbeat loop
             vb?.ivGuide?.let { b0_2.D(it, false) }
         }
-        playAnim(rating, d_2(this, 7))
+        // The chosen stars pop in, then the sheet closes and hands the rating on.
+        playAnim(rating, Runnable {
+            dismissAllowingStateLoss()
+            onRatingSelected?.invoke(rating)
+        })
     }
 
     // Pops in the stars one after another up to the given count, then runs the callback.

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import com.facebook.login.j_2
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreSecondGuideBinding
 import app.loading.LoadingScopes
@@ -66,7 +65,8 @@ class ScoreGuideSecondDialog(
                 this@ScoreGuideSecondDialog.dismiss()
             }
 
-            playAnim(5, j_2(this@ScoreGuideSecondDialog, 2))
+            // OK is enabled once the five stars have popped in.
+            playAnim(5, Runnable { vb?.tvOk?.isEnabled = true })
         }
     }
 

@@ -19,8 +19,8 @@ class UserLogoutDialog(private val onLogout: () -> Unit) : BaseVbBottomSheetDial
             // An empty URL shows the default avatar directly, with no Glide load.
             if (avatarUrl.isNotEmpty()) {
                 Glide.with(this).load(avatarUrl)
-                    .k(R.mipmap.ic_male)
-                    .f(R.mipmap.ic_male).into(it.ivAvatar)
+                    .placeholder(R.mipmap.ic_male)
+                    .error(R.mipmap.ic_male).into(it.ivAvatar)
             } else {
                 it.ivAvatar.setImageResource(R.mipmap.ic_male)
             }

@@ -4,27 +4,31 @@ import util.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.c_2
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.doOnAttach
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsinnova.android.bloodsugardiary.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obvivex.databinding.ActivityCreateTreatmentBinding
+import com.obvivex.db.entity.ColorStyle
 import com.obvivex.db.entity.Frequency
 import com.obvivex.db.entity.MedicationInfoEntity
 import com.obvivex.db.entity.MedicationTimeEntity
+import com.obvivex.db.entity.TreatmentEntity
 import com.obvivex.db.entity.TreatmentsWithAll
 import com.obvivex.ui.base.BaseActivity
+import com.obvivex.ui.dialog.DateSelectDialog
+import com.obvivex.ui.dialog.MedicineFrequencyBottomDialog
 import com.obvivex.ui.dialog.MedicineInfoBottomDialog
 import com.obvivex.ui.dialog.PickTimeBottomDialog
 import com.obvivex.ui.viewmodel.CreateTreatmentViewModel
 import ads.AdManager
 import app.analytics.Analytics
 import gd.DateFormatter
-import utils.DateUtils
+import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.ceil
 
@@ -47,9 +51,9 @@ class CreateTreatmentActivity :
     class Launcher {
         fun start(context: Context, index: Int, source: Int, treatment: TreatmentsWithAll?) {
             if (treatment == null) {
-                Analytics.reportEvent("Medicine_Add_Show", "From" to c_2.d(source))
+                Analytics.reportEvent("Medicine_Add_Show", "From" to source.toString())
             } else {
-                Analytics.reportEvent("Medicine_AddDetail_Show", "From" to c_2.d(source))
+                Analytics.reportEvent("Medicine_AddDetail_Show", "From" to source.toString())
             }
             // This is set before the intent is built, so the new screen's initData finds it.
             treatmentsWithAll = treatment
@@ -62,7 +66,7 @@ class CreateTreatmentActivity :
     /**
      * Midnight of today, so the end date falls on day boundaries.
      */
-    private var startTime = DateUtils.startOfDay(System.currentTimeMillis())
+    private var startTime = DateFormatter.startOfDay(System.currentTimeMillis())
     /**
      * -1 means no end date computed yet; effectiveEndTime then shows startTime.
      */
@@ -112,20 +116,49 @@ class CreateTreatmentActivity :
         showDate(b.tvStartTime, startTime)
         showDate(b.tvEndTime, effectiveEndTime())
         b.etName.setText(name)
-        b.btnSave.setOnClickListener { finish() }
+        b.btnSave.setOnClickListener { save() }
         b.btnDelete.setOnClickListener {
-            finish()
+            lifecycleScope.launch {
+                viewModel().delete()
+                finish()
+            }
         }
         // Index -1 tells the callbacks to add a new entry.
         b.btnAddMedicine.setOnClickListener { showMedicineDialog(null, -1) }
         b.btnAddTime.setOnClickListener { showTimeDialog(null, -1) }
-        b.btnFrequency.setOnClickListener { finish() }
-        b.btnStartTime.setOnClickListener { finish() }
+        b.btnFrequency.setOnClickListener {
+            MedicineFrequencyBottomDialog(frequency) {
+                frequency = it
+                showFrequency(it)
+                updateEndTime()
+            }.show(supportFragmentManager)
+        }
+        b.btnStartTime.setOnClickListener {
+            DateSelectDialog(startTime, 1, {
+                startTime = DateFormatter.startOfDay(it)
+                showDate(b.tvStartTime, startTime)
+                updateEndTime()
+            }, true).show(supportFragmentManager)
+        }
         b.rvMedicine.layoutManager = LinearLayoutManager(this)
         b.rvTime.layoutManager = LinearLayoutManager(this)
         b.rvMedicine.adapter = infoAdapter
         b.rvTime.adapter = timeAdapter
         AdManager.showBanner(b.bannerAd, "MR_Edit", null)
+    }
+
+    /** Stores the treatment as shown, with its medicines and times, then closes. */
+    private fun save() {
+        val old = viewModel().treatmentsWithAll?.treatment
+        val styles = ColorStyle.values()
+        val treatment = TreatmentEntity(
+            binding().etName.text.toString(), old?.addTime ?: System.currentTimeMillis(), startTime, effectiveEndTime(),
+            frequency, old?.colorStyle ?: styles[intent.getIntExtra("INDEX", 0) % styles.size], old?.id ?: 0L
+        )
+        lifecycleScope.launch {
+            viewModel().save(treatment, infoAdapter.data, timeAdapter.data)
+            finish()
+        }
     }
 
     val infoAdapter = MedicationInfoAdapter().apply {
@@ -205,7 +238,7 @@ class CreateTreatmentActivity :
 
             Frequency.WORKDAY -> {
                 // This is based on today's weekday, not on startTime.
-                val dayOfWeek = DateUtils.dayOfWeek(System.currentTimeMillis())
+                val dayOfWeek = DateFormatter.dayOfWeek(System.currentTimeMillis())
                 if (dayOfWeek > 5) {
                     vm.spanDays(count, true) + 0 + 2
                 } else {
@@ -222,7 +255,7 @@ class CreateTreatmentActivity :
             }
 
             Frequency.WEEKEND -> {
-                val dayOfWeek = DateUtils.dayOfWeek(System.currentTimeMillis())
+                val dayOfWeek = DateFormatter.dayOfWeek(System.currentTimeMillis())
                 if (dayOfWeek > 5) {
                     (8 - dayOfWeek).let {
                         val offset = it + 0

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.applovin.exoplayer2.a.p0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.appsinnova.android.bloodsugardiary.R
@@ -36,7 +35,7 @@ class MarkTreatmentActivity : BaseActivity<MarkTreatmentViewModel, ActivityMarkT
         Analytics.logEvent("Medicine_Mark_Show", false)
 
         // The selected time and treatment are handed over through the companion and cleared once taken.
-        getViewModel().timeWithTreatment = pendingTreatment
+        viewModel.timeWithTreatment = pendingTreatment
         // This runs unconditionally, so a later initView after the handoff was cleared gives the
         // view model null.
         pendingTreatment = null
@@ -49,17 +48,22 @@ class MarkTreatmentActivity : BaseActivity<MarkTreatmentViewModel, ActivityMarkT
             // Debounced so rapid taps don't request several interstitials.
             btnMark.setDebouncedClick {
                 Analytics.logEvent("Medicine_Mark_Mark_Click", false)
-                val callback = p0_2(this@MarkTreatmentActivity, 5)
-                AdManager.showInterstitialAd(this@MarkTreatmentActivity, "MR_Complete_Fulfill", AdCompleteListener(callback))
+                // After the ad, the dose is stored as taken and the done page follows.
+                val callback = Runnable {
+                    viewModel.mark()
+                    startActivity(Intent(this@MarkTreatmentActivity, TreatmentFinishActivity::class.java))
+                    finish()
+                }
+                AdManager.showInterstitialAd(this@MarkTreatmentActivity, "MR_Complete_Fulfill", RunnableAdListener(callback))
             }
 
-            val parent = getViewModel().timeWithTreatment
+            val parent = viewModel.timeWithTreatment
             // With no handed-over pair, the title and list stay unset.
             if (parent != null) {
                 tvTreatment.text = parent.second.treatment.name
                 rvMedication.adapter = adapter
                 rvMedication.layoutManager = LinearLayoutManager(this@MarkTreatmentActivity)
-                adapter.B(parent.second.medicationInfoList)
+                adapter.setList(parent.second.medicationInfoList)
             }
         }
     }

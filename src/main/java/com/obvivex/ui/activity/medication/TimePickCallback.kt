@@ -19,13 +19,13 @@ class TimePickCallback(
                 // Compares whole minutes: 08:00:10 and 08:00:50 match, so no second entry is
                 // added.
                 if (time / 60_000 == it.time / 60_000) {
-                    ToastUtils.d(R.string.App_Setting_Complete)
+                    ToastUtils.showShort(R.string.App_Setting_Complete)
                     return
                 }
             }
             // A new time gets id 0 and starts switched on.
             activity.timeAdapter.addData(entity ?: MedicationTimeEntity(0L, time, true))
-            ToastUtils.d(R.string.App_RecordNotice_AddSuccess)
+            ToastUtils.showShort(R.string.App_RecordNotice_AddSuccess)
         } else {
             activity.timeAdapter.notifyItemChanged(position)
         }

@@ -12,19 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ads.base.model.NativeViewType
-import com.applovin.exoplayer2.a.k0_2
-import com.applovin.exoplayer2.a.q_2
 import com.appsinnova.android.bloodsugardiary.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.facebook.login.f_2
 import com.obvivex.databinding.ActivityTreatmentListBinding
 import com.obvivex.databinding.LayoutEmptyMedicationReminderBinding
 import com.obvivex.databinding.LayoutNative1NoBgPlaceholderBinding
@@ -36,12 +32,12 @@ import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.NoticeGuideDialog
 import com.obvivex.ui.viewmodel.TreatmentListViewModel
 import com.tencent.mmkv.MMKV
-import dateformat.DateFormatUtil
+import gd.DateFormatter
 import util.DensityUtil
 import kotlinx.coroutines.launch
 import notice.PermissionHelper
 import settings.AppSettings
-import source.MeasureSource
+import measure.MeasureSource
 import storage.KvStore
 
 /**
@@ -53,8 +49,8 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
     private var iconRes = 0
     val adapter by lazy {
         RvAdapter().apply {
-            e = k0_2(this@TreatmentListActivity, this, 4)
-            f = q_2(this@TreatmentListActivity, this, 4)
+            setOnItemClickListener { _, _, position -> onItemClick(this@TreatmentListActivity, this, position) }
+            setOnItemChildClickListener { _, _, position -> onItemClick(this@TreatmentListActivity, this, position) }
             // Checked only once, when the lazy adapter is first built, so the footer ad is added
             // at most once per activity.
             if (AdManager.canShowAd("MR_List_1")) {
@@ -76,7 +72,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
     /**
      * Using this in the non-empty branch still inflates the stub, but it stays hidden there.
      */
-    private val emptyBinding by lazy { LayoutEmptyMedicationReminderBinding.bind(mViewBind.vsEmpty.inflate()) }
+    val emptyBinding by lazy { LayoutEmptyMedicationReminderBinding.bind(mViewBind.vsEmpty.inflate()) }
 
     private val layoutParams by lazy { LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 46), DensityUtil.dpToPx(this, 46)).apply { setMargins(0, 0, DensityUtil.dpToPx(this@TreatmentListActivity, 10), 0) } }
 
@@ -100,7 +96,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
         }
 
         fun start(context: Context, source: Int, target: Long) {
-            Analytics.reportNormalEvent("Medicine_List_Show", Pair("From", a_2.g(source)))
+            Analytics.reportNormalEvent("Medicine_List_Show", Pair("From", source.toString()))
             context.startActivity(Intent(context, TreatmentListActivity::class.java).apply {
                 putExtra("TARGET", target)
             })
@@ -125,7 +121,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
                 }
                 activity.mViewBind.btnDelete.isEnabled = selectedCount > 0
             } else {
-                CreateTreatmentActivity.start(activity, position, 4, item)
+                CreateTreatmentActivity.launcher.start(activity, position, 4, item)
             }
         }
     }
@@ -139,7 +135,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
             // must fully reset the screen.
             viewModel.treatmentsDao.queryAll().collect { list ->
                 if (list.isEmpty()) {
-                    adapter.B(null)
+                    adapter.setList(null)
                     // Edit mode is left on every emission, so a deletion ends the selection
                     // session.
                     viewModel.editMode.value = false
@@ -148,7 +144,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
                     emptyBinding.apply {
                         root.visibility = View.VISIBLE
                         btnCreate.setOnClickListener {
-                            CreateTreatmentActivity.start(this@TreatmentListActivity, 1, 4, null)
+                            CreateTreatmentActivity.launcher.start(this@TreatmentListActivity, adapter.data.size, 4, null)
                         }
                         AdManager.showNativeAd(viewAd.rlAd, NativeViewType.Native1, "MR_NoData",
                             TreatmentAdListener(this@TreatmentListActivity)
@@ -160,7 +156,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
                     mViewBind.llData.visibility = View.VISIBLE
                     // Only enabled times are shown in a row; the full list is kept.
                     list.forEach { it.medicationTimeOnList = it.medicationTimeList.filter { time -> time.isOn } }
-                    adapter.B(list)
+                    adapter.setList(list)
                     viewModel.editMode.value = false
                     if (target >= 0L) {
                         adapter.data.find { it.treatment.id == target }?.let {
@@ -184,6 +180,15 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
         viewModel.editMode.observe(this) {
             adapter.notifyDataSetChanged()
         }
+        viewModel.editMode.observe(this, TreatmentEditModeObserver(this, 1))
+        // Select-all in edit mode selects every row, or clears them all when all are selected.
+        viewModel.selectAllEvent.observe(this) {
+            val all = adapter.data.all { it.isSel }
+            adapter.data.forEach { it.isSel = !all }
+            setSelectIcon(if (all) R.drawable.svg_adopt_0 else R.drawable.svg_adopt_1)
+            mViewBind.btnDelete.isEnabled = !all
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun initView(bundle: Bundle?) {
@@ -196,7 +201,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
 
         mViewBind.apply {
             btnAdd.setOnClickListener {
-                CreateTreatmentActivity.start(this@TreatmentListActivity, 1, 4, null)
+                CreateTreatmentActivity.launcher.start(this@TreatmentListActivity, adapter.data.size, 4, null)
             }
             btnDelete.setOnClickListener {
                 viewModel.delete(adapter.data.filter { it.isSel })
@@ -204,7 +209,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
             llNotify.setOnClickListener {
                 PermissionHelper.openNotificationSettings(root.context)
             }
-            btnMore.setOnClickListener(f_2(this@TreatmentListActivity, 1))
+            btnMore.setOnClickListener { viewModel.editMode.value = true }
             recyclerView.layoutManager = LinearLayoutManager(this@TreatmentListActivity)
             recyclerView.adapter = adapter
         }
@@ -286,13 +291,13 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
                     intArrayOf(it.secondColor, Color.TRANSPARENT)
                 )
             }
-            a(R.id.tv_item)
+            addChildClickViewIds(R.id.tv_item)
         }
 
         /**
          * convert casts the nested adapters to these exact types, so they must be set here.
          */
-        override fun w(viewHolder: BaseViewHolder) {
+        override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
             val tvItem = viewHolder.getView<TextView>(R.id.tv_item)
             viewHolder.getView<RecyclerView>(R.id.rv_time).apply {
                 // A tap on the nested list acts like a tap on the item title
@@ -334,8 +339,8 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
 
         override fun convert(holder: BaseViewHolder, item: TreatmentsWithAll) {
             holder.setText(R.id.tv_item, item.treatment.name)
-            (holder.getView<RecyclerView>(R.id.rv_time).adapter as RvTimeAdapter).B(item.medicationTimeOnList)
-            (holder.getView<RecyclerView>(R.id.rv_medication).adapter as RvInfoAdapter).B(item.medicationInfoList)
+            (holder.getView<RecyclerView>(R.id.rv_time).adapter as RvTimeAdapter).setList(item.medicationTimeOnList)
+            (holder.getView<RecyclerView>(R.id.rv_medication).adapter as RvInfoAdapter).setList(item.medicationInfoList)
             val isEdit = viewModel.isEditMode()
             holder.setGone(R.id.iv_cb, !isEdit)
             if (isEdit) {
@@ -352,7 +357,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
     inner class RvTimeAdapter : BaseQuickAdapter<MedicationTimeEntity, BaseViewHolder>(R.layout.sub_item_treatment_time, null) {
         override fun convert(holder: BaseViewHolder, item: MedicationTimeEntity) {
             // 24-hour clock, for example 08:05.
-            holder.setText(R.id.tv_time, DateFormatUtil.format(item.time, "HH:mm"))
+            holder.setText(R.id.tv_time, DateFormatter.format(item.time, "HH:mm"))
         }
     }
 

@@ -41,20 +41,18 @@ import settings.AppSettings
 import account.GoogleLoginHelper
 import app.analytics.Analytics
 import dataexport.ExportDataObserver
-import device.AgentSetup
+import setup.AgentSetup
 import event.TabRedDotEvent
 import event.UpdateRedDotEvent
-import ext.clickNoRepeat
+import app.loading.setDebouncedClick
 import ext.showMessage
 import fileexport.ExportResultObserver
 import gd.AppVersionHolder
 import gd.DateFormatter
 import app.home.ui.LaunchLogoutAction
 import app.home.ui.LoginDataSyncJob
-import navigation.launchActivity
 import observer.AccountStateObserver
 import observer.LoginResultObserver
-import observer.UserInfoObserver
 import settingtasks.CheckUpdateTask
 import settingtasks.SyncDataTask
 import settingtasks.SyncResultCallback
@@ -88,7 +86,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
     override fun observeViewModel() {
         with(viewModel) {
             loginResult.observe(this@MeFragment, LoginResultObserver(this@MeFragment, 3))
-            userInfoResult.observe(this@MeFragment, UserInfoObserver(this@MeFragment, 3))
+            userInfoResult.observe(this@MeFragment, LoginResultObserver(this@MeFragment, 3))
             accountState.observe(this@MeFragment, AccountStateObserver(this@MeFragment, 4))
             exportData.observe(this@MeFragment, ExportDataObserver(this@MeFragment, 2))
             exportResult.observe(this@MeFragment, ExportResultObserver(this@MeFragment, 1))
@@ -125,12 +123,12 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             }
 
             override fun onCancel() {
-                ToastUtils.b(R.string.Login_Cancel)
+                ToastUtils.showShort(R.string.Login_Cancel)
                 refreshLoginState()
             }
 
             override fun onFail() {
-                ToastUtils.b(R.string.Login_Fail)
+                ToastUtils.showShort(R.string.Login_Fail)
                 refreshLoginState()
             }
         })
@@ -139,8 +137,8 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
     @SuppressLint("SetTextI18n")
     override fun setupClickListeners() {
         // Consume clicks on the user header without any action
-        binding?.clUserInfo?.clickNoRepeat { }
-        binding?.llLogin?.clickNoRepeat {
+        binding?.clUserInfo?.setDebouncedClick { }
+        binding?.llLogin?.setDebouncedClick {
             // One button does two jobs: it syncs when the user is logged in and starts Google
             // sign-in otherwise.
             if (UserManager.isLoggedIn) {
@@ -287,8 +285,8 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
         binding?.itemDeleteAccount?.setItem(R.drawable.svg_rubbish, R.color.t1, getString(R.string.App_Sign_Delete_Account)) {
             CommonTipDialog.Builder(R.string.App_Sign_Delete_Account, R.string.App_Sign_Delete_Account_Content, null)
                 .setConfirmButton(R.string.App_Comfirm, DeleteAccountConfirmAction(this))
-                .setCancelButton(R.string.App_Cancel, DeleteAccountCancelAction)
-                .show(parentFragmentManager)
+                .setCloseButton(R.string.App_Cancel, DeleteAccountCancelAction)
+                .show2(parentFragmentManager)
         }
         // The unit entry only applies to the BloodSugar function attribute.
         binding?.itemUnit?.visibility = if (UserManager.getFunctionAttribute() == UserManager.FunctionAttribute.BloodSugar) 0 else 8
@@ -358,7 +356,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
         @JvmStatic
         fun launchDataCoroutine(fragment: MeFragment) {
             // The job runs on IO and is cancelled with the fragment's lifecycle.
-            fragment.lifecycleScope.launch(Dispatchers.IO, block = LoginDataSyncJob(fragment, null))
+            fragment.lifecycleScope.launch(Dispatchers.IO) { LoginDataSyncJob(fragment)() }
         }
     }
 
