@@ -33,6 +33,7 @@ import weatherserver.WeatherServer
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** The weather page, its city chooser and news, against the weather-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +60,7 @@ class WeatherTest {
         WeatherModule.savedCity = null
         val page = openFromPush()
         assertEquals("Newark, NJ", page.mViewBind.tvCity.text.toString())
-        val today = (server.day(server.cities.first { it.name == "Newark" }, LocalDate.now()))
-        assertTrue(page.mViewBind.tvWeatherDesc.text.endsWith("${today.high}° / ${today.low}°"))
+        assertTrue(page.mViewBind.tvWeatherDesc.text.endsWith(range("Newark")))
         assertTrue(page.mViewBind.tvTemp.text.endsWith("°"))
         assertEquals(24, page.mViewBind.dayWeather.points.size)
         assertEquals(7, page.mViewBind.weekWeather.states.size)
@@ -77,7 +77,8 @@ class WeatherTest {
         val binding = dialog.mBinding as DialogLocationChooseBinding
         assertEquals("New York, NY", binding.tvSecondCity.text.toString())
         binding.itemCity2.performClick()
-        NewsTest.waitFor { page.mViewBind.tvCity.text.toString() == "New York, NY" }
+        NewsTest.waitFor { page.mViewBind.tvWeatherDesc.text.endsWith(range("New York")) }
+        assertEquals("New York, NY", page.mViewBind.tvCity.text.toString())
         assertEquals(City("New York", "NY"), WeatherModule.savedCity)
         // the next visit starts from the city chosen
         assertEquals("New York, NY", openFromPush().mViewBind.tvCity.text.toString())
@@ -103,7 +104,7 @@ class WeatherTest {
         assertEquals(a.high, server.day(seattle, day).high)
         assertTrue(a.high >= a.low && a.high in 42..55)
         // the hours of a day stay between its low and high
-        val noon = day.atTime(12, 0).toEpochSecond(java.time.ZoneOffset.ofHours(seattle.offset))
+        val noon = day.atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(seattle.offset))
         assertTrue((0 until 24).all { server.tempAt(seattle, noon - 12 * 3600 + it * 3600L) in a.low..a.high })
         // an unknown city is an error, not weather
         val result = runBlocking { WeatherApiClient.request { currentWeather(WeatherCurrentReq("Atlantis", "XX")) } }
@@ -124,6 +125,13 @@ class WeatherTest {
         } finally {
             WeatherInfo.weatherUnitF = 0
         }
+    }
+
+    /** Today's high / low at the city, as the page shows them. */
+    private fun range(name: String): String {
+        val city = server.cities.first { it.name == name }
+        val today = server.day(city, LocalDate.now(ZoneOffset.ofHours(city.offset)))
+        return "${today.high}° / ${today.low}°"
     }
 
     companion object {
