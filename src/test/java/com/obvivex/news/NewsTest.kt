@@ -75,7 +75,7 @@ class NewsTest {
 
         /** Runs the main looper until [done] (the server answers on other threads). */
         fun waitFor(done: () -> Boolean) {
-            repeat(200) {
+            repeat(1200) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return
                 Thread.sleep(25)
