@@ -2,6 +2,7 @@ package extensions
 
 import chart.ChartEntry
 import com.obvivex.db.entity.BloodPressureEntity
+import com.obvivex.ui.fragment.home.item.ItemPressureChartFragment
 import gd.DateFormatter
 
 /**
@@ -13,3 +14,7 @@ fun pressureRange(records: List<BloodPressureEntity>): Triple<List<ChartEntry>, 
     records.maxOfOrNull { it.contract } ?: 140,
     records.minOfOrNull { it.diastole } ?: 70
 )
+
+/** The home card's readings (the sample while there are none). */
+fun ItemPressureChartFragment.pressureRange() =
+    pressureRange(viewModel.chartEntries.value.orEmpty().ifEmpty { viewModel.sample })

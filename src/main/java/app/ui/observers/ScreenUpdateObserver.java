@@ -17,7 +17,6 @@ import com.obvivex.databinding.ActivityScienceDescBinding;
 import com.obvivex.databinding.FragmentCommonBinding;
 import com.obvivex.databinding.LayoutCommonNoContentBinding;
 import com.obvivex.databinding.LayoutCommonNoNetworkBinding;
-import com.obvivex.databinding.LayoutMainChartPressureBinding;
 import com.obvivex.db.entity.ArticlesEntity;
 import com.obvivex.db.entity.BloodPressureEntity;
 import com.obvivex.db.entity.TreatmentsWithAll;
@@ -27,7 +26,6 @@ import com.obvivex.service.LiveService;
 import com.obvivex.ui.activity.medication.TreatmentEditModeObserver;
 import com.obvivex.ui.activity.news.ScienceDetailActivity;
 import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
-import com.obvivex.ui.fragment.home.item.ItemPressureChartFragment;
 import com.obvivex.ui.fragment.news.ScienceFragment;
 
 import dc.DetailPostTask;
@@ -61,8 +59,8 @@ import observer.AccountStateObserver;
  * A LiveData observer whose kind fixes the target and payload types. 0 takes BaseVmFragment and
  * UiState. 1 takes TreatmentListActivity and a Boolean (TreatmentEditModeObserver). 2 takes ScienceDetailActivity and the
  * article body String. 3 takes SleepMusicPlayerActivity and an Enum. 4 takes MeFragment and a
- * Boolean (AccountStateObserver). 5 takes ItemPressureChartFragment and a HashMap. 6 takes ScienceFragment and an
- * Integer. (The weather page's case is WeatherInfoObserver.)
+ * Boolean (AccountStateObserver). 6 takes ScienceFragment and an
+ * Integer. (The weather page's case is WeatherInfoObserver; the pressure card's is PressureCardObserver.)
  */
 public final class ScreenUpdateObserver implements Observer {
 public final int kind; // selects which of the bundled observers runs
@@ -176,30 +174,6 @@ public final Object target;
             }
             case 4: {
                 new AccountStateObserver(this.target, this.kind).onChanged(data);
-                return;
-            }
-            case 5: {
-                    BaseVmVbFragment this_ = (ItemPressureChartFragment)this.target;
-                    HashMap it = (HashMap)data;
-
-                    int DEFAULT_INDEX_ = ItemPressureChartFragment.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(this_, "this$0");
-                    // get(0) looks up the boxed Integer 0, so a map keyed by Long or another type
-                    // misses. A missing entry or a null binding leaves the chart text unchanged.
-                    BloodPressureEntity entity = (BloodPressureEntity)it.get(0);
-                    if (entity != null) {
-                        LayoutMainChartPressureBinding chartBinding = (LayoutMainChartPressureBinding)this_.binding;
-                        if (chartBinding != null) {
-                            // For example, a value of 120 is shown as "120 mmHg".
-                            chartBinding.tvSystolic.setText(entity.getContract() + " mmHg");
-                            chartBinding.tvDiastolic.setText(entity.getDiastole() + " mmHg");
-                            TextView dateView = chartBinding.tvDate;
-                            DateFormatter formatter = DateFormatter.INSTANCE;
-                            // The "MM-dd" pattern gives month and day only, such as 03-07.
-                            dateView.setText(DateFormatter.format(entity.getAddTimeStamp(), "MM-dd"));
-                        }
-                    }
-
                 return;
             }
             case 6: {

@@ -11,6 +11,7 @@ import com.frame.mvvm.base.viewmodel.BaseViewModel
 
 abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : BaseVmFragment<VM>() {
 
+    @JvmField
     var binding: VB? = null
     val mViewBind: VB get() = binding!!
 

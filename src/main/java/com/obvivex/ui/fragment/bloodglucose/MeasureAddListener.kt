@@ -25,7 +25,7 @@ class MeasureAddListener(
         // Each screen is told it was opened from the add guide; any other source is ignored.
         when (measureSource) {
             MeasureSource.AddBP -> AddPressureActivity.start(fragment.mActivity, AddPressureActivity.EntrySource.AddGuide, null)
-            MeasureSource.AddHR -> HeartRateActivity.start(fragment.mActivity, HeartRateActivity.EntrySource.AddGuide)
+            MeasureSource.AddHR -> HeartRateActivity.start(fragment.mActivity, HeartRateActivity.Source.AddGuide)
             MeasureSource.AddBG -> BloodGlucoseRecordDetailsActivity.start(fragment.mActivity, BloodGlucoseRecordDetailsActivity.PageSource.GUID)
             else -> {}
         }

@@ -19,7 +19,7 @@ import event.PressureChangedEvent
 import extensions.pressureRange
 import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers
-import app.ui.observers.ScreenUpdateObserver
+import app.ui.observers.PressureCardObserver
 import pressurechart.PressureObserver
 import settings.AppSettings
 
@@ -56,7 +56,7 @@ class ItemPressureChartFragment :
         }
         viewModel.chartState.observe(
             this@ItemPressureChartFragment,
-            ScreenUpdateObserver(this@ItemPressureChartFragment, 5)
+            PressureCardObserver(this@ItemPressureChartFragment)
         )
         viewModel.chartEntries.observe(
             this@ItemPressureChartFragment,

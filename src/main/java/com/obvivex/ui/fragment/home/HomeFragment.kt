@@ -1,0 +1,7 @@
+package com.obvivex.ui.fragment.home
+
+import androidx.fragment.app.Fragment
+import com.appsinnova.android.bloodsugardiary.R
+
+/** The Home tab: the chart cards of the trackers and a native-ad card, one under another. */
+class HomeFragment : Fragment(R.layout.fragment_home)
