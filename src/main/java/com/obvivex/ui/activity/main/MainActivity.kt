@@ -18,6 +18,7 @@ import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityMainBinding
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.ExitAppDialog
+import com.obvivex.ui.fragment.home.HomeFragment
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.home.TrackerFragment
 import event.TabSwitchEvent
@@ -114,6 +115,7 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
 
     /** The page of each tab; HOME, HEALTH (HealthFragment) and ME (MeFragment) join as they compile. */
     private fun tabFragment(tab: MainTab): Fragment = when (tab) {
+        MainTab.HOME -> HomeFragment()
         MainTab.NEWS -> RealTimeInfoFragment()
         MainTab.Tracker -> TrackerFragment()
         else -> Fragment()

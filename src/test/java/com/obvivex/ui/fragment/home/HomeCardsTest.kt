@@ -1,0 +1,56 @@
+package com.obvivex.ui.fragment.home
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.BloodPressureEntity
+import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.activity.pressure.PressureRecordActivity
+import com.obvivex.ui.fragment.home.item.ItemPressureChartFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeCardsTest {
+    @Before
+    fun open() {
+        SQLDatabase.databaseName = ""
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.homeCard(): T {
+        val home = supportFragmentManager.findFragmentByTag(MainActivity.MainTab.HOME.name) as HomeFragment
+        return home.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    @Test
+    fun pressureCardShowsTheLatestReadingAndItsTrendAndOpensTheTracker() {
+        runBlocking {
+            SQLDatabase.getDatabase().getBloodPressureDao().insertOrUpdate(BloodPressureEntity(1L, 0L, 126, 81, 72, System.currentTimeMillis()))
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val card = activity.homeCard<ItemPressureChartFragment>()
+        waitUntil { card.binding!!.viewChart.entries.size == 1 }
+        assertEquals("126 mmHg", card.binding!!.tvSystolic.text.toString())
+        assertEquals(81, card.binding!!.viewChart.entries.single().bottomValue)
+        assertTrue(card.binding!!.viewMask.root.isShown)
+        card.binding!!.tvMore.performClick()
+        assertEquals(PressureRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
