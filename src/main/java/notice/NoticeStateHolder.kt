@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import com.google.gson.reflect.TypeToken
+import com.obvivex.db.SQLDatabase
 import com.obvivex.model.NoticeTime
 import com.obvivex.model.PushObject
 import com.obvivex.model.PushType
@@ -14,6 +15,7 @@ import logging.Logger
 import measure.MeasureSource
 import push.PushNotificationBuilder
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 
 /**
  * The reminder state: the reminder times of each measure type, which reminder is due, and the
@@ -87,7 +89,12 @@ object NoticeStateHolder {
         val push = measurePushes[type] ?: return
         val builder = PushNotificationBuilder(context)
         val card = when (type) {
-            MeasureSource.Sugar -> builder.screen("com.obvivex.notification.item.BloodGlucosePushActivity")
+            MeasureSource.Sugar -> builder.screen("com.obvivex.notification.item.BloodGlucosePushActivity").apply {
+                // The card shows the latest reading (mmol/L) and how long ago it was taken.
+                runBlocking { SQLDatabase.getDatabase().getBloodGlucoseDao().queryAllEffective(1) }.firstOrNull()?.let {
+                    putExtra("key_push_value", it.bloodGlucoseValue).putExtra("key_push_add_time", it.addTimeStamp)
+                }
+            }
             MeasureSource.Pressure, MeasureSource.HeartRate -> builder.screen("com.obvivex.notification.item.DailyPaperPushActivity")
             MeasureSource.Medicine -> builder.screen("com.obvivex.ui.activity.medication.MarkTreatmentActivity")
             else -> null

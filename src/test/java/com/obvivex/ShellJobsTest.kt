@@ -1,6 +1,15 @@
 package com.obvivex
 
+import android.app.NotificationManager
 import android.os.Looper.getMainLooper
+import com.appsinnova.android.bloodsugardiary.R
+import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.BloodGlucoseEntity
+import com.obvivex.model.PushObject
+import com.obvivex.notification.item.BloodGlucosePushActivity
+import kotlinx.coroutines.runBlocking
+import measure.MeasureSource
+import notice.NoticeStateHolder
 import com.obvivex.model.CheckVersionInfo
 import com.obvivex.network.entity.resp.CheckVersionResp
 import com.obvivex.ui.activity.SplashActivity
@@ -35,6 +44,21 @@ class ShellJobsTest {
         AppSettings.lastBackgroundTime -= 10_000
         screen.restart()
         assertEquals(SplashActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun sugarReminderCardShowsTheLatestReadingAndATapOpensTheApp() {
+        val context = RuntimeEnvironment.getApplication()
+        runBlocking { SQLDatabase.getDatabase().getBloodGlucoseDao().insertOrUpdate(BloodGlucoseEntity(1L, 0L, 6.1f, 1, System.currentTimeMillis())) }
+        NoticeStateHolder.post(context, MeasureSource.Sugar)
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(PushObject.MEASURE_SUGAR.notifyId)
+        val card = Robolectric.buildActivity(BloodGlucosePushActivity::class.java, shadowOf(notification.fullScreenIntent).savedIntent).setup().get()
+        assertEquals("6.1", card.binding.tvValue.text.toString())
+        assertEquals(context.getString(R.string.App_PreDiabetes), card.binding.tvLevel.text.toString())
+        card.binding.root.performClick()
+        val opened = app.nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals("Activity", opened.getStringExtra("key_push_from"))
     }
 
     @Test

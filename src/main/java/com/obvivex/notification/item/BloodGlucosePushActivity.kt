@@ -28,10 +28,10 @@ class BloodGlucosePushActivity : BaseBindingActivity() {
         // first-measure text is shown.
         val isFirst = intFloat <= 0f
 
-        binding.tvLevel.text = BloodGlucoseLevels.BloodGlucoseJudge.get().description
-        // Highlight colors and the unit appear only for a positive reading; otherwise the layout
-        // defaults stay.
+        // Highlight colors, the level of the reading and the unit appear only for a positive
+        // reading; otherwise the layout defaults stay.
         if (intFloat > 0f) {
+            binding.tvLevel.text = getString(BloodGlucoseLevels.getResult(0, intFloat).level.nameRes)
             val color = ContextCompat.getColor(this, R.color.t1)
             binding.tvValue.text = intFloat.toString()
             binding.tvValue.setTextColor(color)
