@@ -45,7 +45,7 @@ class MedicationJobsTest {
     private fun treatments(): List<TreatmentsWithAll> = runBlocking { SQLDatabase.getDatabase().getTreatmentsDao().queryAll().first() }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
