@@ -14,6 +14,7 @@ import json.GsonParser
 import logging.Logger
 import measure.MeasureSource
 import push.PushNotificationBuilder
+import settings.AppSettings
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 
@@ -81,7 +82,17 @@ object NoticeStateHolder {
 
     /** Posts every reminder that is due now. */
     fun updateState(context: Context, force: Boolean) {
-        dueNotices(System.currentTimeMillis()).forEach { post(context, it) }
+        val now = System.currentTimeMillis()
+        val last = MMKV.defaultMMKV().decodeLong(KEY_LAST_CHECK, now)
+        dueNotices(now).forEach { post(context, it) }
+        // the water reminder: a switched-on drink time of the water settings came since the last check
+        if (AppSettings.drinkWaterTimes.any { it.isOn && isDue(it.time, last, now) }) {
+            val push = PushObject.DRINK_WATER
+            val notification = PushNotificationBuilder(context).build(push, true, "100000").notification
+            context.getSystemService(NotificationManager::class.java).notify(push.notifyId, notification)
+            currentNotice = push
+            recordFunName(push.funName)
+        }
     }
 
     /** Posts the reminder of [type]: sugar and pressure/heart rate come with their card. */

@@ -27,6 +27,7 @@ open class PushNotificationBuilder(val context: Context, var card: Intent? = nul
             PushObject.MEASURE_HEART_RATE.id -> R.string.notify_measure_heart_rate
             PushObject.MEASURE_SUGAR.id -> R.string.notify_measure_sugar
             PushObject.TAKE_MEDICINE.id -> R.string.notify_take_medicine
+            PushObject.DRINK_WATER.id -> R.string.App_PushWater3
             else -> R.string.notify_open
         }
     )

@@ -3,6 +3,8 @@ package storage
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.view.View
+import android.view.ViewGroup
 import com.blankj.utilcode.util.Utils
 
 /** Small app helpers: the analytics agent's key/value store (SharedPreferences) and system services. */
@@ -22,4 +24,11 @@ object AgentStorage {
 
     fun notificationManager(context: Context): NotificationManager? =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
+
+    fun setTopMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = px
+            view.layoutParams = it
+        }
+    }
 }

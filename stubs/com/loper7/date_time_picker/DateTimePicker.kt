@@ -42,6 +42,9 @@ class DateTimePicker @JvmOverloads constructor(context: Context, attrs: Attribut
         bind()
     }
 
+    /** The picked time. */
+    val millisecond: Long get() = calendar.timeInMillis
+
     fun setDefaultMillisecond(millis: Long) {
         calendar.timeInMillis = millis
         bind()

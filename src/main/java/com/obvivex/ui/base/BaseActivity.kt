@@ -28,6 +28,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActivi
     fun viewBinding(): VB = mViewBind
     fun binding(): VB = mViewBind
     fun viewModel(): VM = viewModel
+    fun requireBinding(): VB = mViewBind
 
     /** Set by screens that save their own state. */
     var stateSaved = false
@@ -51,6 +52,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmActivi
     open fun isFullScreen(): Boolean = false
     open fun isLightStatusBar(): Boolean = false
     open fun isToolbarVisible(): Boolean = false
+    /** Whether the screen takes the base's ad; screens that place their own say false. */
+    open fun shouldShowAd(): Boolean = true
 
     override fun createContentView(): View {
         mViewBind = inflateBinding(layoutInflater, null)

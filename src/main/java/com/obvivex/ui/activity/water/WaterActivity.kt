@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.a_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.ads.base.model.NativeViewType
@@ -36,7 +35,7 @@ import util.ScreenUtils
 import settings.AppSettings
 import storage.KvStore
 import gd.DateFormatter
-import utils.WaterRootAttachListener
+import gd.AttachStateListener
 import waterdata.AddDrinkBlock
 import waterdata.LoadWaterBlock
 
@@ -88,7 +87,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
             val top = ScreenUtils.getTopInset(root.context, 0) + statusBarHeight
             root.setPadding(root.paddingLeft, top, root.paddingRight, root.paddingBottom)
         } else {
-            root.addOnAttachStateChangeListener(WaterRootAttachListener(root, root, 0))
+            root.addOnAttachStateChangeListener(AttachStateListener(root, root, 0))
         }
         binding.j.setText(getString(R.string.App_Water1))
         binding.e.setDebouncedClick { onBackPressed() }
@@ -112,7 +111,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
             if (viewModel.drinkCount < AppSettings.getTargetCount()) {
                 val model = viewModel
                 model.viewModelScope.launch(block = AddDrinkBlock(model, null))
-                val drinkingDialog = WaterDrinkingDialog(DrinkingDialogCallback(this))
+                val drinkingDialog = WaterDrinkingDialog(FinishNavigationAction(this))
                 drinkingDialog.isCancelable = false
                 drinkingDialog.showDialog(supportFragmentManager)
             }
@@ -232,7 +231,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
          */
         fun start(activity: AppCompatActivity, sourceX: Int) {
             source = sourceX
-            Analytics.logEventWithParam("Sum_WaterHome_Show", "From" to a_2.h(sourceX))
+            Analytics.logEventWithParam("Sum_WaterHome_Show", "From" to sourceX.toString())
             openActivity(activity, WaterActivity::class)
         }
     }

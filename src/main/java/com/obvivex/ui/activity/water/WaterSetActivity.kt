@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsinnova.android.bloodsugardiary.R
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,8 +20,7 @@ import app.loading.setDebouncedClick
 import kotlinx.coroutines.launch
 import notice.NoticeStateHolder
 import settings.AppSettings
-import util.TimeFormatter
-import ze.x_2
+import gd.DateFormatter
 
 class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBinding>() {
 
@@ -58,7 +58,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
         }
 
         override fun convert(holder: BaseViewHolder, item: DrinkWaterTime) {
-            holder.setText(R.id.tv_time, TimeFormatter.format(item.time, "HH:mm"))
+            holder.setText(R.id.tv_time, DateFormatter.format(item.time, "HH:mm"))
             (holder.getView<SwitchCompat>(R.id.switch_view)).isChecked = item.isOn
         }
 
@@ -104,7 +104,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
             }.plus(1)
             // Going past 10 only shows a message, and the field keeps its value.
             if (cup > 10) {
-                ToastUtils.d(R.string.App_WaterCup)
+                ToastUtils.showShort(R.string.App_WaterCup)
             } else {
                 mViewBinding.etCups.setText(
                     cup.coerceAtLeast(1).coerceAtMost(10).toString()
@@ -120,7 +120,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
             AppSettings.setWaterCups(cupCount)
 
             mViewBinding.etCups.clearFocus()
-            x_2.e(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         setDebouncedClick(mViewBinding.tvSaveCups) {
             mViewBinding.tvCancelCups.visibility = View.GONE
@@ -131,7 +131,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
                 mViewBinding.etCups.text.toString().toInt()
             }
             if (cup > 10) {
-                ToastUtils.d(R.string.App_WaterCup)
+                ToastUtils.showShort(R.string.App_WaterCup)
             }
             // Out-of-range input is clamped before saving: 15 becomes 10, and 0 or blank becomes
             // 1.
@@ -142,7 +142,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
             )
 
             mViewBinding.etCups.clearFocus()
-            x_2.e(this)
+            KeyboardUtils.hideSoftInput(this)
             // Refresh the baseline so a later cancel restores this saved value.
             cupCount = AppSettings.waterCups
         }
@@ -151,9 +151,11 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
         mViewBinding.tvWaterValue.setText(AppSettings.waterAmount.toString())
         mViewBinding.tuneWheel.setValueChangeListener { _, value, _ ->
             mViewBinding.tvWaterValue.setText(value.toString())
+            AppSettings.waterAmount = value
         }
         mViewBinding.rvTimes.layoutManager = LinearLayoutManager(this)
         mViewBinding.rvTimes.adapter = adapter
+        setRightAction(getString(R.string.App_Water_AddTime)) { showTimePicker(null, -1) }
     }
 
     fun showTimePicker(drinkWaterTime: DrinkWaterTime?, position: Int) {
@@ -169,7 +171,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
                         // 08:00:00 count as the same slot and the new one is not added.
                         if (it / 60000 == dwt.time / 60000) {
                             // 重复的
-                            ToastUtils.d(R.string.App_Setting_Complete)
+                            ToastUtils.showShort(R.string.App_Setting_Complete)
                             // Leaves only this callback, so the list and the saved times stay
                             // unchanged.
                             return@PickTimeBottomDialog
@@ -179,10 +181,11 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
                     // switched on.
                     adapter.addData(drinkWaterTime ?: DrinkWaterTime(it, true))
                     mViewModel.saveTimes(adapter.data)
-                    ToastUtils.d(R.string.App_RecordNotice_AddSuccess)
+                    ToastUtils.showShort(R.string.App_RecordNotice_AddSuccess)
                 } else {
                     // The item was already updated in place above, so only its row is redrawn.
                     adapter.notifyItemChanged(position)
+                    mViewModel.saveTimes(adapter.data)
                 }
             },
             onDelete = if (drinkWaterTime != null) ({
@@ -201,7 +204,7 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
     override fun initData() {
         lifecycleScope.launch {
             with(mViewModel) {
-                adapter.B(AppSettings.drinkWaterTimes)
+                adapter.setList(AppSettings.drinkWaterTimes)
             }
         }
     }
