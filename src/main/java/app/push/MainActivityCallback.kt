@@ -1,6 +1,7 @@
 package app.push
 
-import com.google.gson.internal.h_2
+import android.content.Intent
+import android.net.Uri
 import com.obvivex.ui.activity.main.MainActivity
 
 @Suppress("ClassName", "UNUSED_ANONYMOUS_PARAMETER")
@@ -12,6 +13,9 @@ class MainActivityCallback(
      * call.
      */
     override fun invoke() {
-        h_2.f(activity)
+        // The app's store page.
+        activity.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 }

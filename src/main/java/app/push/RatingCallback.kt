@@ -22,6 +22,6 @@ class RatingCallback(
             submitRating(it)
         }
         ThirdAuthManager.enqueue(ThirdAuthManager.PopupType.SCORE)
-        ToastUtils.b(R.string.Rating_Toast)
+        ToastUtils.showShort(R.string.Rating_Toast)
     }
 }

@@ -15,9 +15,14 @@ import com.obvivex.network.entity.resp.CheckVersionResp
 import com.obvivex.ui.activity.SplashActivity
 import com.obvivex.ui.activity.VersionUpdateActivity
 import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.dialog.ScoreGuideDialog
+import com.obvivex.ui.dialog.ScoreGuideSecondDialog
 import com.obvivex.ui.dialog.UpdateVersionDialog
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingDeque
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +64,19 @@ class ShellJobsTest {
         val opened = app.nextStartedActivity
         assertEquals(SplashActivity::class.java.name, opened.component!!.className)
         assertEquals("Activity", opened.getStringExtra("key_push_from"))
+    }
+
+    @Test
+    fun scorePopupWithFiveStarsAsksForTheStoreRatingOnce() {
+        ThirdAuthManager.lastStart = null
+        ThirdAuthManager.storedQueue = LinkedBlockingDeque(listOf(PopupType.SCORE))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val guide = main.supportFragmentManager.findFragmentByTag("ScoreGuideDialog") as ScoreGuideDialog
+        guide.vb!!.ivStar5.performClick()
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("ScoreGuideSecondDialog") is ScoreGuideSecondDialog)
+        assertFalse(PopupType.SCORE in ThirdAuthManager.pendingActions)
     }
 
     @Test

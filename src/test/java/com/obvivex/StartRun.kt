@@ -1,6 +1,7 @@
 package com.obvivex
 
 import appserver.AppServer
+import weatherserver.WeatherServer
 import com.obvivex.ui.activity.main.MainActivity
 import java.io.File
 import org.junit.Test
@@ -12,8 +13,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The README start command: `mvn -B -o test -Dtest=StartRun -Dstart.run=first|later`.
  * Starts the app from its launcher, prints the screen it settles on and its texts, and writes
- * target/start-<run>.png. A later run is a first run, ended, then a second launch. The app server
- * stand-in starts first, on a free port that the app's setting `app.server` then names.
+ * target/start-<run>.png. A later run is a first run, ended, then a second launch. The app and
+ * weather server stand-ins start first, on free ports that the settings `app.server` and
+ * `weather.server` then name.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +26,8 @@ class StartRun {
         val run = System.getProperty("start.run") ?: "first"
         val server = AppServer(File("stubs/appserver/data"))
         System.setProperty("app.server", "http://localhost:${server.start(0)}/")
+        val weather = WeatherServer(File("stubs/weatherserver/data"))
+        System.setProperty("weather.server", "http://localhost:${weather.start(0)}/")
         var host = StartHost().launch()
         if (run == "later") {
             host.passGuide()
@@ -39,5 +43,6 @@ class StartRun {
         println("Texts: ${host.visibleTexts().joinToString(" | ")}")
         println("Screenshot: ${png.absolutePath}")
         server.stop()
+        weather.stop()
     }
 }

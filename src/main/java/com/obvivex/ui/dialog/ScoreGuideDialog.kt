@@ -100,6 +100,8 @@ class ScoreGuideDialog(
         }
         // The chosen stars pop in, then the sheet closes and hands the rating on.
         playAnim(rating, Runnable {
+            // A rating ends the guide: the dismiss callback (ask again later) is not told.
+            onDismissCallback = null
             dismissAllowingStateLoss()
             onRatingSelected?.invoke(rating)
         })

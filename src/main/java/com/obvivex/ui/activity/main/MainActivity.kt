@@ -11,13 +11,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.TabConfig
 import app.push.IndicatorPositionUpdater
+import app.push.ScoreDismissCallback
+import app.push.ScoreGuideCallback
 import app.push.checkVersion
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
-import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityMainBinding
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.ExitAppDialog
+import com.obvivex.ui.dialog.ScoreGuideDialog
+import com.obvivex.ui.viewmodel.PressureViewModel
 import com.obvivex.ui.fragment.home.HomeFragment
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.home.TrackerFragment
@@ -32,7 +35,7 @@ import popup.ThirdAuthManager.PopupType
  * The main screen: one fragment host per tab of [TabConfig.mainTabs], a bottom bar with its
  * indicator, and tab switches posted as [TabSwitchEvent].
  */
-class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
+class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
 
     enum class MainTab(@StringRes val titleRes: Int) {
         HOME(R.string.App_Tab_Home),
@@ -79,7 +82,8 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
             PopupType.PUSH -> ThirdAuthManager.enqueue(PopupType.PUSH)
             PopupType.VER_UPDATE -> checkVersion(null)
             PopupType.NOTICE_GUIDE -> lifecycleScope.launch { NoticeGuideCoroutine(this@MainActivity).run() }.let {}
-            PopupType.SCORE, PopupType.THIRD_AUTH_EXPIRES -> ThirdAuthManager.enqueue(type)
+            PopupType.SCORE -> ScoreGuideDialog(ScoreGuideCallback(this), ScoreDismissCallback).showDialog(supportFragmentManager)
+            PopupType.THIRD_AUTH_EXPIRES -> ThirdAuthManager.enqueue(type)
         }
     }
 
