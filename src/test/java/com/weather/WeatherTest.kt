@@ -2,6 +2,11 @@ package com.weather
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
+import com.appsinnova.android.bloodsugardiary.R
+import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.fragment.home.HomeFragment
+import com.weather.ui.WeatherCardFragment
 import org.robolectric.RuntimeEnvironment
 import com.obvivex.news.NewsTest
 import com.obvivex.ui.activity.news.NewsDetailsActivity
@@ -55,10 +60,18 @@ class WeatherTest {
         return page
     }
 
+    /** Home tab card: nearest city and its weather; a tap opens the page with the weather now, 24 hours and 7 days. */
     @Test
-    fun pageShowsTheNearestCityItsWeatherAndCharts() {
+    fun homeCardOpensThePageOfTheNearestCity() {
         WeatherModule.savedCity = null
-        val page = openFromPush()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag(MainActivity.MainTab.HOME.name) as HomeFragment
+        val card = home.childFragmentManager.fragments.filterIsInstance<WeatherCardFragment>().single().requireView()
+        NewsTest.waitFor { card.findViewById<TextView>(R.id.tv_card_temp).text.isNotEmpty() }
+        assertEquals("Newark, NJ", card.findViewById<TextView>(R.id.tv_card_city).text.toString())
+        card.performClick()
+        val page = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        NewsTest.waitFor { page.viewModel.detail.value != null && page.weatherInfo != null }
         assertEquals("Newark, NJ", page.mViewBind.tvCity.text.toString())
         assertTrue(page.mViewBind.tvWeatherDesc.text.endsWith(range("Newark")))
         assertTrue(page.mViewBind.tvTemp.text.endsWith("°"))
