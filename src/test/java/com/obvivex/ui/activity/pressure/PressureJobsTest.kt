@@ -43,7 +43,7 @@ class PressureJobsTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

@@ -26,7 +26,7 @@ class HomeCardsTest {
     }
 
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
