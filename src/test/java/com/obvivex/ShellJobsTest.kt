@@ -2,6 +2,10 @@ package com.obvivex
 
 import android.app.NotificationManager
 import android.os.Looper.getMainLooper
+import android.view.View
+import app.api.UserManager
+import com.obvivex.ui.activity.FunctionSelectActivity
+import com.obvivex.ui.activity.SugarUnitSelectActivity
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.BloodGlucoseEntity
@@ -77,6 +81,15 @@ class ShellJobsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(main.supportFragmentManager.findFragmentByTag("ScoreGuideSecondDialog") is ScoreGuideSecondDialog)
         assertFalse(PopupType.SCORE in ThirdAuthManager.pendingActions)
+    }
+
+    @Test
+    fun functionPickStoresTheChoiceAndGoesToTheSugarUnit() {
+        val screen = Robolectric.buildActivity(FunctionSelectActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.ivSugar).performClick()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(UserManager.FunctionAttribute.BloodSugar, UserManager.getFunctionAttribute())
+        assertEquals(SugarUnitSelectActivity::class.java.name, app.nextStartedActivity.component!!.className)
     }
 
     @Test

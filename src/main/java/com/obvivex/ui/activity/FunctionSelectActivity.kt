@@ -15,7 +15,8 @@ import settings.AppSettings
 import statusbar.StatusBarUtils
 import app.api.UserManager
 import app.loading.debouncedClick
-import ze.x_2
+import app.loading.ViewPulseAnimations
+import navigation.NavigateAfterAd
 
 class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelectBinding>() {
     companion object {
@@ -59,7 +60,7 @@ class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelec
             // This copies every extra from the incoming intent, including the rewritten
             // "key_push_from_in".
             intent.putExtras(activity.intent)
-            AdManager.showInterstitialAd(activity, "Function_Select", false, yb.a_2(activity, intent))
+            AdManager.showInterstitialAd(activity, "Function_Select", false, NavigateAfterAd(activity, intent))
         }
     }
 
@@ -78,7 +79,7 @@ class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelec
         }
 
         viewBinding().apply {
-            x_2.k(tvTitle)
+            ViewPulseAnimations.applyStatusBarPadding(tvTitle)
             ivPressure.debouncedClick {
                 onFunctionChosen(this@FunctionSelectActivity, UserManager.FunctionAttribute.Pressure)
             }
