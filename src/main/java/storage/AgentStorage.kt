@@ -5,10 +5,14 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
+import util.ScreenUtils
 import com.blankj.utilcode.util.Utils
 
 /** Small app helpers: the analytics agent's key/value store (SharedPreferences) and system services. */
 object AgentStorage {
+    /** Moves [view] below the status bar. */
+    fun adjust(view: View) = setTopMargin(view, ScreenUtils.getStatusBarHeight(view.context))
+
     val prefs: SharedPreferences get() = Utils.getApp().getSharedPreferences("agent", 0)
 
     @JvmStatic

@@ -61,6 +61,7 @@ class HeartRateRulesTest {
 
     @Test
     fun indexCountsTheSavedRecordsByGrade() = kotlinx.coroutines.runBlocking {
+        com.obvivex.db.SQLDatabase.databaseName = ""
         val dao = com.obvivex.db.SQLDatabase.getDatabase().getHeartRateDao()
         dao.insertOrUpdate(com.obvivex.db.entity.HeartRateEntity(1, 0, 50, 1, 1L))
         dao.insertOrUpdate(com.obvivex.db.entity.HeartRateEntity(2, 0, 70, 2, 2L))

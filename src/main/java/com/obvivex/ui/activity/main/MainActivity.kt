@@ -21,6 +21,7 @@ import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.ExitAppDialog
 import com.obvivex.ui.dialog.ScoreGuideDialog
 import com.obvivex.ui.viewmodel.PressureViewModel
+import com.obvivex.ui.fragment.heartrate.HeartRateMainFragment
 import com.obvivex.ui.fragment.home.HomeFragment
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.home.TrackerFragment
@@ -97,9 +98,9 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
         if (ThirdAuthManager.popupHandler === popupHandler) ThirdAuthManager.popupHandler = null
     }
 
-    /** Shows the tab's fragment (created on first use) and hides the others; NONE has no page. */
+    /** Shows the tab's fragment (created on first use) and hides the others. */
     fun selectTab(tab: MainTab) {
-        if (tab == MainTab.NONE || tab !in tabs || tab == currentTab) return
+        if (tab !in tabs || tab == currentTab) return
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         currentTab?.let { old -> fm.findFragmentByTag(old.name)?.let { transaction.hide(it) } }
@@ -121,6 +122,7 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
     private fun tabFragment(tab: MainTab): Fragment = when (tab) {
         MainTab.HOME -> HomeFragment()
         MainTab.NEWS -> RealTimeInfoFragment()
+        MainTab.NONE -> HeartRateMainFragment()
         MainTab.Tracker -> TrackerFragment()
         else -> Fragment()
     }
