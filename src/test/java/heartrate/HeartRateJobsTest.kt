@@ -33,6 +33,7 @@ class HeartRateJobsTest {
     @After
     fun clear() {
         System.clearProperty("camera.pulse")
+        MainActivity.isStarted = true // as in a new process
     }
 
     /** Start -> measure tab -> heart -> camera measurement -> save -> result page. */

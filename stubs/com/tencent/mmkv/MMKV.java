@@ -18,6 +18,7 @@ public class MMKV {
 
     public static String initialize(Context ctx) {
         context = ctx.getApplicationContext();
+        defaultInstance = null; // a new process: its own store
         return context.getFilesDir().getAbsolutePath();
     }
 
