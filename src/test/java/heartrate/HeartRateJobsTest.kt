@@ -2,29 +2,41 @@ package heartrate
 
 import android.Manifest
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.StartHost
 import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.HeartRateEntity
+import com.obvivex.news.NewsTest
 import com.obvivex.passGuide
 import com.obvivex.ui.activity.heartrate.HeartRateActivity
 import com.obvivex.ui.activity.heartrate.HeartRateGuidActivity
+import com.obvivex.ui.activity.heartrate.HeartRateHistoryActivity
+import com.obvivex.ui.activity.heartrate.HeartRateRecordActivity
+import com.obvivex.ui.activity.heartrate.HistoryStateSelectAction
 import com.obvivex.ui.activity.heartrate.HeartRateRecordDetailsActivity
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.activity.result.HeartRateResultActivity
+import com.obvivex.ui.fragment.heartrate.HeartRateRecordFragment
+import com.obvivex.ui.fragment.home.HomeFragment
+import com.obvivex.ui.fragment.home.item.ItemHeartRateChartFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import settings.AppSettings
 import tb.HeartRateLevels.HeartRateResult
+import tb.HeartRateLevels.HeartRateStatus
 
 @RunWith(RobolectricTestRunner::class)
 class HeartRateJobsTest {
@@ -41,6 +53,7 @@ class HeartRateJobsTest {
     fun measureTabMeasuresSavesAndShowsTheResult() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty("camera.pulse", "75")
+        NewsTest.server // the start command's app server (science articles of the result page)
         MainActivity.isStarted = true
         SQLDatabase.databaseName = ""
         val host = StartHost().launch().passGuide()
@@ -70,5 +83,57 @@ class HeartRateJobsTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         HeartRateActivity.start(host, HeartRateActivity.Source.LIST)
         assertEquals(HeartRateGuidActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private fun seed(vararg records: HeartRateEntity) = runBlocking {
+        SQLDatabase.databaseName = ""
+        records.forEach { SQLDatabase.getDatabase().getHeartRateDao().insertOrUpdate(it) }
+    }
+
+    private val now = System.currentTimeMillis()
+
+    @Test
+    fun homeCardPlotsTheRecordsAndOpensTheRecordsPage() {
+        seed(HeartRateEntity(1, 0, 72, HeartRateStatus.SITTING.statusCode, now))
+        AppSettings.heartRateUnlocked = true // as after the card's reward
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag(MainActivity.MainTab.HOME.name) as HomeFragment
+        val card = home.childFragmentManager.fragments.filterIsInstance<ItemHeartRateChartFragment>().single()
+        waitUntil { card.binding!!.viewChart.entries.map { it.value } == listOf(72) }
+        card.binding!!.tvMore.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(HeartRateRecordActivity::class.java.name, next.component?.className)
+        val records = Robolectric.buildActivity(HeartRateRecordActivity::class.java, next).setup().get()
+        val list = records.supportFragmentManager.fragments.filterIsInstance<HeartRateRecordFragment>().single()
+        waitUntil { list.adapter.data.mapNotNull { it.heartRateEntity?.bmpValue } == listOf(72) }
+    }
+
+    @Test
+    fun historyFiltersByStateAndARecordOpensForEditingAndIsDeleted() {
+        seed(HeartRateEntity(1, 0, 70, HeartRateStatus.SITTING.statusCode, now),
+            HeartRateEntity(2, 0, 150, HeartRateStatus.RUNNING.statusCode, now - 60_000))
+        val history = Robolectric.buildActivity(HeartRateHistoryActivity::class.java).setup().get()
+        val adapter = history.recordAdapter.value
+        fun shown() = adapter.data.mapNotNull { it.heartRateEntity?.cid }
+        waitUntil { shown() == listOf(1L, 2L) }
+        // the state dialog's list is "All", Sitting, Running
+        HistoryStateSelectAction(history, history.viewModel.uiState.value!!.statuses.toList())(2)
+        waitUntil { shown() == listOf(2L) }
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, history.mViewBind.rvRecords, 0)
+        val edit = shadowOf(history).nextStartedActivity
+        val details = Robolectric.buildActivity(HeartRateRecordDetailsActivity::class.java, edit).setup().get()
+        waitUntil { details.bpmValue == 150 }
+        shadowOf(details).clickMenuItem(1) // the toolbar's delete
+        waitUntil { details.isFinishing }
+        assertEquals(listOf(1L), runBlocking { SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective() }.map { it.cid })
     }
 }
