@@ -30,7 +30,7 @@ class PressureResultActivity : MeasureResultActivity() {
     /**
      * Lazy, so the observer is attached on first use, when onDataReady loads data.
      */
-    private val viewModel: PressureViewModel by lazy {
+    private val pressureViewModel: PressureViewModel by lazy {
         PressureViewModel().also { vm ->
             vm.data.observe(this, PressureDataObserver(vm, this))
         }
@@ -50,7 +50,7 @@ class PressureResultActivity : MeasureResultActivity() {
 
     override fun onDataReady() {
         // The first argument is true only while the chart is not unlocked and ads are enabled.
-        viewModel.loadData(!AppSettings.chartAdUnlocked && AppSettings.adEnabled, true)
+        pressureViewModel.loadData(!AppSettings.chartAdUnlocked && AppSettings.adEnabled, true)
     }
 
     override fun onPostInit() {
