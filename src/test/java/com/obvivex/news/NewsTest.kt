@@ -3,7 +3,10 @@ package com.obvivex.news
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.api.ApiClient
 import appserver.AppServer
+import x1.ApiBuilder
+import x1.BaseApiFactory
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
@@ -70,7 +73,12 @@ class NewsTest {
 
     companion object {
         val server by lazy {
-            AppServer(File("stubs/appserver/data")).start(0).also { System.setProperty("app.server", "http://127.0.0.1:$it/") }
+            AppServer(File("stubs/appserver/data")).start(0).also {
+                System.setProperty("app.server", "http://127.0.0.1:$it/")
+                // a screen of an earlier test (the version check) may have built the client for the default address
+                @Suppress("UNCHECKED_CAST")
+                (BaseApiFactory::class.java.getDeclaredField("builder").apply { isAccessible = true }.get(ApiClient) as ApiBuilder<Any>).api = null
+            }
         }
 
         /** Runs the main looper until [done] (the server answers on other threads). */
