@@ -5,6 +5,8 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import app.api.UserManager
 import com.obvivex.ui.activity.FunctionSelectActivity
+import com.obvivex.ui.activity.GenderSelectVerActivity
+import com.obvivex.ui.activity.GenderSelectVerDateListener
 import com.obvivex.ui.activity.SugarUnitSelectActivity
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.db.SQLDatabase
@@ -90,6 +92,18 @@ class ShellJobsTest {
         shadowOf(getMainLooper()).idle()
         assertEquals(UserManager.FunctionAttribute.BloodSugar, UserManager.getFunctionAttribute())
         assertEquals(SugarUnitSelectActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun genderPickFromSettingsStoresGenderAndBirthday() {
+        MainActivity.isStarted = false
+        val screen = Robolectric.buildActivity(GenderSelectVerActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.ivOtherBg).performClick()
+        GenderSelectVerDateListener(screen, screen.binding).invoke(86_400_000L)
+        screen.findViewById<View>(R.id.tvOk).performClick()
+        assertEquals(2, AppSettings.savedGender)
+        assertEquals(86_400_000L, AppSettings.birthday)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -37,7 +37,7 @@ class GenderSelectVerActivity :
      * Zero means no birth date is stored. initView then replaces it with a date derived from
      * UserManager.getDefaultTarget().
      */
-    private var birthDateMillis: Long = AppSettings.defaultBirthMillis
+    var birthDateMillis: Long = AppSettings.defaultBirthMillis
     private var gender = AppSettings.savedGender
 
     override fun initView(savedInstanceState: Bundle?) {

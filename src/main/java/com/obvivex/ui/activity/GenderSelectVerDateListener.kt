@@ -17,6 +17,6 @@ class GenderSelectVerDateListener(
      */
     override fun invoke(selectedMillis: Long) {
         activity.birthDateMillis = selectedMillis
-        binding.tvBirthday.text = DateFormatter.format(Date(activity.birthDateMillis), "yyyy.MMM dd")
+        binding.tvDate.text = DateFormatter.format(Date(activity.birthDateMillis), "yyyy.MMM dd")
     }
 }
