@@ -7,6 +7,7 @@ import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.BloodGlucoseDao
 import com.obvivex.db.entity.BloodGlucoseEntity
 import com.obvivex.ui.adapter.BloodGlucoseRecordAdapter
+import com.obvivex.ui.fragment.bloodglucose.BloodGlucoseRecordFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -102,5 +103,15 @@ class BloodSugarJobsTest {
         assertEquals("5.6", row.findViewById<android.widget.TextView>(com.appsinnova.android.bloodsugardiary.R.id.tv_value).text.toString())
         row.performClick()
         assertEquals(1L, shadowOf(activity).nextStartedActivity.getLongExtra(BloodGlucoseRecordDetailsActivity.EXTRA_KEY_CID, -1))
+    }
+
+    @Test
+    fun trackerShowsTheLatestValueAndTheRecordList() {
+        seed(6.1f, 5.2f)
+        val activity = Robolectric.buildActivity(BloodGlucoseRecordActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as BloodGlucoseRecordFragment
+        waitUntil { fragment.getAdapter().data.size == 3 }
+        assertEquals("6.1", fragment.simpleBinding.tvValue.text.toString())
+        assertEquals(listOf(6.1f, 5.2f), fragment.getAdapter().data.mapNotNull { it.entity?.bloodGlucoseValue })
     }
 }

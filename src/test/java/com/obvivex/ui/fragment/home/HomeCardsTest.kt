@@ -3,12 +3,22 @@ package com.obvivex.ui.fragment.home
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.obvivex.db.SQLDatabase
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obvivex.db.entity.BloodGlucoseEntity
 import com.obvivex.db.entity.BloodPressureEntity
+import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordActivity
+import com.obvivex.ui.fragment.bloodglucose.BloodGlucoseRecordFragment
+import com.obvivex.ui.fragment.home.item.ItemSugarChartFragment
+import com.tencent.mmkv.MMKV
+import tb.BloodGlucoseLevels
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.activity.pressure.PressureRecordActivity
 import com.obvivex.ui.fragment.home.item.ItemPressureChartFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -23,6 +33,7 @@ class HomeCardsTest {
     @Before
     fun open() {
         SQLDatabase.databaseName = ""
+        MMKV.defaultMMKV().encode("key_full_feature", true)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -52,5 +63,19 @@ class HomeCardsTest {
         assertTrue(card.binding!!.viewMask.root.isShown)
         card.binding!!.tvMore.performClick()
         assertEquals(PressureRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun sugarCardPlotsTheSampleWhileEmptyThenTheReadingsAndOpensTheTracker() {
+        BloodGlucoseLevels.saveUnit(BloodGlucoseLevels.GlucoseUnit.MMOL_L)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val card = activity.homeCard<ItemSugarChartFragment>()
+        waitUntil { card.binding!!.viewChart.entries.size == 7 }
+        runBlocking { SQLDatabase.getDatabase().getBloodGlucoseDao().insertOrUpdate(BloodGlucoseEntity(1L, 0L, 5.0f, 1, System.currentTimeMillis())) }
+        card.refreshChart()
+        waitUntil { card.binding!!.viewChart.entries.size == 1 }
+        assertEquals(50, card.binding!!.viewChart.entries.single().value)
+        card.binding!!.tvMore.performClick()
+        assertEquals(BloodGlucoseRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
