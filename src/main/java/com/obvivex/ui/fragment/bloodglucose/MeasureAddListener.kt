@@ -26,7 +26,7 @@ class MeasureAddListener(
         when (measureSource) {
             MeasureSource.AddBP -> AddPressureActivity.start(fragment.mActivity, AddPressureActivity.EntrySource.AddGuide, null)
             MeasureSource.AddHR -> HeartRateActivity.start(fragment.mActivity, HeartRateActivity.Source.AddGuide)
-            MeasureSource.AddBG -> BloodGlucoseRecordDetailsActivity.start(fragment.mActivity, BloodGlucoseRecordDetailsActivity.PageSource.GUID)
+            MeasureSource.AddBG -> BloodGlucoseRecordDetailsActivity.start(fragment.mActivity, BloodGlucoseRecordDetailsActivity.PageSource.AddGuide)
             else -> {}
         }
     }
