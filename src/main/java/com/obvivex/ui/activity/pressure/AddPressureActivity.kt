@@ -12,6 +12,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.blankj.utilcode.util.ToastUtils
 import com.obvivex.databinding.ActivityAddPressureBinding
 import com.obvivex.db.entity.BloodPressureEntity
+import com.obvivex.ui.activity.result.PressureResultActivity
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.dialog.CommonTipDialog
 import com.obvivex.ui.viewmodel.PressureModel
@@ -41,7 +42,11 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
         super.observeViewModel()
 
         viewModel.saveState.observe(this) {
-            if (it) finish()
+            if (it) {
+                // A new reading goes on to its result page.
+                if (!isEdit) startActivity(Intent(this, PressureResultActivity::class.java).putExtra(KEY_DATA, GsonParser.instance().toJson(entity)))
+                finish()
+            }
         }
         viewModel.loadState.observe(this) {
             populateValues()

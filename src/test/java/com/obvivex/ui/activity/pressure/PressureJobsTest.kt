@@ -60,7 +60,7 @@ class PressureJobsTest {
     }
 
     @Test
-    fun addSavesTheDialsAndRefusesSystolicBelowDiastolic() {
+    fun addSavesTheDialsOpensTheResultAndRefusesSystolicBelowDiastolic() {
         val activity = Robolectric.buildActivity(AddPressureActivity::class.java).setup().get()
         assertEquals(listOf(110, 70, 70), with(activity.binding) { listOf(dialView1.value, dialView2.value, dialView3.value) })
         turn(activity.binding.dialView1, 90)
@@ -73,6 +73,9 @@ class PressureJobsTest {
         activity.binding.tvSave.performClick()
         waitUntil { activity.isFinishing }
         assertEquals(listOf(135, 100, 64), records().single().let { listOf(it.contract, it.diastole, it.pulse) })
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals("com.obvivex.ui.activity.result.PressureResultActivity", result.component?.className)
+        assertEquals(135, GsonParser.instance().fromJson(result.getStringExtra(AddPressureActivity.KEY_DATA), BloodPressureEntity::class.java).contract)
     }
 
     @Test
