@@ -78,11 +78,18 @@ class HeartRateJobsTest {
     }
 
     @Test
-    fun withoutTheCameraTheGuideComesFirst() {
+    fun withoutTheCameraTheGuideAsksForItThenMeasures() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         HeartRateActivity.start(host, HeartRateActivity.Source.LIST)
-        assertEquals(HeartRateGuidActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        val guideIntent = shadowOf(host).nextStartedActivity
+        assertEquals(HeartRateGuidActivity::class.java.name, guideIntent.component?.className)
+        val guide = Robolectric.buildActivity(HeartRateGuidActivity::class.java, guideIntent).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA) // the user allows it
+        guide.binding.btnStart.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(HeartRateActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
+        assertTrue(guide.isFinishing)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
