@@ -12,9 +12,17 @@ abstract class BaseApiFactory<T> {
 
     abstract fun configure(builder: ApiBuilder<T>)
 
+    /** The server's address setting; a changed setting rebuilds the service at the next call. */
+    open fun baseUrl(): String? = null
+
+    private var builtFor: String? = null
+
     val api: T
         @Synchronized get() {
-            if (builder.api == null) configure(builder)
+            if (builder.api == null || builtFor != baseUrl()) {
+                builtFor = baseUrl()
+                configure(builder)
+            }
             return builder.api!!
         }
 

@@ -30,11 +30,13 @@ object ApiClient : BaseApiFactory<ApiService>() {
 
     var service: ApiService? = null
 
+    override fun baseUrl(): String = System.getProperty("app.server", "http://localhost:8765/")
+
     override fun configure(builder: ApiBuilder<ApiService>) {
         ApiBuilder.create(
             builder,
             PressureApp.getContext(),
-            System.getProperty("app.server", "http://localhost:8765/"),
+            baseUrl(),
             ApiService::class.java,
             JsonConverterFactory(),
             *arrayOf<Interceptor>(

@@ -2,6 +2,23 @@ package com.obvivex.news
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.appsinnova.android.bloodsugardiary.R
+import com.obvivex.StartHost
+import com.obvivex.passGuide
+import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.activity.news.ReadNewsActivity
+import com.obvivex.ui.adapter.ReadNewsAdapter
+import com.obvivex.ui.activity.news.RecipeDetailActivity
+import com.obvivex.ui.fragment.home.RealTimeInfoFragment
+import com.obvivex.ui.fragment.news.NewsFragment
+import com.obvivex.ui.fragment.news.RecipeFragment
+import com.obvivex.ui.fragment.news.ScienceFragment
 import org.robolectric.RuntimeEnvironment
 import app.api.ApiClient
 import appserver.AppServer
@@ -19,6 +36,7 @@ import json.GsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +53,7 @@ class NewsTest {
     fun setUp() {
         server
         SQLDatabase.databaseName = ""
+        MainActivity.isStarted = true
     }
 
     @Test
@@ -69,6 +88,78 @@ class NewsTest {
         assertEquals(url, shadowOf(activity.mViewBind.webView).lastLoadedUrl)
         activity.mViewBind.tvMore.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    private var host: StartHost? = null
+
+    @After
+    fun tearDown() {
+        host?.close()
+    }
+
+    /** Launcher -> MainActivity -> the News tab; the strip's [title] page once it has its list. */
+    private inline fun <reified F : Fragment> newsPage(title: String, crossinline loaded: (F) -> Boolean): Pair<StartHost, F> {
+        val host = StartHost().launch().passGuide().also { host = it }
+        host.top.findViewById<LinearLayout>(R.id.bottomBar).children.first { it.tag == MainActivity.MainTab.NEWS }.performClick()
+        host.settle()
+        val tab = (host.top as MainActivity).supportFragmentManager.findFragmentByTag("NEWS") as RealTimeInfoFragment
+        assertEquals(listOf("Science", "Health", "Hot", "Recipes"), host.visibleTexts().take(4))
+        findText(tab.mViewBind.navigator, title).performClick()
+        host.settle()
+        var page: F? = null
+        waitFor { host.settle(2000); page = tab.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { loaded(it) }; page != null }
+        return host to page!!
+    }
+
+    private fun findText(view: View, text: String): View =
+        if (view is TextView && view.text == text) view
+        else (view as? android.view.ViewGroup)?.children?.firstNotNullOfOrNull { runCatching { findText(it, text) }.getOrNull() } ?: throw AssertionError(text)
+
+    @Test
+    fun newsTabHotPageListsNewsPageByPageAndOpensOne() {
+        val (host, page) = newsPage<NewsFragment>("Hot") { it.newsAdapter.data.size >= AppServer.NEWS_PAGE }
+        assertEquals(0, page.type)
+        val rv = page.mViewBind.recyclerView
+        rv.smoothScrollToPosition(page.newsAdapter.itemCount - 1)
+        waitFor { host.settle(2000); page.newsAdapter.data.size > AppServer.NEWS_PAGE }
+        rv.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.newsAdapter.getViewByPosition(page.newsAdapter.headerLayoutCount, R.id.cl_item)!!.performClick()
+        host.settle()
+        assertEquals(NewsDetailsActivity::class.java, host.top.javaClass)
+    }
+
+    @Test
+    fun recipePageShowsRecipesAndOneOpensWithItsNutrition() {
+        val (host, page) = newsPage<RecipeFragment>("Recipes") { it.recipeAdapter.data.isNotEmpty() }
+        assertEquals("Porridge with berries", page.recipeAdapter.data.first().recipe!!.name)
+        page.mViewBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.settle()
+        val detail = host.top as RecipeDetailActivity
+        assertTrue(detail.mViewBind.tvMacros.text.startsWith("Carbohydrates"))
+        assertTrue(detail.mViewBind.llNutrition.childCount > 3)
+    }
+
+    @Test
+    fun sciencePageListsArticlesAndOpensOne() {
+        val (host, page) = newsPage<ScienceFragment>("Science") { it.adapter.data.isNotEmpty() }
+        page.mViewBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.settle()
+        assertEquals(ScienceDetailActivity::class.java, host.top.javaClass)
+    }
+
+    @Test
+    fun readNewsListsTheNewsReadLastFirstAndForgetsThem() {
+        val dao = SQLDatabase.getDatabase().getNewsDao()
+        runBlocking {
+            dao.insertOrIgnore(NewsEntity(1L, 1L, 5L, title = "Old"), NewsEntity(2L, 1L, 6L, title = "New"))
+            dao.markRead(100, 1L); dao.markRead(200, 2L)
+        }
+        val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
+        waitFor { (activity.mViewBind.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals(listOf("New", "Old"), (activity.mViewBind.recyclerView.adapter as ReadNewsAdapter).data.map { it.info!!.title })
+        activity.viewModel.removeRead()
+        waitFor { activity.mViewBind.groupEmpty.visibility == View.VISIBLE }
     }
 
     companion object {

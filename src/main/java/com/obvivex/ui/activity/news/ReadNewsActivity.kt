@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.appsinnova.android.bloodsugardiary.R
@@ -35,6 +36,7 @@ class ReadNewsActivity : ToolbarActivity<ReadNewsViewModel, ActivityReadNewsBind
     // adapter and attaches it on first use.
     mViewModel.newsList.observe(this) {
       adapterLazy.value.setList(it)
+      mViewBind.groupEmpty.isVisible = it.isEmpty()
     }
   }
 
@@ -122,7 +124,7 @@ class ReadNewsActivity : ToolbarActivity<ReadNewsViewModel, ActivityReadNewsBind
           height
         )
       }
-      e(footerView)
+      addFooterView(footerView)
       // Stores the tapped position so onActivityReenter can refresh that row.
       setOnItemClickListener { _, _, position ->
         selectedPosition = position

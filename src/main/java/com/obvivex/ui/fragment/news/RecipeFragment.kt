@@ -6,16 +6,15 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.exoplayer2.a.f0_2
 import com.appsinnova.android.bloodsugardiary.R
-import com.google.android.exoplayer2.analytics.w_2
 import com.obvivex.databinding.FragmentCommonBinding
 import com.obvivex.ui.adapter.RecipeAdapter
 import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.RecipeViewModel
 import util.DensityUtil
 import lazyutil.LazyUtils
-import app.ui.livedata.ChangeObserver
+import app.ui.livedata.RecipeListObserver
+import com.obvivex.ui.activity.news.RecipeDetailActivity
 import logging.Logger
 import recipe.RecipeStateObserver
 
@@ -33,7 +32,7 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
      * 观察视图模型数据
      */
     override fun observeData() {
-        viewModel.recipeList.observe(this, ChangeObserver(this, 3))
+        viewModel.recipeList.observe(this, RecipeListObserver(this, 3))
         viewModel.recipeState.observe(this, RecipeStateObserver(this, 3))
     }
 
@@ -51,7 +50,7 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
                     R.color.c5
                 )
             )
-            refreshLayout.setOnRefreshListener(w_2(this, this@RecipeFragment, 5))
+            refreshLayout.setOnRefreshListener { viewModel.loadRecipes(true, -1, "RecipeList_") }
 
             // 监听列表可见位置变化，接近末尾时加载更多
             val adapter = recipeAdapter
@@ -59,9 +58,9 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
                 if (data.isNotEmpty()) {
                     lastLoadedPage = data.last()
                     // Load more only when the adapter holds more items than the true flags among
-                    // r() and q(), and fewer than 5 remain. For example, 20 items with last 16
+                    // the header and footer, and fewer than 5 remain. For example, 20 items with last 16
                     // leaves 4, so it loads.
-                    if (recipeAdapter.itemCount > (if (recipeAdapter.r()) 1 else 0) + (if (recipeAdapter.q()) 1 else 0)
+                    if (recipeAdapter.itemCount > (if (recipeAdapter.hasHeaderLayout()) 1 else 0) + (if (recipeAdapter.hasFooterLayout()) 1 else 0)
                         && recipeAdapter.itemCount - lastLoadedPage < 5
                     ) {
                         viewModel.loadRecipes(false, -1, "RecipeList_")
@@ -78,7 +77,7 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
         super.onResume()
 
         // Refreshes on every resume while the list holds no more than that flag count.
-        if (recipeAdapter.itemCount <= (if (recipeAdapter.r()) 1 else 0) + (if (recipeAdapter.q()) 1 else 0)) {
+        if (recipeAdapter.itemCount <= (if (recipeAdapter.hasHeaderLayout()) 1 else 0) + (if (recipeAdapter.hasFooterLayout()) 1 else 0)) {
             Logger.log("==science refresh==","PressureLog")
             binding?.refreshLayout?.isRefreshing = true
             viewModel.loadRecipes(true, -1, "RecipeList_")
@@ -102,7 +101,9 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
             )
             ))
             layoutManager.spanSizeLookup = RecipeSpanSizeLookup(this, layoutManager)
-            e = f0_2(this, this@RecipeFragment, 5)
+            setOnItemClickListener { _, _, position ->
+                getItem(position).recipe?.let { RecipeDetailActivity.start(requireActivity(), it) }
+            }
         }
     }
 

@@ -1,0 +1,136 @@
+package app.ui.livedata;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.appsinnova.android.bloodsugardiary.R;
+import com.common.android.flowbus.ApplicationScopeViewModelProvider;
+import com.common.android.flowbus.EventBusCore;
+import com.obvivex.databinding.FragmentCommonBinding;
+import com.obvivex.databinding.LayoutCommonNoContentBinding;
+import com.obvivex.model.DataType;
+import com.obvivex.ui.activity.main.MainActivity;
+import com.obvivex.ui.fragment.home.RealTimeInfoFragment;
+import com.obvivex.ui.fragment.news.RecipeFragment;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+
+import event.NewsRedDotEvent;
+import event.NewsTabIndexEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import settings.AppSettings;
+
+import config.RemoteConfig;
+
+// RecipeFragment's list observer (moved out of ChangeObserver, where it was the default case).
+public final class RecipeListObserver implements Observer {
+    public final int type;
+    public final Object target;
+
+    public RecipeListObserver(Object obj, int i2) {
+        this.type = i2;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // Stays false unless the swipe layout is refreshing when the data arrives; it selects
+        // which branch below handles the list.
+        boolean refreshing = false;
+        RecipeFragment recipeFragment = (RecipeFragment) this.target;
+        ArrayList newsList = (ArrayList) obj;
+        RealTimeInfoFragment.NewsCategory recipe = RealTimeInfoFragment.NewsCategory.Recipe;
+        RealTimeInfoFragment.NewsCategory health = RealTimeInfoFragment.NewsCategory.Health;
+        RealTimeInfoFragment.NewsCategory hot = RealTimeInfoFragment.NewsCategory.Hot;
+        RealTimeInfoFragment.NewsCategory science = RealTimeInfoFragment.NewsCategory.Science;
+        Intrinsics.checkNotNullParameter(recipeFragment, "this$0");
+        FragmentCommonBinding fragmentCommonBinding = recipeFragment.binding;
+        // With no binding, the emitted list is dropped without any view update.
+        if (fragmentCommonBinding != null) {
+            Logger.log(new StringBuilder().append("ScienceFragment initData ").append(newsList.size()).toString());
+            FragmentCommonBinding fragmentCommonBinding2 = recipeFragment.binding;
+            SwipeRefreshLayout refreshLayout;
+            if (fragmentCommonBinding2 != null && (refreshLayout = fragmentCommonBinding2.refreshLayout) != null && refreshLayout.isRefreshing()) {
+                refreshing = true;
+            }
+            // Runs only while a pull-to-refresh is in progress; otherwise the list is
+            // handed to the adapter by the other branch.
+            if (refreshing) {
+                // science comes first in both arrays, whether or not recipes are enabled.
+                if (kotlin.collections.ArraysKt.indexOf(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.NewsCategory[]{science, health, hot, recipe}
+                        : new RealTimeInfoFragment.NewsCategory[]{science, health, hot}, science) == 0) {
+                    AppSettings appSettings = AppSettings.INSTANCE;
+                    AppSettings.showNewsTabRed = false;
+                    // A failed write is only printed; the in-memory flag is already
+                    // cleared and the red-dot event still posts.
+                    try {
+                        MMKV.defaultMMKV().encode("key_is_show_news_tab_red", false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    MainActivity.MainTab mainTab = MainActivity.MainTab.NEWS;
+                    NewsRedDotEvent newsRedDotEvent = new NewsRedDotEvent();
+                    ((EventBusCore) ApplicationScopeViewModelProvider.INSTANCE.getViewModel()).postEvent(NewsRedDotEvent.class.getName(), newsRedDotEvent);
+                }
+                // The same array is rebuilt, so the index reads the remote setting again.
+                int scienceIndex = kotlin.collections.ArraysKt.indexOf(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.NewsCategory[]{science, health, hot, recipe}
+                        : new RealTimeInfoFragment.NewsCategory[]{science, health, hot}, science);
+                NewsTabIndexEvent newsTabIndexEvent = new NewsTabIndexEvent(scienceIndex);
+                ((EventBusCore) ApplicationScopeViewModelProvider.INSTANCE.getViewModel()).postEvent(NewsTabIndexEvent.class.getName(), newsTabIndexEvent);
+                recipeFragment.getRecipeAdapter().setList(newsList);
+                fragmentCommonBinding.refreshLayout.post(() -> fragmentCommonBinding.recyclerView.scrollToPosition(0));
+                RecyclerView recyclerView = fragmentCommonBinding.recyclerView;
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                Context context = recyclerView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "viewGroup.context");
+                // The animation is set and scheduled on every refresh, so rows animate in
+                // at the next layout pass.
+                LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom);
+                Intrinsics.checkNotNullExpressionValue(loadLayoutAnimation, "loadLayoutAnimation(cont…ut_animation_from_bottom)");
+                recyclerView.setLayoutAnimation(loadLayoutAnimation);
+                recyclerView.scheduleLayoutAnimation();
+            } else {
+                // Only a Data_Line_80 item leads to the call with the last position,
+                // itemCount - 1.
+                if (kotlin.collections.CollectionsKt.last(recipeFragment.getRecipeAdapter().getData()).getType() == DataType.Data_Line_80) {
+                    recipeFragment.getRecipeAdapter().removeAt(recipeFragment.getRecipeAdapter().getItemCount() - 1);
+                }
+                recipeFragment.getRecipeAdapter().removeAllFooterView();
+                recipeFragment.getRecipeAdapter().addData(newsList);
+            }
+            // The refresh indicator is stopped on both branches.
+            SwipeRefreshLayout swipeRefreshLayout = fragmentCommonBinding.refreshLayout;
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            View view = null;
+            View view2 = fragmentCommonBinding.viewNoNetwork == null ? null : fragmentCommonBinding.viewNoNetwork.rootView;
+            if (view2 != null) {
+                // 8 is View.GONE; the no-network view is hidden whenever a list arrives.
+                view2.setVisibility(8);
+            }
+            LayoutCommonNoContentBinding layoutCommonNoContentBinding = fragmentCommonBinding.viewNoContent;
+            if (layoutCommonNoContentBinding != null) {
+                view = layoutCommonNoContentBinding.rootView;
+            }
+            if (view != null) {
+                // Shown (0, VISIBLE) only for an empty list, hidden (8, GONE) otherwise.
+                view.setVisibility(!newsList.isEmpty() ? 8 : 0);
+                return;
+            }
+            return;
+        }
+        return;
+    }
+}
