@@ -23,6 +23,7 @@ import com.obvivex.ui.dialog.ScoreGuideDialog
 import com.obvivex.ui.viewmodel.PressureViewModel
 import com.obvivex.ui.fragment.heartrate.HeartRateMainFragment
 import com.obvivex.ui.fragment.home.HomeFragment
+import com.obvivex.ui.fragment.home.MeFragment
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.home.TrackerFragment
 import event.TabSwitchEvent
@@ -124,6 +125,7 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
         MainTab.NEWS -> RealTimeInfoFragment()
         MainTab.NONE -> HeartRateMainFragment()
         MainTab.Tracker -> TrackerFragment()
+        MainTab.ME -> MeFragment()
         else -> Fragment()
     }
 
