@@ -26,6 +26,11 @@ class AppServer(private val dataDir: File) {
         server.createContext("/api/sys/articlesList") { answer(it) { JsonObject().apply { add("list", data("articles")) } } }
         server.createContext("/api/sys/articlesDetail") { answer(it) { req -> data("articles").map { a -> a.asJsonObject }.firstOrNull { a -> a.long("id") == req.long("id") }?.let { a -> JsonObject().apply { add("article", a) } } } }
         server.createContext("/api/sys/recipeList") { answer(it) { req -> recipePage(req) } }
+        server.createContext("/api/sys/getSoundEffectList") { answer(it) { req -> soundList(req, it) } }
+        server.createContext("/sounds/") { ex ->
+            val sound = data("sounds").map { it.asJsonObject }.firstOrNull { it.long("id") == ex.requestURI.path.substringAfterLast('/').substringBefore('.').toLongOrNull() }
+            if (sound == null) send(ex, 404, "text/plain", "") else sendBytes(ex, "audio/wav", tone(sound.long("duration").toInt()))
+        }
         server.createContext("/api/sys/checkVersion") { answer(it) { JsonObject().apply { add("info", data("version")[0]) } } }
         server.createContext("/api/user/thirdLogin") { answer(it) { req -> thirdLogin(req) } }
         server.createContext("/api/user/uploadData") { ex -> answer(ex) { req -> user(ex)?.let { u -> upload(u, req) } } }
@@ -109,6 +114,32 @@ class AppServer(private val dataDir: File) {
     private fun recipePage(req: JsonObject): JsonObject {
         val from = (req.long("page").toInt() - 1) * RECIPE_PAGE
         return JsonObject().apply { add("list", JsonArray().apply { data("recipes").drop(from).take(RECIPE_PAGE).forEach { add(it) } }) }
+    }
+
+    /** The sounds of one category, each with its file on this server. */
+    private fun soundList(req: JsonObject, ex: HttpExchange): JsonObject = JsonObject().apply {
+        add("list", JsonArray().apply {
+            data("sounds").map { it.asJsonObject }.filter { it.long("category_id") == req.long("category_id") }.forEach {
+                it.addProperty("url", "http://${ex.requestHeaders.getFirst("Host")}/sounds/${it.long("id")}.wav")
+                add(it)
+            }
+        })
+    }
+
+    /** A soft 220 Hz tone of [seconds] as an 8 kHz, 8-bit mono WAV file. */
+    private fun tone(seconds: Int): ByteArray {
+        val n = 8000 * seconds
+        val out = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        out.put("RIFF".toByteArray()).putInt(36 + n).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(8000).putShort(1).putShort(8).put("data".toByteArray()).putInt(n)
+        for (i in 0 until n) out.put((128 + 20 * Math.sin(2 * Math.PI * 220 * i / 8000)).toInt().toByte())
+        return out.array()
+    }
+
+    private fun sendBytes(ex: HttpExchange, type: String, bytes: ByteArray) {
+        ex.responseHeaders.add("Content-Type", type)
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
     }
 
     private fun JsonObject.long(key: String) = get(key)?.takeUnless { it.isJsonNull }?.asLong ?: 0L

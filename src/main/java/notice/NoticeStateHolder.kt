@@ -86,13 +86,17 @@ object NoticeStateHolder {
         val last = MMKV.defaultMMKV().decodeLong(KEY_LAST_CHECK, now)
         dueNotices(now).forEach { post(context, it) }
         // the water reminder: a switched-on drink time of the water settings came since the last check
-        if (AppSettings.drinkWaterTimes.any { it.isOn && isDue(it.time, last, now) }) {
-            val push = PushObject.DRINK_WATER
-            val notification = PushNotificationBuilder(context).build(push, true, "100000").notification
-            context.getSystemService(NotificationManager::class.java).notify(push.notifyId, notification)
-            currentNotice = push
-            recordFunName(push.funName)
-        }
+        if (AppSettings.drinkWaterTimes.any { it.isOn && isDue(it.time, last, now) }) postPush(context, PushObject.DRINK_WATER)
+        // the bedtime reminder of the sleep screen
+        if (AppSettings.sleepRemind && AppSettings.sleepBedTime > 0 && isDue(AppSettings.sleepBedTime, last, now)) postPush(context, PushObject.SLEEP)
+    }
+
+    /** Posts [push] with no card; a tap opens its screen through the splash. */
+    private fun postPush(context: Context, push: PushType) {
+        val notification = PushNotificationBuilder(context).build(push, true, "100000").notification
+        context.getSystemService(NotificationManager::class.java).notify(push.notifyId, notification)
+        currentNotice = push
+        recordFunName(push.funName)
     }
 
     /** Posts the reminder of [type]: sugar and pressure/heart rate come with their card. */

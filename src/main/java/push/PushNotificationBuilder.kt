@@ -28,6 +28,7 @@ open class PushNotificationBuilder(val context: Context, var card: Intent? = nul
             PushObject.MEASURE_SUGAR.id -> R.string.notify_measure_sugar
             PushObject.TAKE_MEDICINE.id -> R.string.notify_take_medicine
             PushObject.DRINK_WATER.id -> R.string.App_PushWater3
+            PushObject.SLEEP.id -> R.string.App_Sleep_Remind_Push
             else -> R.string.notify_open
         }
     )

@@ -181,4 +181,7 @@ object AppSettings {
     var sleepTimerOption: String by stored("key_sleep_timer_option", "OFF")
     var playMode: String by stored("key_play_mode", "RANDOM")
     var startTime: Long by stored("key_sleep_start_time", 0L)
+    /** Bedtime (its time of day counts) and whether its reminder is on. */
+    var sleepBedTime: Long by stored("key_sleep_bed_time", 0L)
+    var sleepRemind: Boolean by stored("key_sleep_remind", false)
 }

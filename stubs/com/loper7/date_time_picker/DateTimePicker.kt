@@ -1,6 +1,6 @@
 // Stand-in for loper7's DateTimePicker (com.github.loper7:DateTimePicker, not served here): one
 // NumberPicker column per shown field (0 year, 1 month, 2 day, 3 hour, 4 minute), taken in order
-// from the layout given to setLayout, kept between the minimum and maximum time.
+// from the layout given to setLayout (else built side by side), kept between the minimum and maximum time.
 package com.loper7.date_time_picker
 
 import android.content.Context
@@ -24,7 +24,24 @@ class DateTimePicker @JvmOverloads constructor(context: Context, attrs: Attribut
     private var maxMillis = Long.MAX_VALUE
     private var listener: ((Long) -> Unit)? = null
 
+    private var customLayout = false
+
+    init {
+        defaultColumns()
+    }
+
+    /** Without a layout given, one column a shown field, side by side. */
+    private fun defaultColumns() {
+        removeAllViews()
+        val row = android.widget.LinearLayout(context)
+        pickers = types.map { NumberPicker(context).also { row.addView(it) } }
+        pickers.forEach { it.setOnValueChangedListener { picker, _, value -> onPicked(picker, value) } }
+        addView(row)
+        bind()
+    }
+
     fun setLayout(layout: Int) {
+        customLayout = true
         removeAllViews()
         val root = LayoutInflater.from(context).inflate(layout, this, true)
         val found = ArrayList<NumberPicker>()
@@ -39,6 +56,7 @@ class DateTimePicker @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setDisplayType(types: IntArray) {
         this.types = types
+        if (!customLayout) return defaultColumns()
         bind()
     }
 

@@ -12,14 +12,11 @@ import com.facebook.internal.b0_2;
 import com.frame.mvvm.base.activity.BaseVmActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obvivex.databinding.ActivitySleepFaqDetailBinding;
-import com.obvivex.databinding.ActivityStepBinding;
 import com.obvivex.databinding.FragmentMainBinding;
 import com.obvivex.databinding.LayoutCommonNoNetworkBinding;
 import com.obvivex.ui.activity.main.MainActivity;
 import com.obvivex.ui.activity.news.NewsDetailsActivity;
 import com.obvivex.ui.activity.sleep.SleepFaqDetailActivity;
-import com.obvivex.ui.activity.step.StepActivity;
-import com.obvivex.ui.adapter.StepWeekAdapter;
 import com.obvivex.ui.fragment.home.HealthFragment;
 import com.obvivex.ui.fragment.home.PressureFragment;
 
@@ -51,7 +48,7 @@ public final class ActivityObserver implements Observer {
     @Override
     public final void onChanged(Object newValue) {
         // The cases are 0 base activity, (1 weather news: WeatherNewsObserver), (2 heart rate history: HeartRateHistoryObserver), 3 news details, 4
-        // sleep FAQ, 5 steps, 6 health fragment news, and anything else the pressure fragment.
+        // sleep FAQ, (5 steps: StepWeekObserver), 6 health fragment news, and anything else the pressure fragment.
         switch (this.type) {
             case 0:
                 BaseVmActivity activity = (BaseVmActivity) this.target;
@@ -89,14 +86,6 @@ public final class ActivityObserver implements Observer {
                     return;
                 }
                 frameLayout.setVisibility(0);
-                return;
-            case 5:
-                StepActivity stepActivity = (StepActivity) this.target;
-                Pair eventParam = (Pair) newValue;
-                StepActivity.Companion companion2 = StepActivity.companion;
-                Intrinsics.checkNotNullParameter(stepActivity, "this$0");
-                ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.getFirst()).floatValue()));
-                ((StepWeekAdapter) stepActivity.weekAdapter.getValue()).setList((java.util.Collection) eventParam.getSecond());
                 return;
             case 6:
                 HealthFragment healthFragment = (HealthFragment) this.target;

@@ -6,22 +6,22 @@ import android.graphics.Bitmap
 import android.os.IBinder
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.model.PushObject
-import hf.v1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import music.MusicDataObserver
-import music.MusicManager
+import player.MusicPlayer as MusicManager
 import music.NewsDataObserver
 import music.ScienceDataObserver
 import music.StatusObserver
 import notification.NotificationBuilder
-import scope.mainScope
+import app.loading.LoadingScopes.mainScope
 import settings.AppSettings
 
 class PlayerService: Service() {
     companion object{
         const val DEFAULT_FLAG = 0
     }
-    var musicController: v1_2? = null
+    var musicController: Job? = null
     var currentId: String? = null
     var playing = false
     var coverBitmap: Bitmap? = null
@@ -48,12 +48,12 @@ class PlayerService: Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // observeForever keeps these observers active with no lifecycle owner.
+        // observeForever keeps these observers active with no lifecycle owner, until onDestroy.
         MusicManager.statusLiveData().observeForever(StatusObserver)
-        MusicManager.newsLiveData().observeForever(NewsDataObserver(this))
-        MusicManager.musicLiveData().observeForever(MusicDataObserver(this))
-        MusicManager.scienceLiveData().observeForever(ScienceDataObserver(this))
-        mainScope.launch {
+        MusicManager.newsLiveData().observeForever(newsObserver)
+        MusicManager.musicLiveData().observeForever(musicObserver)
+        MusicManager.scienceLiveData().observeForever(scienceObserver)
+        musicController = mainScope.launch {
             observeEvent{
                 // Example: 5,430,000 ms elapsed gives 1 hour and 30 minutes, shown as "01:30";
                 // hours do not wrap at 24.
@@ -68,6 +68,19 @@ class PlayerService: Service() {
                 )
             }
         }
+    }
+
+    private val newsObserver = NewsDataObserver(this)
+    private val musicObserver = MusicDataObserver(this)
+    private val scienceObserver = ScienceDataObserver(this)
+
+    override fun onDestroy() {
+        MusicManager.statusLiveData().removeObserver(StatusObserver)
+        MusicManager.newsLiveData().removeObserver(newsObserver)
+        MusicManager.musicLiveData().removeObserver(musicObserver)
+        MusicManager.scienceLiveData().removeObserver(scienceObserver)
+        musicController?.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {

@@ -15,7 +15,7 @@ import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogMusicPlaylistBinding
 import com.obvivex.databinding.ItemMusicPlaylistDialogHeaderBinding
 import music.MusicLibrary
-import music.MusicPlayer
+import player.MusicPlayer
 import settings.AppSettings
 import sleep.SleepTimerOption
 
@@ -24,12 +24,12 @@ class MusicPlaylistBottomDialog : BaseVbBottomSheetDialogFragment<DialogMusicPla
         binding?.run {
             rvPlaylist.layoutManager = LinearLayoutManager(context)
             val adapter = PlaylistAdapter()
-            adapter.e = OnItemClickListener { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 MusicPlayer.play(requireContext(), position)
             }
             rvPlaylist.adapter = adapter
             val player = MusicPlayer
-            adapter.B(player.playlist())
+            adapter.setList(player.playlist())
 
             val headerBinding = ItemMusicPlaylistDialogHeaderBinding.inflate(layoutInflater)
             // bindHeader below replaces this tint straight away.
@@ -53,7 +53,7 @@ class MusicPlaylistBottomDialog : BaseVbBottomSheetDialogFragment<DialogMusicPla
 
             // The header takes adapter position 0, shifting every song down by one; convert
             // subtracts that back.
-            adapter.g(headerBinding.root)
+            adapter.addHeaderView(headerBinding.root)
 
             // Observers are tied to the dialog's lifecycle; a play-state change redraws all rows
             // so the playing marker moves.

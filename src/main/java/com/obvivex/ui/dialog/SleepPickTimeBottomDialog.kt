@@ -26,7 +26,7 @@ class SleepPickTimeBottomDialog(private val initialMillis: Long? = null,
         binding?.apply {
             dateTimePicker.setThemeColor(ContextCompat.getColor(requireContext(), R.color.t1))
             dateTimePicker.setDividerColor(ContextCompat.getColor(requireContext(), R.color.i1_4))
-            dateTimePicker.b(24, 28)
+            dateTimePicker.setTextSize(24, 28)
             // Without initialMillis the picker keeps its own default time.
             initialMillis?.let { dateTimePicker.setDefaultMillisecond(it) }
             backgroundRes?.let { btnContinue.setBackgroundResource(it) }

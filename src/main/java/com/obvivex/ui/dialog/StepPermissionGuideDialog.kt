@@ -7,7 +7,7 @@ import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogStepPerGuideBinding
 import app.analytics.Analytics
 import app.loading.setDebouncedClick
-import permission.PermissionUtils
+import permission.PermissionRequest
 
 /**
  * onOpenClick leaves the dialog open, so onResume can check the permission when the user comes
@@ -38,7 +38,7 @@ class StepPermissionGuideDialog(private val onOpenClick: () -> Unit, private val
     override fun onResume() {
         super.onResume()
         try {
-            if (PermissionUtils.isGranted(activity, Manifest.permission.ACTIVITY_RECOGNITION)){
+            if (PermissionRequest.hasPermission(requireActivity(), Manifest.permission.ACTIVITY_RECOGNITION)){
                 Analytics.logEvent2("Sum_HealthPermission_Opened", showFirebase = false)
                 onGranted?.invoke()
                 dismiss()

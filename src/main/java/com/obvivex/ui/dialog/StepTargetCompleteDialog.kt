@@ -11,9 +11,10 @@ import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogStepTargetCompleteBinding
 import app.loading.setDebouncedClick
 import util.DensityUtil
-import helper.ViewUtils
+import storage.AgentStorage
 import settings.AppSettings
-import step.StepConstants
+import vb.StepCounter
+import gd.ShareUtil
 import gd.DateFormatter
 import utils.StepUtil
 
@@ -25,8 +26,8 @@ class StepTargetCompleteDialog(private val onDismiss: () -> Unit) : BaseVbBottom
         binding?.apply {
             Analytics.logEvent2("Sum_StepGoalAchieveDialoge_Show", showFirebase = false)
             // 20 dp is converted to pixels for this screen's density before it is applied.
-            ViewUtils.setTopOffset(tvNotNow, DensityUtil.dpToPx(this@StepTargetCompleteDialog, 20))
-            val currentSteps = StepConstants.currentSteps
+            AgentStorage.setTopMargin(tvNotNow, DensityUtil.dpToPx(this@StepTargetCompleteDialog, 20))
+            val currentSteps = StepCounter.currentSteps
             progressBar.setMaxValues(AppSettings.stepGoal)
             progressBar.setCurrentValues(currentSteps)
             tvTitle.text = getString(R.string.App_Step3)
@@ -43,7 +44,7 @@ class StepTargetCompleteDialog(private val onDismiss: () -> Unit) : BaseVbBottom
                     val imageName = "${getString(R.string.pressure_app_name)}_${DateFormatter.format(System.currentTimeMillis(), "yyy-MM-dd")}.png"
                     // When the fragment is detached, context is null and the share is skipped.
                     context?.let { context ->
-                        startActivity(StepUtil.createShareIntent(context, StepUtil.saveBitmap(context, bitmap, imageName)))
+                        startActivity(ShareUtil.getShareIntent(context, ShareUtil.saveBitmap(context, bitmap, imageName)))
                     }
                 }
             }

@@ -8,6 +8,7 @@ import ads.AdManager
 import app.api.ApiClient
 import com.appsinnova.android.bloodsugardiary.R
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.google.android.material.imageview.ShapeableImageView
@@ -19,6 +20,8 @@ import com.obvivex.network.entity.resp.MusicData
 import com.obvivex.ui.adapter.BaseDataAdapter
 import com.obvivex.ui.base.BaseFragment
 import kotlinx.coroutines.launch
+import music.MusicLibrary.Song
+import player.MusicPlayer
 
 class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicListBinding>() {
     /**
@@ -31,13 +34,16 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
         binding?.rv?.apply {
             layoutManager = GridLayoutManager(hostActivity(), 2)
             val myAdapter = MusicListAdapter()
-            myAdapter.e = { _, _, position ->
+            myAdapter.setOnItemClickListener { _, _, position ->
                 val item = myAdapter.getItem(position)
                 if (item.type == DataType.Music_List) {
+                    // the category's tracks become the playlist, starting at the one tapped
+                    val songs = myAdapter.data.mapNotNull { it.music }
+                    MusicPlayer.play(hostActivity(), songs.map { Song(it) }, songs.indexOf(item.music))
                     SleepMusicPlayerActivity.start(hostActivity())
                 }
             }
-            binding?.rv?.let { myAdapter.bindToRecyclerView(it) }
+            binding?.rv?.let { myAdapter.attachAdTracker(it) }
             adapter = myAdapter
 
             lifecycleScope.launch {
@@ -62,7 +68,7 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
                         }
                     }
 
-                    myAdapter.B(data)
+                    myAdapter.setList(data)
 
                     // Ads only ever follow tracks, so the list is empty exactly when the response
                     // has no tracks.
@@ -85,8 +91,8 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
 
     inner class MusicListAdapter : BaseDataAdapter<MusicListItem>() {
         init {
-            C(DataType.Music_List.ordinal, R.layout.item_sleep_music_list)
-            C(DataType.AD12.ordinal, R.layout.item_sleep_music_list)
+            addItemType(DataType.Music_List.ordinal, R.layout.item_sleep_music_list)
+            addItemType(DataType.AD12.ordinal, R.layout.item_sleep_music_list)
         }
 
         override fun getPlaceId(item: MusicListItem): String {
@@ -120,7 +126,7 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
         val type: DataType,
         val music: MusicData? = null,
         val index: Int = -1
-    ) : r1.a_2 {
+    ) : MultiItemEntity {
         /**
          * The ordinal is the view-type key, so it must match the keys registered with C in the
          * adapter's init.

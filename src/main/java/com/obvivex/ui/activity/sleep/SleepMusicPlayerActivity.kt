@@ -10,6 +10,11 @@ import androidx.core.view.isVisible
 import com.appsinnova.android.bloodsugardiary.R
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivitySleepMusicPlayerBinding
 import com.obvivex.ui.base.BaseActivity
@@ -121,14 +126,16 @@ class SleepMusicPlayerActivity : BaseActivity<BaseViewModel, ActivitySleepMusicP
 
                 Glide.with(ivBlur)
                     .load(music.coverUrl)
-                    .transform(ne.b_2())
-                    .z(object : g1.h_2<Drawable> {
-                        override fun c(resource: Drawable) {
+                    .transform(BlurTransformation(25))
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             vMask.isVisible = true
+                            return false
                         }
 
-                        override fun j(e: q0.r_2?) {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                             vMask.isVisible = false
+                            return false
                         }
                     })
                     .into(ivBlur)
@@ -165,7 +172,7 @@ class SleepMusicPlayerActivity : BaseActivity<BaseViewModel, ActivitySleepMusicP
     private fun SleepMusicPlayerActivity.hasPlaylist(): Boolean {
         return MusicPlayer.playlist().isNotEmpty().apply {
             if (!this) {
-                ToastUtils.d(R.string.App_Sleep_Content75)
+                ToastUtils.showShort(R.string.App_Sleep_Content75)
             }
         }
     }

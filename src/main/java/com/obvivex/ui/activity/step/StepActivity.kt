@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.livedata.ActivityObserver
-import app.ui.livedata.RecordObserver
+import app.ui.livedata.StepInsightObserver
+import app.ui.livedata.StepWeekObserver
 import ads.AdManager
 import storage.KvStore
 import com.ads.base.model.NativeViewType
@@ -25,7 +25,7 @@ import com.obvivex.ui.dialog.StepPermissionGuideDialog
 import com.obvivex.ui.dialog.StepTargetCompleteDialog
 import com.obvivex.ui.viewmodel.StepViewModel
 import app.analytics.Analytics
-import f5.startActivity
+import navigation.openActivity
 import app.loading.click
 import gd.DateFormatter
 import gd.toKmMile
@@ -33,7 +33,8 @@ import gd.toMileDecimal
 import event.StepsUpdatedEvent
 import event.TargetStepsChangedEvent
 import jc.NativeAdListener
-import k7.w_2
+import permission.PermissionRequest
+import permission.PermissionRequester
 import kotlinx.coroutines.Dispatchers
 import adlistener.RewardAdListener
 import vb.StepCounter
@@ -54,7 +55,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
             // Stored before any permission check so onBackPressed can read it; the value is
             // shared, so the latest start call decides back behaviour for any open StepActivity.
             source = from
-            if (!w_2.a(act, "android.permission.ACTIVITY_RECOGNITION")) {
+            if (!PermissionRequest.hasPermission(act, "android.permission.ACTIVITY_RECOGNITION")) {
                 // Either branch returns without opening the page; only the guide dialog or the
                 // permission result listener can carry on from here.
                 if (AppSettings.showPermissionGuide){
@@ -65,21 +66,21 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
                 val permissionGroups = arrayOf(arrayOf("android.permission.ACTIVITY_RECOGNITION"))
                 val permissions = ArrayList<String>()
                 for (group in permissionGroups) {
-                    permissions.addAll(k7.v_2.b(group))
+                    permissions.addAll(group)
                 }
-                val request = w_2(act)
-                request.b(permissions)
+                val request = PermissionRequester(act)
+                permissions.forEach { request.permission(it) }
                 // The listener gets act and from, so opening can resume with the same entry source
                 // after the request.
-                request.d(PermissionResultListener(act, from))
+                request.request(PermissionResultListener(act, from))
                 return
             }
             // Reached only when the permission check passes, so the show event counts real
             // openings.
             Analytics.reportNormalEvent(
-                "Sum_StepsHome_Show", Pair("From", androidx.appcompat.graphics.drawable.a_2.h(from))
+                "Sum_StepsHome_Show", Pair("From", from.toString())
             )
-            startActivity(act, StepActivity::class)
+            openActivity(act, StepActivity::class)
 
         }
 
@@ -104,13 +105,14 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
             checkGoalComplete()
 
         }
-        vm.onLoadUQTData.observe(this, ActivityObserver(this, 5))
-        vm.onClockStepsUp.observe(this, RecordObserver(this, 3))
+        vm.onLoadUQTData.observe(this, StepWeekObserver(this))
+        vm.onClockStepsUp.observe(this, StepInsightObserver(this))
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         Analytics.reportCoreEvent("Sum_Steps_Use")
+        StepCounter.start(this)
         with(binding) {
             // top padding of the root view from the two heights given by ScreenUtils
             root.let { view ->
@@ -160,7 +162,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
             )
             //设置步数目标
             ivSet.click {
-                startActivity(this@StepActivity, StepSetActivity::class)
+                openActivity(this@StepActivity, StepSetActivity::class)
             }
 
         }

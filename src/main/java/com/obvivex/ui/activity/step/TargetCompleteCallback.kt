@@ -1,13 +1,13 @@
 package com.obvivex.ui.activity.step
 
-import xb.ThirdAuthManager
+import popup.ThirdAuthManager
 
 /**
  * Passed to StepTargetCompleteDialog as its callback.
  */
 internal object TargetCompleteCallback : (() -> Unit) {
     override fun invoke() {
-        // Calls ThirdAuthManager.logout with null each time it is invoked.
-        ThirdAuthManager.logout(null)
+        // The goal sheet was a popup: the running popup is done.
+        ThirdAuthManager.markShown(null)
     }
 }

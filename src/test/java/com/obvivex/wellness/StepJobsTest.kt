@@ -1,0 +1,110 @@
+package com.obvivex.wellness
+
+import android.Manifest
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.StepEntity
+import com.obvivex.ui.activity.step.StepActivity
+import com.obvivex.ui.activity.step.StepSetActivity
+import com.obvivex.ui.dialog.StepPermissionGuideDialog
+import com.obvivex.ui.dialog.StepTargetCompleteDialog
+import gd.DateFormatter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import settings.AppSettings
+import storage.KvStore
+
+@RunWith(RobolectricTestRunner::class)
+class StepJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    private val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+
+    @Before
+    fun open() {
+        SQLDatabase.databaseName = ""
+        shadowOf(sensors).addSensor(counter)
+        AppSettings.targetSteps = 6000
+        KvStore.putLong("StepTargetCompleteDialog_Time", 0, false)
+        KvStore.putLong("key_step_counter_day", 0, false)
+    }
+
+    private fun walk(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
+        SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build()
+    )
+
+    private fun steps() = runBlocking { SQLDatabase.getDatabase().getStepDao().queryFrom(DateFormatter.dayStart(System.currentTimeMillis())) }
+
+    @Test
+    fun withoutPermissionTheGuideShowsAndTheScreenStaysClosed() {
+        AppSettings.showPermissionGuide = true
+        val from = host()
+        StepActivity.start(from, 3)
+        waitUntil { from.supportFragmentManager.findFragmentByTag("StepPermissionGuideDialog") is StepPermissionGuideDialog }
+        assertNull(shadowOf(from).nextStartedActivity)
+    }
+
+    @Test
+    fun sensorStepsAreCountedFromTheDaysFirstReadingStoredAndShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        AppSettings.targetSteps = 400
+        val from = host()
+        StepActivity.start(from, 3)
+        val step = next<StepActivity>(from)
+        walk(10_000f)
+        walk(10_500f)
+        waitUntil { step.binding.progressStep.currentValues == 500 && steps().singleOrNull()?.step == 500 }
+        assertEquals("0.35", step.binding.layoutStepData.tvKmValue.text.toString())
+        assertEquals("0.22", step.binding.layoutStepData.tvMileValue.text.toString())
+        assertEquals("4M", step.binding.layoutStepData.tvTimeValue.text.toString())
+        // the goal (400) is reached: its sheet shows once today
+        waitUntil { step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog") is StepTargetCompleteDialog }
+        (step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog") as StepTargetCompleteDialog).dismissAllowingStateLoss()
+        walk(10_600f)
+        waitUntil { step.binding.progressStep.currentValues == 600 }
+        assertNull(step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog"))
+    }
+
+    @Test
+    fun goalIsSetAndTheWeekShowsAverageHighestAndLowestDays() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val day = 86_400_000L
+        val today = DateFormatter.dayStart(System.currentTimeMillis())
+        runBlocking {
+            val dao = SQLDatabase.getDatabase().getStepDao()
+            dao.insertOrUpdate(StepEntity("a", 3000, today - 2 * day))
+            dao.insertOrUpdate(StepEntity("b", 7000, today - day))
+            dao.insertOrUpdate(StepEntity("old", 90000, today - 9 * day))
+        }
+        val from = host()
+        StepActivity.start(from, 3)
+        val step = next<StepActivity>(from)
+        waitUntil { step.weekAdapter.data.size == 7 && step.binding.layoutInsight.tvHighestSteps.text.isNotEmpty() }
+        val insight = step.binding.layoutInsight
+        assertEquals("7000", insight.tvHighestSteps.text.toString())
+        assertEquals(DateFormatter.formatDate(java.util.Date(today - day)), insight.tvHighestDate.text.toString())
+        assertEquals("0", insight.tvLowestSteps.text.toString())
+        assertEquals("1428.5714", step.binding.layoutSummary.tvValue.text.toString().take(9))
+        assertEquals(listOf(0, 0, 0, 0, 3000, 7000, 0), step.weekAdapter.data.map { it.step })
+
+        step.binding.ivSet.performClick()
+        val set = next<StepSetActivity>(step)
+        set.binding.etGoal.setText("8000")
+        set.binding.tvSave.performClick()
+        assertEquals(8000, AppSettings.targetSteps)
+        waitUntil { step.binding.progressStep.maxValues == 8000 }
+        assertTrue(set.isFinishing)
+    }
+}
