@@ -21,6 +21,7 @@ import notice.NoticeStateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import player.MusicPlayer
+import playback.PlayerConfig.PlayMode
 import settings.AppSettings
 import java.io.File
 
@@ -42,6 +44,12 @@ class SleepJobsTest {
     fun open() {
         SQLDatabase.databaseName = ""
         server
+    }
+
+    /** The bedtime reminder stays in the settings store between tests. */
+    @After
+    fun close() {
+        AppSettings.sleepRemind = false
     }
 
     @Test
@@ -57,6 +65,9 @@ class SleepJobsTest {
         }
         rv().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val player = next<SleepMusicPlayerActivity>(list)
+        // the mode button cycles list, random, single; next follows the list in list mode
+        while (MusicPlayer.playModeLiveData().value != PlayMode.LIST_CYCLE) player.binding.ivMode.let { it.performClick(); waitUntil { true } }
+        assertEquals(PlayMode.LIST_CYCLE.name, AppSettings.playMode)
         waitUntil { MusicPlayer.isPlaying() }
         assertEquals(listOf("Rain on the roof", "Ocean waves", "Forest night", "Wind"), MusicPlayer.playlist().map { it.title })
         assertEquals("Ocean waves", player.binding.tvTitle.text.toString())

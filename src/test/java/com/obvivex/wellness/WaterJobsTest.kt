@@ -22,6 +22,7 @@ import notice.NoticeStateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,12 @@ class WaterJobsTest {
     @Before
     fun open() {
         SQLDatabase.databaseName = ""
+    }
+
+    /** Reminder times stay in the settings store between tests. */
+    @After
+    fun close() {
+        AppSettings.drinkWaterTimes = mutableListOf()
     }
 
     private fun cups() = runBlocking {
