@@ -1,7 +1,11 @@
 package com.obvivex
 
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper.getMainLooper
+import app.push.checkRouter
+import com.obvivex.ui.activity.water.WaterActivity
+import json.GsonParser
 import android.view.View
 import app.api.UserManager
 import com.obvivex.ui.activity.FunctionSelectActivity
@@ -104,6 +108,18 @@ class ShellJobsTest {
         assertEquals(2, AppSettings.savedGender)
         assertEquals(86_400_000L, AppSettings.birthday)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun tappedPushIsRoutedToItsTabAndScreenOnce() {
+        val push = GsonParser.getGson().toJson(PushObject.DRINK_WATER)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("key_push_type", push)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(MainActivity.MainTab.HEALTH, main.currentTab)
+        assertEquals(WaterActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        main.checkRouter()
+        assertNull(app.nextStartedActivity)
     }
 
     @Test

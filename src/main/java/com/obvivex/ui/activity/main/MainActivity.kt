@@ -13,6 +13,7 @@ import app.lifecycle.TabConfig
 import app.push.IndicatorPositionUpdater
 import app.push.ScoreDismissCallback
 import app.push.ScoreGuideCallback
+import app.push.checkRouter
 import app.push.checkVersion
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
@@ -74,14 +75,18 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
         ) { event: TabSwitchEvent -> selectTab(event.tab) }
         selectTab(tabs.first())
         ThirdAuthManager.popupHandler = popupHandler
-        ThirdAuthManager.handleActions(null)
+        // After onCreate, once the tab switch above is observed.
+        mViewBind.root.post {
+            checkRouter()
+            ThirdAuthManager.handleActions(null)
+        }
     }
 
     /** Runs the start-up popups that the splash queued, one at a time. */
     private val popupHandler: (PopupType) -> Unit = { type ->
         when (type) {
             PopupType.RESET_MAIN -> ResetNoticeAction()
-            PopupType.PUSH -> ThirdAuthManager.enqueue(PopupType.PUSH)
+            PopupType.PUSH -> checkRouter()
             PopupType.VER_UPDATE -> checkVersion(null)
             PopupType.NOTICE_GUIDE -> lifecycleScope.launch { NoticeGuideCoroutine(this@MainActivity).run() }.let {}
             PopupType.SCORE -> ScoreGuideDialog(ScoreGuideCallback(this), ScoreDismissCallback).showDialog(supportFragmentManager)
@@ -92,6 +97,7 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        checkRouter()
     }
 
     override fun onDestroy() {
