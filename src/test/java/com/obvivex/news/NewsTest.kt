@@ -13,7 +13,11 @@ import com.obvivex.StartHost
 import com.obvivex.passGuide
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.activity.news.ReadNewsActivity
+import com.obvivex.network.entity.resp.Recipe
 import com.obvivex.ui.adapter.ReadNewsAdapter
+import com.obvivex.ui.adapter.RecipeAdapter
+import com.obvivex.ui.fragment.home.HealthFragment
+import com.obvivex.ui.viewmodel.NewsViewModel
 import com.obvivex.ui.activity.news.RecipeDetailActivity
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.news.NewsFragment
@@ -146,6 +150,42 @@ class NewsTest {
         page.mViewBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.settle()
         assertEquals(ScienceDetailActivity::class.java, host.top.javaClass)
+    }
+
+    @Test
+    fun healthTabShowsRecipesAndMoreOpensTheNewsTab() {
+        val host = StartHost().launch().passGuide().also { host = it }
+        host.top.findViewById<LinearLayout>(R.id.bottomBar).children.first { it.tag == MainActivity.MainTab.HEALTH }.performClick()
+        val main = host.settle().top as MainActivity
+        val health = main.supportFragmentManager.findFragmentByTag("HEALTH") as HealthFragment
+        waitFor { host.settle(2000); (health.mViewBind.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Porridge with berries", (health.mViewBind.recyclerView.adapter as RecipeAdapter).data.first().recipe!!.name)
+        health.mViewBind.viewRecipeMore.root.performClick()
+        host.settle()
+        assertEquals(MainActivity.MainTab.NEWS, main.currentTab)
+    }
+
+    @Test
+    fun recipeNutritionScalesByTheChosenUnitAndSharesTheMacros() {
+        val food = """{"value":1,"unit_index":%d,"food_items":{"units":[{"index":2,"nutrition_multiplier":2}],"nutritional_contents":{"carbohydrates":%d,"fat":%d,"protein":%d,"energy":{"value":0,"unit":"kcal"}}}}"""
+        val recipe = GsonParser.getGson().fromJson("""{"name":"R","foods":[${food.format(2, 30, 10, 10)},${food.format(9, 0, 0, 20)}]}""", Recipe::class.java)
+        assertEquals(listOf("50", "16.67", "33.33"), listOf(recipe.carbohydratesProp(), recipe.fatProp(), recipe.proteinProp()))
+        assertEquals(listOf(60f, 40f, 20f), recipe.getNutritionalCompositions().map { it.value })
+    }
+
+    @Test
+    fun newsFallBackToTheStoredPageWithoutTheServer() {
+        val first = runBlocking { NewsViewModel.loadPage(0, 0, null) {} }
+        val setting = System.getProperty("app.server")
+        System.setProperty("app.server", "http://127.0.0.1:1/")
+        try {
+            var next: String? = null
+            val stored = runBlocking { NewsViewModel.loadPage(0, 0, null) { next = it } }
+            assertEquals(first.sortedByDescending { it.publishTime }.map { it.newsId }, stored.map { it.newsId })
+            assertEquals("${AppServer.NEWS_PAGE}", next)
+        } finally {
+            System.setProperty("app.server", setting)
+        }
     }
 
     @Test

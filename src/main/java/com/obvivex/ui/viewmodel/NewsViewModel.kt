@@ -43,24 +43,12 @@ class NewsViewModel : BaseViewModel() {
         viewModelScope.launch {
             val page = loadPage(type, if (refresh) 0 else shown.size, if (refresh) null else token) { token = it }
             if (refresh) shown.clear()
-            val beans = page.map { NewsBean(it, if (it.isHasImage()) DataType.Data else if (it.isHasMedia) DataType.Data_NoImage_HasMedia else DataType.Data_NoImage) }
+            val beans = page.map { bean(it) }
             shown.addAll(beans)
             loading = false
             newsData.value = beans to refresh
             newsList.value = ArrayList(shown)
         }
-    }
-
-    /** One page from the server, stored under [type]; without the server, the stored page at [offset]. */
-    private suspend fun loadPage(type: Int, offset: Int, from: String?, next: (String?) -> Unit): List<NewsEntity> {
-        val db = SQLDatabase.getDatabase()
-        val result = ApiClient.request { it.getNews(RecommendNews(type, from)) }
-        val list = result.data?.list ?: return db.getNewsDao().queryBySource(type, PAGE, offset).also { next(if (it.size < PAGE) null else "${offset + it.size}") }
-        next(result.data?.token)
-        db.getNewsDao().insertOrIgnore(*list.toTypedArray())
-        db.getNewsSourceDao().insertOrUpdate(*list.map { NewsSourceEntity(it.newsId, type, it.publishTime) }.toTypedArray())
-        val read = db.getNewsDao().queryRead().map { it.newsId }.toSet()
-        return list.onEach { if (it.newsId in read) it.isRead = 1 }
     }
 
     /** The next page of news under a detail page opened from [source]. */
@@ -96,5 +84,20 @@ class NewsViewModel : BaseViewModel() {
 
     companion object {
         const val PAGE = 6
+
+        /** One page from the server, stored under [type]; without the server, the stored page at [offset]. */
+        suspend fun loadPage(type: Int, offset: Int, from: String?, next: (String?) -> Unit): List<NewsEntity> {
+            val db = SQLDatabase.getDatabase()
+            val result = ApiClient.request { it.getNews(RecommendNews(type, from)) }
+            val list = result.data?.list ?: return db.getNewsDao().queryBySource(type, PAGE, offset).also { next(if (it.size < PAGE) null else "${offset + it.size}") }
+            next(result.data?.token)
+            db.getNewsDao().insertOrIgnore(*list.toTypedArray())
+            db.getNewsSourceDao().insertOrUpdate(*list.map { NewsSourceEntity(it.newsId, type, it.publishTime) }.toTypedArray())
+            val read = db.getNewsDao().queryRead().map { it.newsId }.toSet()
+            return list.onEach { if (it.newsId in read) it.isRead = 1 }
+        }
+
+        /** A list row for [news]: with its image, with media only, or text only. */
+        fun bean(news: NewsEntity) = NewsBean(news, if (news.isHasImage()) DataType.Data else if (news.isHasMedia) DataType.Data_NoImage_HasMedia else DataType.Data_NoImage)
     }
 }

@@ -25,6 +25,7 @@ import com.obvivex.ui.viewmodel.PressureViewModel
 import com.obvivex.ui.fragment.heartrate.HeartRateMainFragment
 import com.obvivex.ui.fragment.home.HomeFragment
 import com.obvivex.ui.fragment.home.MeFragment
+import com.obvivex.ui.fragment.home.HealthFragment
 import com.obvivex.ui.fragment.home.RealTimeInfoFragment
 import com.obvivex.ui.fragment.home.TrackerFragment
 import event.TabSwitchEvent
@@ -125,14 +126,14 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
         ApplicationScopeViewModelProvider.eventCore.postEvent(TabSelectedEvent::class.java.name, TabSelectedEvent(tab))
     }
 
-    /** The page of each tab; HOME, HEALTH (HealthFragment) and ME (MeFragment) join as they compile. */
+    /** The page of each tab. */
     private fun tabFragment(tab: MainTab): Fragment = when (tab) {
         MainTab.HOME -> HomeFragment()
+        MainTab.HEALTH -> HealthFragment()
         MainTab.NEWS -> RealTimeInfoFragment()
         MainTab.NONE -> HeartRateMainFragment()
         MainTab.Tracker -> TrackerFragment()
         MainTab.ME -> MeFragment()
-        else -> Fragment()
     }
 
     override fun onBackPressed() {
