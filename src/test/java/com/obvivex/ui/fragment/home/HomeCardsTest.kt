@@ -78,4 +78,21 @@ class HomeCardsTest {
         card.binding!!.tvMore.performClick()
         assertEquals(BloodGlucoseRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun trackerTabPagesTheThreeTrackersUnderItsStrip() {
+        MMKV.defaultMMKV().encode("key_full_feature", false)
+        runBlocking { SQLDatabase.getDatabase().getBloodGlucoseDao().insertOrUpdate(BloodGlucoseEntity(1L, 0L, 5.0f, 1, System.currentTimeMillis())) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tracker = activity.supportFragmentManager.findFragmentByTag(MainActivity.MainTab.Tracker.name) as TrackerFragment
+        val binding = tracker.binding!!
+        waitUntil { binding.viewIndicator.isShown }
+        assertFalse(binding.layoutMainTop.isShown)
+        fun titles(v: View): List<View> = if (v is TextView) listOf(v) else (0 until (v as? ViewGroup)?.childCount.let { it ?: 0 }).flatMap { titles((v as ViewGroup).getChildAt(it)) }
+        titles(binding.viewIndicator).single { (it as TextView).text == activity.getString(com.appsinnova.android.bloodsugardiary.R.string.App_bloodsugar) }.performClick()
+        waitUntil { tracker.childFragmentManager.fragments.any { it is BloodGlucoseRecordFragment && it.isResumed } }
+        val page = tracker.childFragmentManager.fragments.filterIsInstance<BloodGlucoseRecordFragment>().single()
+        assertEquals(2, binding.viewPager.currentItem)
+        assertFalse(page.binding!!.ivAdd.isShown)
+    }
 }
