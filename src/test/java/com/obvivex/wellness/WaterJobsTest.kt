@@ -59,7 +59,7 @@ class WaterJobsTest {
         val shown = shownDialogs(water)
         water.binding.h.performClick()
         // the drinking animation ends, the dialog closes and the "drank" page opens
-        waitUntil { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null }
+        waitUntil { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null && water.binding.g.text.toString() == "1 cups" }
         assertEquals(WaterFinishActivity::class.java.name, shadowOf(water).nextStartedActivity.component!!.className)
         assertEquals("1 cups", water.binding.g.text.toString())
         assertEquals(listOf(WaterDrinkingDialog::class.java), shown)
