@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.BloodGlucoseDao
 import com.obvivex.db.entity.BloodGlucoseEntity
+import com.obvivex.ui.activity.result.SugarResultActivity
 import com.obvivex.ui.adapter.BloodGlucoseRecordAdapter
 import com.obvivex.ui.fragment.bloodglucose.BloodGlucoseRecordFragment
 import kotlinx.coroutines.runBlocking
@@ -68,6 +69,7 @@ class BloodSugarJobsTest {
         activity.mViewBind.tvSave.performClick()
         waitUntil { activity.isFinishing }
         assertEquals(5.5f, records().single().bloodGlucoseValue, 1e-4f)
+        assertEquals(SugarResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
