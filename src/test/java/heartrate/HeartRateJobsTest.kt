@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import settings.AppSettings
 import tb.HeartRateLevels.HeartRateResult
 import tb.HeartRateLevels.HeartRateStatus
+import com.obvivex.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class HeartRateJobsTest {
@@ -92,14 +93,6 @@ class HeartRateJobsTest {
         assertTrue(guide.isFinishing)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private fun seed(vararg records: HeartRateEntity) = runBlocking {
         SQLDatabase.databaseName = ""

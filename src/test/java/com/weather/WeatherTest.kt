@@ -39,6 +39,7 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
+import com.obvivex.waitUntil
 
 /** The weather page, its city chooser and news, against the weather-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,7 @@ class WeatherTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         WeatherNavigator.open(from, "Push")
         val page = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        NewsTest.waitFor { page.viewModel.detail.value != null && page.weatherInfo != null }
+        waitUntil { page.viewModel.detail.value != null && page.weatherInfo != null }
         return page
     }
 
@@ -67,11 +68,11 @@ class WeatherTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.findFragmentByTag(MainActivity.MainTab.HOME.name) as HomeFragment
         val card = home.childFragmentManager.fragments.filterIsInstance<WeatherCardFragment>().single().requireView()
-        NewsTest.waitFor { card.findViewById<TextView>(R.id.tv_card_temp).text.isNotEmpty() }
+        waitUntil { card.findViewById<TextView>(R.id.tv_card_temp).text.isNotEmpty() }
         assertEquals("Newark, NJ", card.findViewById<TextView>(R.id.tv_card_city).text.toString())
         card.performClick()
         val page = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        NewsTest.waitFor { page.viewModel.detail.value != null && page.weatherInfo != null }
+        waitUntil { page.viewModel.detail.value != null && page.weatherInfo != null }
         assertEquals("Newark, NJ", page.mViewBind.tvCity.text.toString())
         assertTrue(page.mViewBind.tvWeatherDesc.text.endsWith(range("Newark")))
         assertTrue(page.mViewBind.tvTemp.text.endsWith("°"))
@@ -90,7 +91,7 @@ class WeatherTest {
         val binding = dialog.mBinding as DialogLocationChooseBinding
         assertEquals("New York, NY", binding.tvSecondCity.text.toString())
         binding.itemCity2.performClick()
-        NewsTest.waitFor { page.mViewBind.tvWeatherDesc.text.endsWith(range("New York")) }
+        waitUntil { page.mViewBind.tvWeatherDesc.text.endsWith(range("New York")) }
         assertEquals("New York, NY", page.mViewBind.tvCity.text.toString())
         assertEquals(City("New York", "NY"), WeatherModule.savedCity)
         // the next visit starts from the city chosen
@@ -101,10 +102,10 @@ class WeatherTest {
     fun newsUnderTheWeatherOpenTheirPage() {
         val page = openFromPush()
         val adapter = page.mViewBind.rvNews.adapter as WeatherNewsAdapter
-        NewsTest.waitFor { adapter.data.isNotEmpty() }
+        waitUntil { adapter.data.isNotEmpty() }
         adapter.e!!.onItemClick(adapter, page.mViewBind.rvNews, 0)
         // the page opens after the (never filled) full-screen ad closes
-        NewsTest.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(page).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(NewsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 

@@ -24,10 +24,7 @@ import com.obvivex.ui.fragment.news.NewsFragment
 import com.obvivex.ui.fragment.news.RecipeFragment
 import com.obvivex.ui.fragment.news.ScienceFragment
 import org.robolectric.RuntimeEnvironment
-import app.api.ApiClient
 import appserver.AppServer
-import x1.ApiBuilder
-import x1.BaseApiFactory
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
@@ -48,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.obvivex.waitUntil
 
 /** News, science and recipes against the app-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +64,7 @@ class NewsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity::class.java)
             .putExtra("key_data", GsonParser.getGson().toJson(news)).putExtra("key_source", NewsShowSource.Newest)
         val activity = Robolectric.buildActivity(NewsDetailsActivity::class.java, intent).setup().get()
-        waitFor { runBlocking { SQLDatabase.getDatabase().getNewsDao().queryRead() }.isNotEmpty() }
+        waitUntil { runBlocking { SQLDatabase.getDatabase().getNewsDao().queryRead() }.isNotEmpty() }
         val types = activity.adapter.data.map { it.type }
         assertEquals(listOf(DataType.Head, DataType.Data, DataType.Data_Image, DataType.Data), types.take(4))
         assertEquals(7L, runBlocking { SQLDatabase.getDatabase().getNewsDao().queryRead() }.single().newsId)
@@ -78,7 +76,7 @@ class NewsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ScienceDetailActivity::class.java)
             .putExtra("key_data", GsonParser.getGson().toJson(article))
         val activity = Robolectric.buildActivity(ScienceDetailActivity::class.java, intent).setup().get()
-        waitFor { activity.mViewBind.contentContainer.childCount > 1 }
+        waitUntil { activity.mViewBind.contentContainer.childCount > 1 }
         val db = SQLDatabase.getDatabase()
         assertTrue(runBlocking { db.getArticlesContentDao().query(3) }!!.content.startsWith("Fasting"))
         assertEquals(1, runBlocking { db.getArticlesDao().queryAll() }.single()!!.isRead)
@@ -111,7 +109,7 @@ class NewsTest {
         findText(tab.mViewBind.navigator, title).performClick()
         host.settle()
         var page: F? = null
-        waitFor { host.settle(2000); page = tab.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { loaded(it) }; page != null }
+        waitUntil { host.settle(2000); page = tab.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull { loaded(it) }; page != null }
         return host to page!!
     }
 
@@ -125,7 +123,7 @@ class NewsTest {
         assertEquals(0, page.type)
         val rv = page.mViewBind.recyclerView
         rv.smoothScrollToPosition(page.newsAdapter.itemCount - 1)
-        waitFor { host.settle(2000); page.newsAdapter.data.size > AppServer.NEWS_PAGE }
+        waitUntil { host.settle(2000); page.newsAdapter.data.size > AppServer.NEWS_PAGE }
         rv.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         page.newsAdapter.getViewByPosition(page.newsAdapter.headerLayoutCount, R.id.cl_item)!!.performClick()
@@ -158,7 +156,7 @@ class NewsTest {
         host.top.findViewById<LinearLayout>(R.id.bottomBar).children.first { it.tag == MainActivity.MainTab.HEALTH }.performClick()
         val main = host.settle().top as MainActivity
         val health = main.supportFragmentManager.findFragmentByTag("HEALTH") as HealthFragment
-        waitFor { host.settle(2000); (health.mViewBind.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { host.settle(2000); (health.mViewBind.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals("Porridge with berries", (health.mViewBind.recyclerView.adapter as RecipeAdapter).data.first().recipe!!.name)
         health.mViewBind.viewRecipeMore.root.performClick()
         host.settle()
@@ -196,30 +194,17 @@ class NewsTest {
             dao.markRead(100, 1L); dao.markRead(200, 2L)
         }
         val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
-        waitFor { (activity.mViewBind.recyclerView.adapter?.itemCount ?: 0) >= 2 }
+        waitUntil { (activity.mViewBind.recyclerView.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(listOf("New", "Old"), (activity.mViewBind.recyclerView.adapter as ReadNewsAdapter).data.map { it.info!!.title })
         activity.viewModel.removeRead()
-        waitFor { activity.mViewBind.groupEmpty.visibility == View.VISIBLE }
+        waitUntil { activity.mViewBind.groupEmpty.visibility == View.VISIBLE }
     }
 
     companion object {
         val server by lazy {
             AppServer(File("stubs/appserver/data")).start(0).also {
                 System.setProperty("app.server", "http://127.0.0.1:$it/")
-                // a screen of an earlier test (the version check) may have built the client for the default address
-                @Suppress("UNCHECKED_CAST")
-                (BaseApiFactory::class.java.getDeclaredField("builder").apply { isAccessible = true }.get(ApiClient) as ApiBuilder<Any>).api = null
             }
-        }
-
-        /** Runs the main looper until [done] (the server answers on other threads). */
-        fun waitFor(done: () -> Boolean) {
-            repeat(1200) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) return
-                Thread.sleep(25)
-            }
-            throw AssertionError("timed out")
         }
     }
 }

@@ -35,6 +35,8 @@ import player.MusicPlayer
 import playback.PlayerConfig.PlayMode
 import settings.AppSettings
 import java.io.File
+import com.obvivex.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SleepJobsTest {
@@ -58,7 +60,7 @@ class SleepJobsTest {
         SleepMusicListActivity.start(from, MusicCategory(1, "Nature"))
         val list = next<SleepMusicListActivity>(from)
         val rv = { list.supportFragmentManager.fragments.filterIsInstance<SleepMusicListFragment>().single().binding!!.rv }
-        waitUntil { (rv().adapter?.itemCount ?: 0) >= 4 && rv().findViewHolderForAdapterPosition(1) != null }
+        waitUntil(Duration.ofMillis(50)) { (rv().adapter?.itemCount ?: 0) >= 4 && rv().findViewHolderForAdapterPosition(1) != null }
         val adapter = rv().adapter as SleepMusicListFragment.MusicListAdapter
         adapter.data.mapNotNull { it.music }.forEach {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.url), ShadowMediaPlayer.MediaInfo(it.duration * 1000, 0))
@@ -66,9 +68,9 @@ class SleepJobsTest {
         rv().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val player = next<SleepMusicPlayerActivity>(list)
         // the mode button cycles list, random, single; next follows the list in list mode
-        while (MusicPlayer.playModeLiveData().value != PlayMode.LIST_CYCLE) player.binding.ivMode.let { it.performClick(); waitUntil { true } }
+        while (MusicPlayer.playModeLiveData().value != PlayMode.LIST_CYCLE) player.binding.ivMode.let { it.performClick(); waitUntil(Duration.ofMillis(50)) { true } }
         assertEquals(PlayMode.LIST_CYCLE.name, AppSettings.playMode)
-        waitUntil { MusicPlayer.isPlaying() }
+        waitUntil(Duration.ofMillis(50)) { MusicPlayer.isPlaying() }
         assertEquals(listOf("Rain on the roof", "Ocean waves", "Forest night", "Wind"), MusicPlayer.playlist().map { it.title })
         assertEquals("Ocean waves", player.binding.tvTitle.text.toString())
         assertEquals("03:00", player.binding.tvEnd.text.toString())
@@ -79,9 +81,9 @@ class SleepJobsTest {
         assertEquals("Ocean waves", shadowOf(shadowOf(service).lastForegroundNotification).contentText)
         // next track, then pause: the notification follows the track, and the service ends its observers when done
         player.binding.ivNext.performClick()
-        waitUntil { MusicPlayer.status.current.index == 2 && MusicPlayer.isPlaying() }
+        waitUntil(Duration.ofMillis(50)) { MusicPlayer.status.current.index == 2 && MusicPlayer.isPlaying() }
         assertEquals("Forest night", shadowOf(shadowOf(service).lastForegroundNotification).contentText)
-        waitUntil { true }
+        waitUntil(Duration.ofMillis(50)) { true }
         player.binding.ivPlay.performClick()
         assertFalse(MusicPlayer.isPlaying())
         assertTrue(MusicPlayer.newsLiveData().hasObservers())
@@ -95,7 +97,7 @@ class SleepJobsTest {
         SleepHomeActivity.launcher.start(from, false)
         val home = next<SleepHomeActivity>(from)
         home.binding.tvSleepTime.performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("SleepPickTimeBottomDialog") != null }
+        waitUntil(Duration.ofMillis(50)) { home.supportFragmentManager.findFragmentByTag("SleepPickTimeBottomDialog") != null }
         val dialog = home.supportFragmentManager.findFragmentByTag("SleepPickTimeBottomDialog") as SleepPickTimeBottomDialog
         val bedtime = System.currentTimeMillis() - 60_000
         dialog.binding!!.dateTimePicker.setDefaultMillisecond(bedtime)
@@ -123,12 +125,12 @@ class SleepJobsTest {
         SafeParcelableSerializer.serializeIterableToIntentExtra(events.drop(2), more, "com.google.android.location.internal.EXTRA_SLEEP_CLASSIFY_RESULT")
         SleepReceiver().onReceive(app, more)
         val dao = SQLDatabase.getDatabase().getSleepDao()
-        waitUntil { kotlinx.coroutines.runBlocking { dao.queryLast()?.let { dao.countEvents(it.id) } } == 4 }
+        waitUntil(Duration.ofMillis(50)) { kotlinx.coroutines.runBlocking { dao.queryLast()?.let { dao.countEvents(it.id) } } == 4 }
 
         val from = host()
         SleepReportActivity.start(from)
         val report = next<SleepReportActivity>(from)
-        waitUntil { report.binding.tvEvents.text.isNotEmpty() }
+        waitUntil(Duration.ofMillis(50)) { report.binding.tvEvents.text.isNotEmpty() }
         assertEquals("Slept 6 h 30 min", report.binding.tvDuration.text.toString())
         assertEquals("4 sleep readings", report.binding.tvEvents.text.toString())
     }

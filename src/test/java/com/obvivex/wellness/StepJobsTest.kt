@@ -25,6 +25,8 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import settings.AppSettings
 import storage.KvStore
+import com.obvivex.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StepJobsTest {
@@ -52,7 +54,7 @@ class StepJobsTest {
         AppSettings.showPermissionGuide = true
         val from = host()
         StepActivity.start(from, 3)
-        waitUntil { from.supportFragmentManager.findFragmentByTag("StepPermissionGuideDialog") is StepPermissionGuideDialog }
+        waitUntil(Duration.ofMillis(50)) { from.supportFragmentManager.findFragmentByTag("StepPermissionGuideDialog") is StepPermissionGuideDialog }
         assertNull(shadowOf(from).nextStartedActivity)
     }
 
@@ -65,15 +67,15 @@ class StepJobsTest {
         val step = next<StepActivity>(from)
         walk(10_000f)
         walk(10_500f)
-        waitUntil { step.binding.progressStep.currentValues == 500 && steps().singleOrNull()?.step == 500 }
+        waitUntil(Duration.ofMillis(50)) { step.binding.progressStep.currentValues == 500 && steps().singleOrNull()?.step == 500 }
         assertEquals("0.35", step.binding.layoutStepData.tvKmValue.text.toString())
         assertEquals("0.22", step.binding.layoutStepData.tvMileValue.text.toString())
         assertEquals("4M", step.binding.layoutStepData.tvTimeValue.text.toString())
         // the goal (400) is reached: its sheet shows once today
-        waitUntil { step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog") is StepTargetCompleteDialog }
+        waitUntil(Duration.ofMillis(50)) { step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog") is StepTargetCompleteDialog }
         (step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog") as StepTargetCompleteDialog).dismissAllowingStateLoss()
         walk(10_600f)
-        waitUntil { step.binding.progressStep.currentValues == 600 }
+        waitUntil(Duration.ofMillis(50)) { step.binding.progressStep.currentValues == 600 }
         assertNull(step.supportFragmentManager.findFragmentByTag("StepTargetCompleteDialog"))
     }
 
@@ -91,7 +93,7 @@ class StepJobsTest {
         val from = host()
         StepActivity.start(from, 3)
         val step = next<StepActivity>(from)
-        waitUntil { step.weekAdapter.data.size == 7 && step.binding.layoutInsight.tvHighestSteps.text.isNotEmpty() }
+        waitUntil(Duration.ofMillis(50)) { step.weekAdapter.data.size == 7 && step.binding.layoutInsight.tvHighestSteps.text.isNotEmpty() }
         val insight = step.binding.layoutInsight
         assertEquals("7000", insight.tvHighestSteps.text.toString())
         assertEquals(DateFormatter.formatDate(java.util.Date(today - day)), insight.tvHighestDate.text.toString())
@@ -104,7 +106,7 @@ class StepJobsTest {
         set.binding.etGoal.setText("8000")
         set.binding.tvSave.performClick()
         assertEquals(8000, AppSettings.targetSteps)
-        waitUntil { step.binding.progressStep.maxValues == 8000 }
+        waitUntil(Duration.ofMillis(50)) { step.binding.progressStep.maxValues == 8000 }
         assertTrue(set.isFinishing)
     }
 }

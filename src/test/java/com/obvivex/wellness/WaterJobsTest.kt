@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.AppSettings
+import com.obvivex.waitUntil
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WaterJobsTest {
@@ -59,20 +61,20 @@ class WaterJobsTest {
         val shown = shownDialogs(water)
         water.binding.h.performClick()
         // the drinking animation ends, the dialog closes and the "drank" page opens
-        waitUntil { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null && water.binding.g.text.toString() == "1 cups" }
+        waitUntil(Duration.ofMillis(50)) { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null && water.binding.g.text.toString() == "1 cups" }
         assertEquals(WaterFinishActivity::class.java.name, shadowOf(water).nextStartedActivity.component!!.className)
         assertEquals("1 cups", water.binding.g.text.toString())
         assertEquals(listOf(WaterDrinkingDialog::class.java), shown)
 
         water.binding.h.performClick()
-        waitUntil { cups() == 2 && drinking() == null && water.supportFragmentManager.findFragmentByTag("WaterTargetCompleteDialog") != null }
+        waitUntil(Duration.ofMillis(50)) { cups() == 2 && drinking() == null && water.supportFragmentManager.findFragmentByTag("WaterTargetCompleteDialog") != null }
         assertNull(shadowOf(water).nextStartedActivity)
         assertEquals("500", water.binding.k.text.toString())
         // at the target, drinking is closed for the day
         waterDialogs(water).forEach { it.dismissAllowingStateLoss() }
-        waitUntil { waterDialogs(water).isEmpty() }
+        waitUntil(Duration.ofMillis(50)) { waterDialogs(water).isEmpty() }
         water.binding.h.performClick()
-        waitUntil { true }
+        waitUntil(Duration.ofMillis(50)) { true }
         assertEquals(2, cups())
         assertTrue(!water.showTargetCompleteDialog(2))
     }
@@ -105,13 +107,13 @@ class WaterJobsTest {
         assertEquals(300, AppSettings.waterAmount)
 
         set.showTimePicker(null, -1)
-        waitUntil { set.supportFragmentManager.findFragmentByTag("PickTimeBottomDialog") != null }
+        waitUntil(Duration.ofMillis(50)) { set.supportFragmentManager.findFragmentByTag("PickTimeBottomDialog") != null }
         (set.supportFragmentManager.findFragmentByTag("PickTimeBottomDialog") as PickTimeBottomDialog).binding!!.tvOk.performClick()
-        waitUntil { AppSettings.drinkWaterTimes.size == 1 }
+        waitUntil(Duration.ofMillis(50)) { AppSettings.drinkWaterTimes.size == 1 }
         assertTrue(AppSettings.drinkWaterTimes[0].isOn)
         // editing the time of a listed reminder is kept too
         set.showTimePicker(set.adapter.getItem(0), 0)
-        waitUntil { set.supportFragmentManager.findFragmentByTag("PickTimeBottomDialog") != null }
+        waitUntil(Duration.ofMillis(50)) { set.supportFragmentManager.findFragmentByTag("PickTimeBottomDialog") != null }
         val picker = set.supportFragmentManager.findFragmentByTag("PickTimeBottomDialog") as PickTimeBottomDialog
         val hour = numberPickers(picker.binding!!.datePicker).first()
         val old = hour.value
@@ -119,7 +121,7 @@ class WaterJobsTest {
         shadowOf(hour).onValueChangeListener.onValueChange(hour, old, hour.value)
         val edited = picker.binding!!.datePicker.millisecond
         picker.binding!!.tvOk.performClick()
-        waitUntil { AppSettings.drinkWaterTimes[0].time == edited }
+        waitUntil(Duration.ofMillis(50)) { AppSettings.drinkWaterTimes[0].time == edited }
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import tb.BloodGlucoseLevels
 import tb.BloodGlucoseLevels.GlucoseUnit
 import java.time.Duration
+import com.obvivex.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class BloodSugarJobsTest {
@@ -40,14 +41,6 @@ class BloodSugarJobsTest {
         values.forEachIndexed { i, v -> dao.insertOrUpdate(BloodGlucoseEntity(i + 1L, 0L, v, 1, now - i * 60_000L)) }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private fun details(cid: Long? = null) = Robolectric.buildActivity(
         BloodGlucoseRecordDetailsActivity::class.java,

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.obvivex.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MedicationJobsTest {
@@ -44,14 +45,6 @@ class MedicationJobsTest {
 
     private fun treatments(): List<TreatmentsWithAll> = runBlocking { SQLDatabase.getDatabase().getTreatmentsDao().queryAll().first() }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private inline fun <reified T : AppCompatActivity> next(from: AppCompatActivity): T {
         val intent = shadowOf(from).nextStartedActivity

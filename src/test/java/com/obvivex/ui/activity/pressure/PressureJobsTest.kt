@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
+import com.obvivex.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PressureJobsTest {
@@ -42,14 +43,6 @@ class PressureJobsTest {
         readings.forEachIndexed { i, r -> dao.insertOrUpdate(BloodPressureEntity(i + 1L, 0L, r.first, r.second, r.third, now - i * 60_000L)) }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     /** Turns the dial as a user does, so its listener hears the new value. */
     private fun turn(dial: DialView, value: Int) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.obvivex.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -36,14 +37,6 @@ class HomeCardsTest {
         MMKV.defaultMMKV().encode("key_full_feature", true)
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private inline fun <reified T : Fragment> MainActivity.homeCard(): T {
         val home = supportFragmentManager.findFragmentByTag(MainActivity.MainTab.HOME.name) as HomeFragment

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import java.io.File
 import java.time.Duration
+import com.obvivex.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MeTabJobsTest {
@@ -67,19 +68,19 @@ class MeTabJobsTest {
         System.setProperty("signin.account", "Ann Lee <ann@example.com>")
         runBlocking { dao.insertOrUpdate(BloodGlucoseEntity(1L, 0L, 6.1f, 1, System.currentTimeMillis())) }
         me.binding!!.llLogin.performClick()
-        NewsTest.waitFor { AppSettings.lastSyncTime > 0 }
+        waitUntil { AppSettings.lastSyncTime > 0 }
         assertTrue(UserManager.isLoggedIn)
         assertEquals("Ann Lee", me.binding!!.tvName.text.toString())
         assertEquals(0, records().single().syncStatus)
 
         me.binding!!.itemExitLogin.performClick()
         dialog<UserLogoutDialog>().binding!!.tvLogout.performClick()
-        NewsTest.waitFor { records().isEmpty() && me.binding!!.tvLogin.text.toString() == app.getString(R.string.App_login) }
+        waitUntil { records().isEmpty() && me.binding!!.tvLogin.text.toString() == app.getString(R.string.App_login) }
         assertTrue(!UserManager.isLoggedIn)
 
         later()
         me.binding!!.llLogin.performClick()
-        NewsTest.waitFor { records().size == 1 }
+        waitUntil { records().size == 1 }
         assertEquals(6.1f, records().single().bloodGlucoseValue)
     }
 
@@ -89,7 +90,7 @@ class MeTabJobsTest {
         me.binding!!.itemExport.performClick()
         val list = dialog<CommonBottomScrollListDialog>().dialog as AlertDialog
         list.listView.performItemClick(null, ExportType.BLOOD_SUGAR.ordinal, 0L)
-        NewsTest.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val csv = File(app.cacheDir, "export_data/" + uri.lastPathSegment).readLines()
@@ -108,7 +109,7 @@ class MeTabJobsTest {
             etView.setText("More charts")
             tvOk.performClick()
         }
-        NewsTest.waitFor { ShadowToast.shownToastCount() == 1 }
+        waitUntil { ShadowToast.shownToastCount() == 1 }
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
         assertEquals(app.getString(R.string.Rating_Toast), toast.text.toString())
     }
