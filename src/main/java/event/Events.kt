@@ -3,7 +3,8 @@ package event
 // Events of the app's event bus, which matches them by class name: one class per event.
 
 class AdEvent
-class BloodGlucoseChangedEvent
+/** A blood-sugar record was saved or deleted; [id] is its cid. */
+class BloodGlucoseChangedEvent(val id: Long)
 class CreateOrUpdateBloodGlucoseEvent(val recordId: Long)
 class HeartRateEvent(val currentTab: Int)
 class NewsEvent

@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.obvivex.model.DrinkWaterTime
 import com.tencent.mmkv.MMKV
 import json.GsonParser
+import state.AppState
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -84,6 +85,12 @@ object AppSettings {
     }
     fun setBirthMillis(millis: Long) {
         birthday = millis
+    }
+    /** Stores the user's language, gender and birthday as [state] holds them. */
+    fun update(state: AppState) {
+        savedLanguage = state.language
+        genderValue = state.gender
+        birthday = state.birthday
     }
     val timeStart: Long by stored("key_time_start", 0L)
 

@@ -5,13 +5,12 @@ import android.os.Bundle
 import com.obvivex.databinding.ActivityTestBinding
 import com.obvivex.ui.base.ToolbarActivity
 import com.obvivex.ui.viewmodel.PressureViewModel
-import ze.x_2
 
 class TestActivity : ToolbarActivity<PressureViewModel, ActivityTestBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val mCircleProgressView = viewBinding().recordProgress
-        val arrColor = x_2.d(
+        val arrColor = arrayListOf(
             Color.parseColor("#32A9EB"),
             Color.parseColor("#40C42A"),
             Color.parseColor("#FFCC19"),
@@ -21,7 +20,7 @@ class TestActivity : ToolbarActivity<PressureViewModel, ActivityTestBinding>() {
         )
         // Each entry pairs by index with the color above, six of each; 210 is the last and largest
         // value.
-        val arrNumber = x_2.d(60, 70, 90, 120, 160, 210)
+        val arrNumber = arrayListOf(60, 70, 90, 120, 160, 210)
 
         // Both lists are assigned before the redraw is posted, so the next draw uses the new
         // colors and values together.

@@ -56,7 +56,7 @@ class BloodGlucoseRecordDetailsModel : BaseViewModel() {
     private fun notifyChanged(cid: Long) {
         val bus = ApplicationScopeViewModelProvider.eventCore
         bus.postEvent(CreateOrUpdateBloodGlucoseEvent::class.java.name, CreateOrUpdateBloodGlucoseEvent(cid))
-        bus.postEvent(BloodGlucoseChangedEvent::class.java.name, BloodGlucoseChangedEvent())
+        bus.postEvent(BloodGlucoseChangedEvent::class.java.name, BloodGlucoseChangedEvent(cid))
         bus.postEvent(SugarChangedEvent::class.java.name, SugarChangedEvent())
     }
 }

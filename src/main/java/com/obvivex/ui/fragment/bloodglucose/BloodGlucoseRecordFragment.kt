@@ -221,9 +221,9 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
             BloodGlucoseChangedEvent::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate
-        ) { _: BloodGlucoseChangedEvent ->
+        ) { it: BloodGlucoseChangedEvent ->
             this@BloodGlucoseRecordFragment.lifecycleScope.launch {
-                viewModel.loadLatestRecord()
+                LoadLatestRecordCoroutine(this@BloodGlucoseRecordFragment, it).execute()
             }
         }
 

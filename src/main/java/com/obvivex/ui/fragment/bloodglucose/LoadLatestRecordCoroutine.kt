@@ -1,10 +1,10 @@
 package com.obvivex.ui.fragment.bloodglucose
 
-import jb.RecordHolder
+import event.BloodGlucoseChangedEvent
 
 class LoadLatestRecordCoroutine(
     private val fragment: BloodGlucoseRecordFragment,
-    private val recordHolder: RecordHolder,
+    private val recordHolder: BloodGlucoseChangedEvent,
 ) {
     suspend fun execute() {
         val loadLatestRecord = fragment.viewModel.loadLatestRecord(recordHolder.id)

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tb.BloodGlucoseLevels
+import tb.BloodGlucoseLevels.BloodGlucoseStatus
 import tb.BloodGlucoseLevels.GlucoseUnit
 import java.time.Duration
 import com.obvivex.waitUntil
@@ -108,5 +109,24 @@ class BloodSugarJobsTest {
         waitUntil { fragment.getAdapter().data.size == 3 }
         assertEquals("6.1", fragment.simpleBinding.tvValue.text.toString())
         assertEquals(listOf(6.1f, 5.2f), fragment.getAdapter().data.mapNotNull { it.entity?.bloodGlucoseValue })
+    }
+
+    @Test
+    fun aSavedReadingKeepsTheTrackerFilterOfItsStatusAndClearsAnother() {
+        seed(6.1f)
+        val tracker = Robolectric.buildActivity(BloodGlucoseRecordActivity::class.java).setup().get()
+        val fragment = tracker.supportFragmentManager.fragments.single() as BloodGlucoseRecordFragment
+        fragment.selectedStatus = BloodGlucoseStatus.BeforeMeal
+        fun save(status: BloodGlucoseStatus, value: String) = details().run {
+            curEntity.bloodGlucoseStatus = status.code
+            type(this, value)
+            mViewBind.tvSave.performClick()
+        }
+        save(BloodGlucoseStatus.BeforeMeal, "5.0")
+        waitUntil { fragment.getAdapter().data.size == 3 }
+        assertEquals(BloodGlucoseStatus.BeforeMeal, fragment.selectedStatus)
+        save(BloodGlucoseStatus.Fasting, "7.0")
+        waitUntil { fragment.getAdapter().data.size == 4 }
+        assertEquals(null, fragment.selectedStatus)
     }
 }

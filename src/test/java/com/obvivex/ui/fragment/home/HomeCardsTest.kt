@@ -11,6 +11,7 @@ import com.obvivex.db.entity.BloodPressureEntity
 import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordActivity
 import com.obvivex.ui.fragment.bloodglucose.BloodGlucoseRecordFragment
 import com.obvivex.ui.fragment.home.item.ItemSugarChartFragment
+import com.obvivex.ui.fragment.home.item.SugarAdCallback
 import com.tencent.mmkv.MMKV
 import tb.BloodGlucoseLevels
 import com.obvivex.ui.activity.main.MainActivity
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.obvivex.waitUntil
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -87,5 +89,18 @@ class HomeCardsTest {
         val page = tracker.childFragmentManager.fragments.filterIsInstance<BloodGlucoseRecordFragment>().single()
         assertEquals(2, binding.viewPager.currentItem)
         assertFalse(page.binding!!.ivAdd.isShown)
+    }
+
+    @Test
+    fun sugarCardLockAsksForARewardAdAndARewardUnlocksTheChart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val card = activity.homeCard<ItemSugarChartFragment>()
+        waitUntil { card.binding!!.viewChart.entries.size == 7 }
+        card.binding!!.viewMask.lockView.performClick()
+        waitUntil { ShadowToast.shownToastCount() == 1 }
+        assertTrue(card.binding!!.viewMask.root.isShown)
+        SugarAdCallback(card).onRewardGranted(0L, 0.0)
+        waitUntil { card.binding!!.viewChart.entries.isEmpty() }
+        assertFalse(card.binding!!.viewMask.root.isShown)
     }
 }

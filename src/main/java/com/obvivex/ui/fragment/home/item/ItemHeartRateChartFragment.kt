@@ -74,6 +74,10 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
                     HeartRateActivity.Source.Tracker
                 )
             }
+            // The lock on the mask: a reward ad unlocks the card's chart.
+            viewMask.lockView.setDebouncedClick {
+                AdManager.showAd(hostActivity, "Trend_Tracker_HR", HeartRateAdCallback(this@ItemHeartRateChartFragment))
+            }
             viewMask.root.setDebouncedClick {
                 // 锁定视图隐藏时直接进入，否则先展示广告
                 if (binding?.viewMask?.lockView?.isVisible == false) {

@@ -83,6 +83,10 @@ class ItemPressureChartFragment :
                     null
                 )
             }
+            // The lock on the mask: a reward ad unlocks the card's chart.
+            viewMask.lockView.setDebouncedClick {
+                AdManager.showAd(hostActivity, "Trend_Tracker_BP", PressureAdCallback(this@ItemPressureChartFragment))
+            }
             viewMask.root.setDebouncedClick {
                 // 无记录时直接添加，否则先展示广告
                 if (viewModel.chartEntries.value?.isEmpty() == true) {

@@ -70,6 +70,10 @@ class ItemSugarChartFragment :
                     BloodGlucoseRecordDetailsActivity.PageSource.Tracker
                 )
             }
+            // The lock on the mask: a reward ad unlocks the card's chart.
+            viewMask.lockView.setDebouncedClick {
+                AdManager.showAd(hostActivity, "Trend_Tracker_BS", SugarAdCallback(this@ItemSugarChartFragment))
+            }
             viewMask.root.setDebouncedClick {
             // 无记录时直接添加，否则先展示广告
             if (viewModel.chartState.value?.records?.isEmpty() == true){

@@ -33,7 +33,7 @@ class PressureAdCallback(
         super.onRewardAdClicked(platform, showType, errCode, errMsg)
         // The toast appears after the base handler runs, on every click, whatever errCode or
         // errMsg hold.
-        ToastUtils.b(R.string.RewardAD_Toast)
+        ToastUtils.showShort(R.string.RewardAD_Toast)
     }
 
     /**
