@@ -1,16 +1,17 @@
 package app.location;
 
 import com.google.android.gms.common.api.internal.TaskUtil;
-import com.google.android.gms.internal.location.zzaa;
-import com.google.android.gms.internal.location.zzah;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import playservices.FusedLocationCallback;
+import playservices.FusedLocationResult;
+
 /**
- * Registration callback: e2 completes the task, zzc tears the listener down through the chain.
+ * Registration callback: onResult completes the task, onTeardown tears the listener down through the chain.
  */
-public final class ClearUpdatesCallback extends zzah {
+public final class ClearUpdatesCallback extends FusedLocationCallback {
     public final TaskCompletionSource source;
     public final LocationRemovalChain chain;
 
@@ -20,13 +21,13 @@ public final class ClearUpdatesCallback extends zzah {
     }
 
     @Override
-    public final void e2(zzaa zzaa) {
+    public final void onResult(FusedLocationResult zzaa) {
         // Completes the task from the returned status, with a null result.
-        TaskUtil.a(zzaa.c, null, this.source);
+        TaskUtil.setResultOrApiException(zzaa.status, null, this.source);
     }
 
     @Override
-    public final void zzc() {
+    public final void onTeardown() {
         // Does the same work as LocationRemovalChain.removeUpdates on this chain.
         LocationRemovalChain locationRemovalChain = this.chain;
         FusedLocationProviderClient fusedLocationProviderClient = locationRemovalChain.client;
@@ -35,7 +36,7 @@ public final class ClearUpdatesCallback extends zzah {
         LocationRemovalChain locationRemovalChain2 = locationRemovalChain.next;
         // Cleared first so a LocationRemovalCall that runs later does nothing.
         listenerRemovalCall.enabled = false;
-        fusedLocationProviderClient.c(locationCallback);
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback);
         if (locationRemovalChain2 != null) {
             locationRemovalChain2.removeUpdates();
         }

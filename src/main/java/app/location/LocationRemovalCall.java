@@ -3,9 +3,10 @@ package app.location;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
+
+import playservices.LocationClient;
 
 /**
  * Remote call that removes the listener registered under the holder's key.
@@ -20,17 +21,17 @@ public final class LocationRemovalCall extends ListenerRemovalCall {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) throws RemoteException {
-        zzaz zzaz = (zzaz) obj;
+    public final void accept(LocationClient obj, TaskCompletionSource<Boolean> obj2) throws RemoteException {
+        LocationClient zzaz = obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         // Once a chain has cleared enabled, the call does nothing and leaves the task uncompleted.
         if (this.enabled) {
             RemovalResultCallback removalResultCallback = new RemovalResultCallback(taskCompletionSource);
             try {
-                ListenerHolder.ListenerKey listenerKey = this.listenerHolder.c;
+                ListenerHolder.ListenerKey listenerKey = this.listenerHolder.getListenerKey();
                 // With no key, nothing is sent and the task is not completed here.
                 if (listenerKey != null) {
-                    zzaz.t(listenerKey, removalResultCallback);
+                    zzaz.removeLocationUpdates(listenerKey, removalResultCallback);
                 }
             } catch (RuntimeException e) {
                 // Runtime failures go to the task, not the caller; trySetException ignores an

@@ -30,7 +30,7 @@ public final class LocationRemovalChain {
         // Disabled before removal so a pending LocationRemovalCall for this listener becomes a
         // no-op.
         listenerRemovalCall.enabled = false;
-        fusedLocationProviderClient.c(locationCallback);
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback);
         if (locationRemovalChain != null) {
             locationRemovalChain.removeUpdates();
         }

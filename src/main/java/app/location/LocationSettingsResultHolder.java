@@ -19,17 +19,23 @@ public final class LocationSettingsResultHolder implements BaseImplementation.Re
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void setResult(Object obj) {
         LocationSettingsResult locationSettingsResult = (LocationSettingsResult) obj;
-        Status status = locationSettingsResult.c;
+        Status status = locationSettingsResult.getStatus();
         // Checked in order: the first test gives a response, the second a ResolvableApiException,
         // anything else an ApiException. setException throws if the task is already complete.
-        if (status.s()) {
+        if (status.isSuccess()) {
             this.source.setResult(new LocationSettingsResponse(locationSettingsResult));
-        } else if (status.r()) {
+        } else if (status.hasResolution()) {
             this.source.setException(new ResolvableApiException(status));
         } else {
             this.source.setException(new ApiException(status));
         }
+    }
+
+    /** A call that failed before any result came. */
+    @Override
+    public final void setFailedResult(Status status) {
+        this.source.setException(new ApiException(status));
     }
 }

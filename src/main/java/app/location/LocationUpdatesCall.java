@@ -4,13 +4,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.location.zzaz;
-import com.google.android.gms.internal.location.zzba;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Objects;
+
+import playservices.LocationClient;
 
 /**
  * Remote call that registers location updates for a listener and wires teardown into the
@@ -21,10 +22,10 @@ public final class LocationUpdatesCall implements RemoteCall {
     public final ListenerRemovalCall removalCall;
     public final LocationCallback callback;
     public final LocationRemovalChain next;
-    public final zzba request;
+    public final LocationRequest request;
     public final ListenerHolder listenerHolder;
 
-    public LocationUpdatesCall(FusedLocationProviderClient fusedLocationProviderClient, ListenerRemovalCall listenerRemovalCall, LocationCallback locationCallback, zzba zzba, ListenerHolder listenerHolder) {
+    public LocationUpdatesCall(FusedLocationProviderClient fusedLocationProviderClient, ListenerRemovalCall listenerRemovalCall, LocationCallback locationCallback, LocationRequest zzba, ListenerHolder listenerHolder) {
         this.client = fusedLocationProviderClient;
         this.removalCall = listenerRemovalCall;
         this.callback = locationCallback;
@@ -40,19 +41,17 @@ public final class LocationUpdatesCall implements RemoteCall {
         ListenerRemovalCall listenerRemovalCall = this.removalCall;
         LocationCallback locationCallback = this.callback;
         LocationRemovalChain locationRemovalChain = this.next;
-        zzba zzba = this.request;
+        LocationRequest zzba = this.request;
         ListenerHolder listenerHolder = this.listenerHolder;
-        zzaz zzaz = (zzaz) obj;
+        LocationClient zzaz = (LocationClient) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         // Throws NullPointerException before anything is registered if no client was given.
         Objects.requireNonNull(fusedLocationProviderClient);
         // On zzc, this chain disables the removal call and removes the callback from the client.
         ClearUpdatesCallback clearUpdatesCallback = new ClearUpdatesCallback(taskCompletionSource, new LocationRemovalChain(fusedLocationProviderClient, listenerRemovalCall, locationCallback, locationRemovalChain));
-        // The request takes the client's b value before it is registered.
-        zzba.l = fusedLocationProviderClient.b;
-        // Registration holds the lock on zzaz.L, serialising it with other users of that object.
-        synchronized (zzaz.L) {
-            zzaz.L.a(zzba, listenerHolder, clearUpdatesCallback);
+        // Registration holds the lock on zzaz.listeners, serialising it with other users of that object.
+        synchronized (zzaz.listeners) {
+            zzaz.listeners.register(zzba, listenerHolder, clearUpdatesCallback);
         }
     }
 }

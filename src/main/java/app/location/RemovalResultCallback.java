@@ -5,16 +5,17 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
-import com.google.android.gms.internal.location.zzaa;
-import com.google.android.gms.internal.location.zzah;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class RemovalResultCallback extends zzah {
+import playservices.FusedLocationCallback;
+import playservices.FusedLocationResult;
+
+public final class RemovalResultCallback extends FusedLocationCallback {
     public final TaskCompletionSource source;
 
     @Override
-    public final void e2(zzaa zzaa) throws RemoteException {
-        Status status = zzaa.c;
+    public final void onResult(FusedLocationResult zzaa) throws RemoteException {
+        Status status = zzaa.status;
         // A null status still completes the task, with an exception, instead of leaving it
         // pending.
         if (status == null) {
@@ -22,12 +23,12 @@ public final class RemovalResultCallback extends zzah {
             return;
         }
         // Only a zero code counts as success; any other code becomes an ApiException.
-        if (status.d == 0) {
+        if (status.getStatusCode() == 0) {
             // Unlike trySetException, setResult throws if the task is already complete.
             this.source.setResult(Boolean.TRUE);
             return;
         }
-        this.source.trySetException(ApiExceptionUtil.a(status));
+        this.source.trySetException(ApiExceptionUtil.fromStatus(status));
     }
 
     public RemovalResultCallback(TaskCompletionSource taskCompletionSource) {
@@ -38,6 +39,6 @@ public final class RemovalResultCallback extends zzah {
      * Nothing to tear down for a removal.
      */
     @Override
-    public final void zzc() {
+    public final void onTeardown() {
     }
 }

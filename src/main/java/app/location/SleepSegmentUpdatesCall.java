@@ -4,12 +4,11 @@ import android.app.PendingIntent;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.internal.BaseGmsClient;
-import com.google.android.gms.internal.location.zzam;
-import com.google.android.gms.internal.location.zzaz;
 import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
+
+import playservices.LocationClient;
 
 /**
  * Remote call asking the location service to deliver sleep segment updates to the pending intent.
@@ -29,11 +28,11 @@ public final class SleepSegmentUpdatesCall implements RemoteCall {
     public final void accept(Object obj, Object obj2) throws RemoteException {
         PendingIntent pendingIntent = this.pendingIntent;
         SleepSegmentRequest sleepSegmentRequest = this.request;
-        // The client must be zzaz, or the cast throws ClassCastException.
-        BaseGmsClient gmsClient = (zzaz) obj;
+        // The client must be a LocationClient, or the cast throws ClassCastException.
+        LocationClient gmsClient = (LocationClient) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         // The service reports back through a Status, which settles the task.
         StatusTaskCallback statusTaskCallback = new StatusTaskCallback(taskCompletionSource);
-        ((zzam) gmsClient.getService()).g2(pendingIntent, sleepSegmentRequest, statusTaskCallback);
+        gmsClient.getService().requestSleepSegmentUpdates(pendingIntent, sleepSegmentRequest, statusTaskCallback);
     }
 }

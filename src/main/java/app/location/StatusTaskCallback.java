@@ -16,7 +16,7 @@ public final class StatusTaskCallback extends IStatusCallback.Stub {
     }
 
     @Override
-    public final void n1(Status status) {
-        TaskUtil.a(status, null, this.source);
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, null, this.source);
     }
 }

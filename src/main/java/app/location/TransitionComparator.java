@@ -6,7 +6,7 @@ import com.google.android.gms.location.ActivityTransition;
 import java.util.Comparator;
 
 /**
- * Orders transitions by c, then by d, both ascending. For example (1,1) < (1,2) < (2,0).
+ * Orders transitions by activity type, then by transition type, both ascending. For example (1,1) < (1,2) < (2,0).
  */
 public final class TransitionComparator implements Comparator {
     @Override
@@ -14,16 +14,16 @@ public final class TransitionComparator implements Comparator {
         ActivityTransition activityTransition = (ActivityTransition) obj;
         ActivityTransition activityTransition2 = (ActivityTransition) obj2;
         // A null transition throws instead of being ordered.
-        Preconditions.i(activityTransition);
-        Preconditions.i(activityTransition2);
-        int i2 = activityTransition.c;
-        int i3 = activityTransition2.c;
+        Preconditions.checkNotNull(activityTransition);
+        Preconditions.checkNotNull(activityTransition2);
+        int i2 = activityTransition.getActivityType();
+        int i3 = activityTransition2.getActivityType();
         if (i2 != i3) {
             // Compares rather than subtracts, so extreme ints cannot overflow the sign.
             return i2 < i3 ? -1 : 1;
         }
-        int i4 = activityTransition.d;
-        int i5 = activityTransition2.d;
+        int i4 = activityTransition.getTransitionType();
+        int i5 = activityTransition2.getTransitionType();
         if (i4 == i5) {
             return 0;
         }

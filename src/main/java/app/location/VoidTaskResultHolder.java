@@ -17,8 +17,14 @@ public final class VoidTaskResultHolder implements BaseImplementation.ResultHold
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void setResult(Object obj) {
         // The result must be a Status, or the cast throws.
-        TaskUtil.a((Status) obj, null, this.source);
+        TaskUtil.setResultOrApiException((Status) obj, null, this.source);
+    }
+
+    /** A call that failed before any result came. */
+    @Override
+    public final void setFailedResult(Status status) {
+        TaskUtil.setResultOrApiException(status, null, this.source);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvivex.ui.activity.sleep
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,9 @@ import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.SleepPickTimeBottomDialog
 import app.loading.setDebouncedClick
 import gd.DateFormatter
+import permission.PermissionRequest
 import settings.AppSettings
+import sleep.SleepTracker
 
 /** The sleep screen: bedtime and its reminder, the sound categories, the player and last night's report. */
 class SleepHomeActivity : BaseActivity<BaseViewModel, ActivitySleepHomeBinding>() {
@@ -30,6 +33,7 @@ class SleepHomeActivity : BaseActivity<BaseViewModel, ActivitySleepHomeBinding>(
     override fun isToolbarVisible(): Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
+        if (PermissionRequest.hasPermission(this, Manifest.permission.ACTIVITY_RECOGNITION)) SleepTracker.startTracking(this)
         showBedTime()
         binding.tvSleepTime.setDebouncedClick {
             SleepPickTimeBottomDialog(
