@@ -41,15 +41,10 @@ class BloodGlucoseRecordModel : BaseViewModel() {
     val chartState = MutableLiveData<ChartState>()
     val recordListData = MutableLiveData<List<BloodGlucoseEntity>>()
 
-    private var status: BloodGlucoseStatus? = null
-    private var lock = false
-
     private val dao get() = SQLDatabase.getDatabase().getBloodGlucoseDao()
 
     /** Loads the summary of the records of [status] (all when null); [lock] puts sample readings in the chart. */
     fun load(status: BloodGlucoseStatus?, lock: Boolean, refresh: Boolean) {
-        this.status = status
-        this.lock = lock
         viewModelScope.launch {
             val all = dao.queryAllEffective().filterNotNull()
             val shown = all.filter { status == null || it.bloodGlucoseStatus == status.code }
@@ -63,9 +58,6 @@ class BloodGlucoseRecordModel : BaseViewModel() {
             )
         }
     }
-
-    /** Reloads with the last filter, after a record was added, edited or deleted. */
-    fun loadLatestRecord() = load(status, lock, true)
 
     suspend fun loadLatestRecord(id: Long): BloodGlucoseEntity? = dao.queryByCidEffective(id).firstOrNull()
 
