@@ -5,8 +5,8 @@ import com.project.baseres.dialog.LoadingDialog
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mf.l_2
 
 // Shows the dialog after the delay unless it was dismissed in the meantime.
 internal class LoadingDialogShowTask(
@@ -17,7 +17,7 @@ internal class LoadingDialogShowTask(
 ) {
     suspend fun run() {
         delay(delay)
-        withContext(l_2.a) {
+        withContext(Dispatchers.Main) {
             // Checks for exactly false, so a class that was never dismissed has no entry and still
             // goes ahead.
             if (LoadingDialogs.visibilityByClass[className] == false) {
@@ -29,7 +29,7 @@ internal class LoadingDialogShowTask(
                 return@withContext
             }
             val dialog = dialogRef.element?.get()
-            dialog?.h(activity.supportFragmentManager)
+            dialog?.show(activity.supportFragmentManager)
         }
     }
 }

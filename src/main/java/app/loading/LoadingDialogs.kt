@@ -7,8 +7,8 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import mf.l_2
 
 object LoadingDialogs {
     /**
@@ -42,17 +42,18 @@ object LoadingDialogs {
                 LoadingDialogShowTask(delay, name, activity, dialogRef).run()
             }
         } else {
-            dialogRef.element?.get()?.h(activity.supportFragmentManager)
+            dialogRef.element?.get()?.show(activity.supportFragmentManager)
         }
     }
 
+    @JvmStatic
     fun dismissActivityLoading(activity: AppCompatActivity) {
         try {
             visibilityByClass[activity::class.java.name] = false
             val dialogByClass = dialogsByClass[activity::class.java.name]
             val dialog = dialogByClass?.get()
             if (dialog != null && dialog.isVisible) {
-                dialog.e()
+                dialog.dismiss()
             }
             // Removing the entry makes the next show build a fresh dialog with its own message.
             dialogsByClass.remove(activity::class.java.name)
@@ -80,7 +81,7 @@ object LoadingDialogs {
             visibilityByClass[className] = true
             LoadingScopes.mainScope.launch {
                 delay(delay)
-                withContext(l_2.a) {
+                withContext(Dispatchers.Main) {
                     if (visibilityByClass[className] == false) {
                         return@withContext
                     }
@@ -88,11 +89,11 @@ object LoadingDialogs {
                         return@withContext
                     }
                     val dialog = dialogRef.element?.get()
-                    dialog?.h(fragment.parentFragmentManager)
+                    dialog?.show(fragment.parentFragmentManager)
                 }
             }
         } else {
-            dialogRef.element?.get()?.h(fragment.parentFragmentManager)
+            dialogRef.element?.get()?.show(fragment.parentFragmentManager)
         }
     }
 
@@ -102,7 +103,7 @@ object LoadingDialogs {
             val dialogByClass = dialogsByClass[fragment::class.java.name]
             val dialog = dialogByClass?.get()
             if (dialog != null && dialog.isVisible) {
-                dialog.e()
+                dialog.dismiss()
             }
             dialogsByClass.remove(fragment::class.java.name)
         } catch (_: Exception) {

@@ -8,6 +8,8 @@ import com.obvivex.ui.activity.water.WaterActivity
 import json.GsonParser
 import android.view.View
 import app.api.UserManager
+import app.loading.LoadingDialogs
+import com.project.baseres.dialog.LoadingDialog
 import com.obvivex.ui.activity.FunctionSelectActivity
 import com.obvivex.ui.activity.GenderSelectVerActivity
 import com.obvivex.ui.activity.GenderSelectVerDateListener
@@ -48,6 +50,18 @@ import settings.AppSettings
 @RunWith(RobolectricTestRunner::class)
 class ShellJobsTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun aLoadingDismissedBeforeItsDelayIsNeverShown() {
+        val activity = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get()
+        LoadingDialogs.showLoadingExt(activity, "Wait", 1000)
+        LoadingDialogs.dismissActivityLoading(activity)
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoadingDialog })
+        LoadingDialogs.showLoadingExt(activity, "Wait")
+        shadowOf(getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LoadingDialog })
+    }
 
     @Test
     fun backFromTenSecondsInBackgroundShowsTheSplashAgain() {

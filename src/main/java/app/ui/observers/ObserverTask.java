@@ -2,8 +2,6 @@ package app.ui.observers;
 
 import android.view.View;
 
-import observer.LoginResultObserver;
-
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
@@ -19,17 +17,21 @@ import com.obvivex.databinding.LayoutBaseToolbarBinding;
 import com.obvivex.ui.activity.news.ReadNewsActivity;
 import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
 import com.obvivex.ui.adapter.ReadNewsAdapter;
+import com.obvivex.ui.fragment.home.DataSyncCallback;
+import com.obvivex.ui.fragment.home.MeFragment;
 
 
 import java.util.ArrayList;
 
+
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A LiveData observer whose kind fixes the target and payload types. 0 takes a fragment and a
  * String. 1 takes ReadNewsActivity and an ArrayList. 2 takes SleepMusicPlayerActivity and a
- * Boolean. Any other kind takes MeFragment and a Pair result (LoginResultObserver).
+ * Boolean. Any other kind takes MeFragment and a Pair result (signed in, the account already existed).
  */
 public final class ObserverTask implements Observer {
   public final int kind; // selects which of the bundled observers runs
@@ -50,7 +52,7 @@ public final class ObserverTask implements Observer {
 
             Intrinsics.checkNotNullParameter(this_, "this$0");
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            LoadingDialogs.showFragmentLoading(this_,it,1000L);
+            LoadingDialogs.INSTANCE.showLoadingExt(this_,it,1000L);
             return;
          }
           case 1: {
@@ -94,14 +96,41 @@ public final class ObserverTask implements Observer {
               SleepMusicPlayerActivity this_ = (SleepMusicPlayerActivity)this.target;
               Boolean it = (Boolean)data;
 
-              SleepMusicPlayerActivity.Launcher companion = SleepMusicPlayerActivity.Companion;
+              SleepMusicPlayerActivity.Companion companion = SleepMusicPlayerActivity.Companion;
             Intrinsics.checkNotNullParameter(this_, "this$0");
             this_.updatePlayState(it);
             return;
          }
 
          default: {
-            new LoginResultObserver(this.target, this.kind).onChanged(data);
+             MeFragment this_ = (MeFragment)this.target;
+             Pair result = (Pair)data;
+
+              int DEFAULT_INDEX_$ = MeFragment.DEFAULT_FLAG;
+
+            Intrinsics.checkNotNullParameter(this_, "this$0");
+
+            // Login state is refreshed before branching on the result.
+            this_.refreshLoginState();
+            // When first is false, loading stops and a failure toast shows. When first is true, the
+            // success event is logged. Then second chooses between replacing the local records with
+            // the account's (launchDataCoroutine) and calling syncData.
+            if ((Boolean)result.getFirst()) {
+
+               Analytics.INSTANCE.logEvent("Me_Login_Success", false);
+
+               if ((Boolean)result.getSecond()) {
+
+                  MeFragment.launchDataCoroutine(this_);
+               } else {
+
+                  this_.syncData(DataSyncCallback.INSTANCE);
+               }
+            } else {
+
+               this_.stopLoginLoading();
+                 ToastUtils.showShort(R.string.Login_Fail);
+            }
             return;
          }
       }

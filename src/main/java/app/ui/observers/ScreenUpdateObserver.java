@@ -1,5 +1,6 @@
 package app.ui.observers;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,19 +15,29 @@ import com.common.android.flowbus.EventBusCore;
 import com.frame.mvvm.base.fragment.BaseVmFragment;
 import com.frame.mvvm.base.fragment.BaseVmVbFragment;
 import com.obvivex.databinding.ActivityScienceDescBinding;
+import com.obvivex.databinding.ActivityTreatmentListBinding;
 import com.obvivex.databinding.FragmentCommonBinding;
 import com.obvivex.databinding.LayoutCommonNoContentBinding;
 import com.obvivex.databinding.LayoutCommonNoNetworkBinding;
+import com.obvivex.databinding.LayoutMainChartPressureBinding;
 import com.obvivex.db.entity.ArticlesEntity;
 import com.obvivex.db.entity.BloodPressureEntity;
 import com.obvivex.db.entity.TreatmentsWithAll;
 import com.obvivex.model.DataType;
 import com.obvivex.model.InfoDetailBean;
 import com.obvivex.service.LiveService;
-import com.obvivex.ui.activity.medication.TreatmentEditModeObserver;
+import com.obvivex.ui.activity.medication.TreatmentListActivity;
 import com.obvivex.ui.activity.news.ScienceDetailActivity;
 import com.obvivex.ui.activity.sleep.SleepMusicPlayerActivity;
+import com.obvivex.ui.fragment.home.MeFragment;
+import com.obvivex.ui.fragment.home.item.ItemPressureChartFragment;
 import com.obvivex.ui.fragment.news.ScienceFragment;
+import com.weather.databinding.ActivityWeatherDetailBinding;
+import com.weather.network.rsp.weather.WeatherInfo;
+import com.weather.network.rsp.weather.WeatherMain;
+import com.weather.network.rsp.weather.WeatherType;
+import com.weather.network.rsp.weather.WeatherWind;
+import com.weather.ui.WeatherDetailActivity;
 
 import dc.DetailPostTask;
 
@@ -53,14 +64,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
-import observer.AccountStateObserver;
+import playback.PlayerConfig.PlayMode;
 
 /**
  * A LiveData observer whose kind fixes the target and payload types. 0 takes BaseVmFragment and
- * UiState. 1 takes TreatmentListActivity and a Boolean (TreatmentEditModeObserver). 2 takes ScienceDetailActivity and the
+ * UiState. 1 takes TreatmentListActivity and a Boolean. 2 takes ScienceDetailActivity and the
  * article body String. 3 takes SleepMusicPlayerActivity and an Enum. 4 takes MeFragment and a
- * Boolean (AccountStateObserver). 6 takes ScienceFragment and an
- * Integer. (The weather page's case is WeatherInfoObserver; the pressure card's is PressureCardObserver.)
+ * Boolean. 5 takes ItemPressureChartFragment and a HashMap. 6 takes ScienceFragment and an
+ * Integer. Any other kind takes WeatherDetailActivity and WeatherInfo.
  */
 public final class ScreenUpdateObserver implements Observer {
 public final int kind; // selects which of the bundled observers runs
@@ -87,14 +98,53 @@ public final Object target;
                 return;
             }
             case 1: {
-                new TreatmentEditModeObserver(this.target, this.kind).onChanged(data);
+                TreatmentListActivity this_ = (TreatmentListActivity)this.target;
+                Boolean it = (Boolean)data;
+
+                TreatmentListActivity.Companion companion = TreatmentListActivity.Companion;
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                // With an empty list, the emission is ignored and the icon and bars keep their
+                // state.
+                if (!this_.getAdapter().getData().isEmpty()) {
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    // True hides the action row and shows the delete button disabled. False
+                    // restores the row and hides the button.
+                    if (it) {
+                        this_.setSelectIcon(R.drawable.svg_adopt_0);
+                        View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
+                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
+                        actionView.setVisibility(8);
+                        actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
+                        Intrinsics.checkNotNullExpressionValue(actionView, "");
+                        actionView.setVisibility(android.view.View.VISIBLE);
+                      actionView.setEnabled(false);
+                    } else {
+                        this_.setSelectIcon(R.drawable.svg_rubbish_2);
+                        View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
+                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
+                        actionView.setVisibility(0);
+                        actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
+                        Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.btnDelete");
+                        actionView.setVisibility(8);
+                    }
+
+                    // Both branches clear every selection and redraw the whole list, so no item
+                    // stays selected across a mode switch.
+                    Iterator<TreatmentsWithAll> iterator = this_.getAdapter().getData().iterator();
+
+                    while(iterator.hasNext()) {
+                        iterator.next().setSel(false);
+                    }
+
+                    this_.getAdapter().notifyDataSetChanged();
+                }
                 return;
             }
             case 2: {
                     ScienceDetailActivity this_ = (ScienceDetailActivity)this.target;
                     String foundc = (String)data;
 
-                    ScienceDetailActivity.Launcher companion = ScienceDetailActivity.Companion;
+                    ScienceDetailActivity.Launcher companion = ScienceDetailActivity.Launcher;
                     Intrinsics.checkNotNullParameter(this_, "this$0");
                     View noNetworkRoot = ((ActivityScienceDescBinding)this_.getMViewBind()).viewNoNetwork.rootView;
                     Intrinsics.checkNotNullExpressionValue(noNetworkRoot, "mViewBind.viewNoNetwork.root");
@@ -167,13 +217,47 @@ public final Object target;
                 SleepMusicPlayerActivity this_ = (SleepMusicPlayerActivity)this.target;
                 Enum it = (Enum)data;
 
-                SleepMusicPlayerActivity.Launcher companion = SleepMusicPlayerActivity.Companion;
+                SleepMusicPlayerActivity.Companion companion = SleepMusicPlayerActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
-                this_.updatePlayMode(it);
+                this_.updatePlayMode((PlayMode) it);
                 return;
             }
             case 4: {
-                new AccountStateObserver(this.target, this.kind).onChanged(data);
+                MeFragment this_ = (MeFragment)this.target;
+                Boolean it = (Boolean)data;
+
+                int DEFAULT_INDEX_ = MeFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this_, "this$0");
+                this_.refreshLoginState();
+                // The refresh event goes to the application-wide bus under the event class name,
+                // so subscribers must listen on that name.
+                DataRefreshEvent event = new DataRefreshEvent(2, false);
+                ((EventBusCore)ApplicationScopeViewModelProvider.INSTANCE.getEventBus()).postEvent(DataRefreshEvent.class.getName(), event);
+                LiveService.Companion actions = LiveService.Companion;
+                this_.getContext();
+                return;
+            }
+            case 5: {
+                    BaseVmVbFragment this_ = (ItemPressureChartFragment)this.target;
+                    HashMap it = (HashMap)data;
+
+                    int DEFAULT_INDEX_ = ItemPressureChartFragment.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    // get(0) looks up the boxed Integer 0, so a map keyed by Long or another type
+                    // misses. A missing entry or a null binding leaves the chart text unchanged.
+                    BloodPressureEntity entity = (BloodPressureEntity)it.get(0);
+                    if (entity != null) {
+                        LayoutMainChartPressureBinding chartBinding = (LayoutMainChartPressureBinding)this_.binding;
+                        if (chartBinding != null) {
+                            // For example, a value of 120 is shown as "120 mmHg".
+                            chartBinding.tvSystolic.setText(entity.getContract() + " mmHg");
+                            chartBinding.tvDiastolic.setText(entity.getDiastole() + " mmHg");
+                            TextView dateView = chartBinding.tvDate;
+                            DateFormatter formatter = DateFormatter.INSTANCE;
+                            // The "MM-dd" pattern gives month and day only, such as 03-07.
+                            dateView.setText(DateFormatter.format(entity.getAddTimeStamp(), "MM-dd"));
+                        }
+                    }
                 return;
             }
             case 6: {
@@ -219,6 +303,95 @@ public final Object target;
                 }
 
                 return;
+            }
+            default: {
+                    WeatherDetailActivity this_ = (WeatherDetailActivity)this.target;
+                    WeatherInfo it = (WeatherInfo)data;
+
+                    WeatherDetailActivity.Launcher companion = WeatherDetailActivity.Launcher;
+                    Intrinsics.checkNotNullParameter(this_, "this$0");
+                    if (it != null) {
+                        if (it.isAbnormalWeather()) {
+                            View warning = ((ActivityWeatherDetailBinding)this_.getMViewBind()).warning;
+                            Intrinsics.checkNotNullExpressionValue(warning, "mViewBind.warning");
+                            warning.setVisibility(0);
+                            TextView warningText = ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWarning;
+                            Object[] args = new Object[1];
+                            WeatherType weather = it.getWeather();
+                            String mainDesc;
+                            // A missing weather entry or a null description leaves the placeholder
+                            // as an empty string.
+                            if (weather == null || (mainDesc = weather.getMainDesc(this_)) == null) {
+                                mainDesc = "";
+                            }
+                            args[0] = mainDesc;
+                            warningText.setText((CharSequence)this_.getString(R.string.App_Alert_Content, args));
+                        } else {
+                            View warning = ((ActivityWeatherDetailBinding)this_.getMViewBind()).warning;
+                            Intrinsics.checkNotNullExpressionValue(warning, "mViewBind.warning");
+                            warning.setVisibility(8);
+                        }
+                    }
+                    // No weather (the server could not answer): the page keeps what it shows.
+                    if (it == null) return;
+
+                    ((ActivityWeatherDetailBinding)this_.getMViewBind()).statusBarBg.setBackgroundColor(ContextCompat.getColor(this_, it.getStatusBarColor()));
+                    ((ActivityWeatherDetailBinding)this_.getMViewBind()).statusBarBg.setAlpha(0.0F);
+                    ((ActivityWeatherDetailBinding)this_.getMViewBind()).headBg.setBackgroundResource(it.getBgHeadResId());
+                    ((ActivityWeatherDetailBinding)this_.getMViewBind()).ivWeather.setImageResource(it.getBigResId());
+                    this_.weatherInfo = it;
+                    ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvSunrise.setText(it.getSunRiseTime());
+                    WeatherMain main = it.getMain();
+                    // Without main data, the temperature, description, humidity and AQI views keep
+                    // their previous content.
+                    if (main != null) {
+                        ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvTemp.setText(main.getTempDes());
+                        String desc = "";
+                        WeatherType weather = it.getWeather();
+                        if (weather != null) {
+                            String mainDesc = weather.getMainDesc(this_);
+                            if (mainDesc != null) {
+                                desc = mainDesc;
+                            }
+                        }
+                        // long descriptions put the temperature range on a new line
+                        String weatherDesc = new StringBuilder().append(new StringBuilder().append(desc)
+                                .append(desc.length() > 12 ? "\n" : " ").toString()).append(main.getRangTempDes())
+                                .toString();
+                        ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWeatherDesc.setText(weatherDesc);
+                        String humidityDes = main.getHumidityDes(this_);
+                        // A null humidity description keeps the previous text.
+                        if (humidityDes != null) {
+                            ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvHumidity.setText(humidityDes);
+                        }
+
+                        GradientDrawable gradientBg = main.getGradientBg(this_);
+                        String aqi = main.getAqi(this_);
+                        // The AQI block is shown only when a gradient exists. The AQI text is
+                        // fetched either way.
+                        if (gradientBg != null) {
+                            View aqiView = ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi;
+                            Intrinsics.checkNotNullExpressionValue(aqiView, "mViewBind.aqi");
+                            aqiView.setVisibility(0);
+                            ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi.setBackgroundDrawable(gradientBg);
+                            ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvAqi.setText(aqi);
+                            ((ActivityWeatherDetailBinding)this_.getMViewBind()).ivAqi.setImageResource(main.getAqiIcon());
+                        } else {
+                            View aqiView = ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi;
+                            Intrinsics.checkNotNullExpressionValue(aqiView, "mViewBind.aqi");
+                            aqiView.setVisibility(8);
+                        }
+                    }
+
+                    WeatherWind wind = it.getWind();
+                    if (wind != null) {
+                        String windDes = wind.getWindDes(this_);
+                        // A null wind description keeps the previous text.
+                        if (windDes != null) {
+                            ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWind.setText(windDes);
+                        }
+                    }
+                    return;
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import android.os.Bundle
 import androidx.core.view.updateLayoutParams
 import app.loading.setDebouncedClick
-import app.ui.observers.WeatherInfoObserver
+import app.ui.observers.ScreenUpdateObserver
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.ui.base.BaseActivity
 import com.weather.databinding.ActivityWeatherDetailBinding
@@ -40,7 +40,7 @@ class WeatherDetailActivity : BaseActivity<WeatherViewModel, ActivityWeatherDeta
     }
 
     override fun createObserver() {
-        viewModel.weatherInfo.observe(this, WeatherInfoObserver(this))
+        viewModel.weatherInfo.observe(this, ScreenUpdateObserver(this, 7))
         viewModel.city.observe(this) {
             mViewBind.tvCity.text = if (it == null) getString(R.string.weather_no_city) else "${it.cityName}, ${it.stateName}"
         }

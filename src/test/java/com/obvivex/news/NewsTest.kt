@@ -26,6 +26,7 @@ import com.obvivex.ui.fragment.news.ScienceFragment
 import org.robolectric.RuntimeEnvironment
 import appserver.AppServer
 import com.obvivex.db.SQLDatabase
+import com.obvivex.db.entity.ArticlesContentEntity
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.db.entity.NewsEntity
 import com.obvivex.model.DataType
@@ -35,7 +36,9 @@ import com.obvivex.ui.activity.news.NewsOriginalActivity
 import com.obvivex.ui.activity.news.ScienceDetailActivity
 import json.GsonParser
 import kotlinx.coroutines.runBlocking
+import androidx.core.view.isVisible
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -80,6 +83,21 @@ class NewsTest {
         val db = SQLDatabase.getDatabase()
         assertTrue(runBlocking { db.getArticlesContentDao().query(3) }!!.content.startsWith("Fasting"))
         assertEquals(1, runBlocking { db.getArticlesDao().queryAll() }.single()!!.isRead)
+    }
+
+    @Test
+    fun scienceDetailLaysOutTheBodyAroundItsPicturesAndLinks() {
+        val url = "http://127.0.0.1:$server/news/1001"
+        val body = "Salt. <image src=\"a.png\" src-night=\"b.png\"> Bread. <link src=\"$url\" title=\"More\"> End"
+        runBlocking { SQLDatabase.getDatabase().getArticlesContentDao().insertOrUpdate(ArticlesContentEntity(9, 1, body, 0)) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScienceDetailActivity::class.java)
+            .putExtra("key_data", GsonParser.getGson().toJson(ArticlesEntity(9, 3, "", "", "Salt", 1, 1, 0)))
+        val activity = Robolectric.buildActivity(ScienceDetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.mViewBind.contentContainer.childCount > 2 }
+        val views = activity.mViewBind.contentContainer.children.drop(1).toList()
+        assertEquals(listOf("Salt.", null, "Bread.", "More", "End"), views.map { (it as? TextView)?.text?.toString() })
+        views[3].performClick()
+        assertEquals(url, shadowOf(activity).nextStartedActivity.getStringExtra("key_data"))
     }
 
     @Test
@@ -151,6 +169,18 @@ class NewsTest {
     }
 
     @Test
+    fun sciencePageWithoutTheServerShowsNoNetwork() {
+        val setting = System.getProperty("app.server")
+        System.setProperty("app.server", "http://127.0.0.1:1/")
+        try {
+            val (_, page) = newsPage<ScienceFragment>("Science") { it.mViewBind.viewNoNetwork.root.isVisible }
+            assertFalse(page.mViewBind.viewNoContent.root.isVisible || page.mViewBind.refreshLayout.isRefreshing)
+        } finally {
+            System.setProperty("app.server", setting)
+        }
+    }
+
+    @Test
     fun healthTabShowsRecipesAndMoreOpensTheNewsTab() {
         val host = StartHost().launch().passGuide().also { host = it }
         host.top.findViewById<LinearLayout>(R.id.bottomBar).children.first { it.tag == MainActivity.MainTab.HEALTH }.performClick()
@@ -161,6 +191,8 @@ class NewsTest {
         health.mViewBind.viewRecipeMore.root.performClick()
         host.settle()
         assertEquals(MainActivity.MainTab.NEWS, main.currentTab)
+        val news = main.supportFragmentManager.findFragmentByTag("NEWS") as RealTimeInfoFragment
+        assertEquals(RealTimeInfoFragment.NewsCategory.Recipe, news.categories[news.mViewBind.viewPager.currentItem])
     }
 
     @Test
@@ -197,7 +229,7 @@ class NewsTest {
         waitUntil { (activity.mViewBind.recyclerView.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(listOf("New", "Old"), (activity.mViewBind.recyclerView.adapter as ReadNewsAdapter).data.map { it.info!!.title })
         activity.viewModel.removeRead()
-        waitUntil { activity.mViewBind.groupEmpty.visibility == View.VISIBLE }
+        waitUntil { activity.mViewBind.groupEmpty.visibility == View.VISIBLE && activity.mToolbarBinding.ivRightMenu.visibility == View.GONE }
     }
 
     companion object {

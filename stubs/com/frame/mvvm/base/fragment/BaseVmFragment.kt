@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.ui.observers.ScreenUpdateObserver
 import com.frame.mvvm.base.typeArgument
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 
@@ -22,6 +23,10 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     val mActivity: AppCompatActivity get() = hostActivity
     fun hostActivity(): AppCompatActivity = hostActivity
     private var loaded = false
+
+    /** True: the view model's [BaseViewModel.baseState] is not shown. */
+    @JvmField
+    var ignoreState = false
 
     protected abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
 
@@ -45,6 +50,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application))
             .get(typeArgument<VM>(BaseViewModel::class.java))
+        viewModel.baseState.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 0))
         initView(savedInstanceState)
         initViews(savedInstanceState)
         setupViews(savedInstanceState)
@@ -64,5 +70,9 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         }
         reload()
         onRefreshRequested()
+    }
+
+    companion object {
+        const val BASE_INDEX = 0
     }
 }

@@ -3,6 +3,7 @@ package com.obvivex.ui.base
 import android.app.Activity
 import android.view.Gravity
 import android.view.Menu
+import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.appcompat.app.ActionBar
@@ -41,7 +42,6 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
         }
 
     private var rightText: String? = null
-    private var rightIcon = 0
     private var rightAction: (() -> Unit)? = null
 
     /** A text action at the right of the bar. */
@@ -51,19 +51,18 @@ abstract class ToolbarActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActiv
         invalidateOptionsMenu()
     }
 
-    /** An icon action at the right of the bar. */
+    /** An icon action at the right of the bar (its ivRightMenu). */
     fun setRightIcon(@DrawableRes icon: Int, action: () -> Unit) {
-        rightIcon = icon
-        rightAction = action
-        invalidateOptionsMenu()
+        mToolbarBinding.ivRightMenu.apply {
+            setImageResource(icon)
+            visibility = View.VISIBLE
+            setOnClickListener { action() }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (rightAction != null) {
-            menu.add(0, RIGHT_ACTION, 0, rightText ?: "").apply {
-                if (rightIcon != 0) setIcon(rightIcon)
-                setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            }
+            menu.add(0, RIGHT_ACTION, 0, rightText ?: "").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
         return super.onCreateOptionsMenu(menu)
     }

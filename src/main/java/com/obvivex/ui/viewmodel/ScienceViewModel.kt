@@ -30,13 +30,21 @@ class ScienceViewModel : BaseViewModel() {
     /** The articles shown above a news list, then an ad row. */
     val scienceData = MutableLiveData<List<ScienceBean>>()
 
-    /** The body of the article opened; null when it could not be had. */
-    val articleContent = MutableLiveData<String?>()
+    /** The body of the article opened. */
+    val articleContent = MutableLiveData<String>()
+
+    /** A load that found nothing stored and got no answer from the server (ApiClient's code 999). */
+    val noNetwork = MutableLiveData<Int>()
 
     /** Up to [count] articles, unread first, and an ad row of [adType] after them. */
     fun loadScience(refresh: Boolean, adType: DataType, count: Int) {
         viewModelScope.launch {
-            val list = articles(refresh).sortedBy { it.isRead }.take(count).map { ScienceBean(it) }
+            var failed = false
+            val list = articles(refresh) { failed = true }.sortedBy { it.isRead }.take(count).map { ScienceBean(it) }
+            if (failed && list.isEmpty()) {
+                noNetwork.value = 999
+                return@launch
+            }
             scienceData.value = if (list.isEmpty()) list else list + ScienceBean(list.size, adType)
         }
     }
@@ -49,17 +57,17 @@ class ScienceViewModel : BaseViewModel() {
                 ?: ApiClient.request { it.getArticleDetail(ArticlesDetailReq(article.id)) }.data?.article
                     ?.also { db.getArticlesContentDao().insertOrUpdate(it) }
             if (body != null) db.getArticlesDao().insertOrUpdate(article.copy(isRead = 1))
-            articleContent.value = body?.content
+            if (body == null) noNetwork.value = 999 else articleContent.value = body.content
         }
     }
 
     companion object {
-        /** The stored articles; from the server first when none is stored or on [refresh] (read marks kept). */
-        suspend fun articles(refresh: Boolean = false): List<ArticlesEntity> {
+        /** The stored articles; from the server first when none is stored or on [refresh] (read marks kept); [onFail] when it gave none. */
+        suspend fun articles(refresh: Boolean = false, onFail: () -> Unit = {}): List<ArticlesEntity> {
             val dao = SQLDatabase.getDatabase().getArticlesDao()
             val stored = dao.queryAll().filterNotNull()
             if (stored.isNotEmpty() && !refresh) return stored
-            val fetched = ApiClient.request { it.getArticles() }.data?.list ?: return stored
+            val fetched = ApiClient.request { it.getArticles() }.data?.list ?: return stored.also { onFail() }
             val read = stored.filter { it.isRead == 1 }.map { it.id }.toSet()
             dao.insertOrUpdate(*fetched.onEach { if (it.id in read) it.isRead = 1 }.toTypedArray())
             return dao.queryAll().filterNotNull()

@@ -73,7 +73,10 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
         mViewBind.bottomBar.post(IndicatorPositionUpdater(mViewBind.indicator, this))
         ApplicationScopeViewModelProvider.eventCore.observeEvent(
             this, TabSwitchEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
-        ) { event: TabSwitchEvent -> selectTab(event.tab) }
+        ) { event: TabSwitchEvent ->
+            selectTab(event.tab)
+            (supportFragmentManager.findFragmentByTag(event.tab.name) as? RealTimeInfoFragment)?.showCategory(event.from)
+        }
         selectTab(tabs.first())
         ThirdAuthManager.popupHandler = popupHandler
         // After onCreate, once the tab switch above is observed.

@@ -2,6 +2,7 @@ package com.obvivex.ui.activity.medication
 
 import ads.AdManager
 import app.analytics.Analytics
+import app.ui.observers.ScreenUpdateObserver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -180,7 +181,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
         viewModel.editMode.observe(this) {
             adapter.notifyDataSetChanged()
         }
-        viewModel.editMode.observe(this, TreatmentEditModeObserver(this, 1))
+        viewModel.editMode.observe(this, ScreenUpdateObserver(this, 1))
         // Select-all in edit mode selects every row, or clears them all when all are selected.
         viewModel.selectAllEvent.observe(this) {
             val all = adapter.data.all { it.isSel }

@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.appsinnova.android.bloodsugardiary.R
@@ -21,6 +20,7 @@ import com.obvivex.ui.viewmodel.ReadNewsViewModel
 import util.DensityUtil
 import utils.DimenUtils
 import app.loading.setDebouncedClick
+import app.ui.observers.ObserverTask
 import event.TabSwitchEvent as SwitchTabEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,10 +34,7 @@ class ReadNewsActivity : ToolbarActivity<ReadNewsViewModel, ActivityReadNewsBind
     super.createObserver()
     // Each emitted list replaces the adapter contents. Reading adapterLazy here creates the
     // adapter and attaches it on first use.
-    mViewModel.newsList.observe(this) {
-      adapterLazy.value.setList(it)
-      mViewBind.groupEmpty.isVisible = it.isEmpty()
-    }
+    mViewModel.newsList.observe(this, ObserverTask(this, 1))
   }
 
   override fun initData() {
@@ -88,7 +85,8 @@ class ReadNewsActivity : ToolbarActivity<ReadNewsViewModel, ActivityReadNewsBind
    * Built on first access to value. That single run also attaches the adapter, ad tracking, item
    * spacing and footer to the RecyclerView.
    */
-  private val adapterLazy: Lazy<ReadNewsAdapter> = lazy {
+  @JvmField
+  val adapterLazy: Lazy<ReadNewsAdapter> = lazy {
     ReadNewsAdapter().apply {
       mViewBind.recyclerView.adapter = this
       attachAdTracker(mViewBind.recyclerView)

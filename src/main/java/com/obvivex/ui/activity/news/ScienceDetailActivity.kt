@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.loading.setDebouncedClick
-import com.appsinnova.android.bloodsugardiary.R
-import com.bumptech.glide.Glide
+import app.ui.observers.ScreenUpdateObserver
 import com.obvivex.databinding.ActivityScienceDescBinding
 import com.obvivex.db.entity.ArticlesEntity
 import com.obvivex.model.NewsShowSource
@@ -22,7 +19,7 @@ import json.GsonParser
 import java.util.UUID
 import java.util.regex.Pattern
 
-/** A science article: its title, then its body as text with its pictures; the article is stored as read. */
+/** A science article: its title, then its body (ScreenUpdateObserver case 2 lays it out); the article is stored as read. */
 class ScienceDetailActivity : BaseActivity<ScienceViewModel, ActivityScienceDescBinding>() {
 
     @JvmField
@@ -35,32 +32,9 @@ class ScienceDetailActivity : BaseActivity<ScienceViewModel, ActivityScienceDesc
         mViewBind.tvTitle.text = article.title
         ViewCompat.setTransitionName(mViewBind.tvTitle, "transitionName${article.id}")
         mViewBind.ivToolbarBack.setDebouncedClick { finish() }
-        viewModel.articleContent.observe(this) { show(it) }
+        viewModel.articleContent.observe(this, ScreenUpdateObserver(this, 2))
+        viewModel.noNetwork.observe(this) { mViewBind.viewNoNetwork.rootView.isVisible = true }
         viewModel.loadArticle(article)
-    }
-
-    /** The body's text, with each <image src="..."> tag shown as a picture where it stands. */
-    private fun show(content: String?) {
-        mViewBind.viewNoNetwork.rootView.isVisible = content == null
-        content ?: return
-        val (text, _, images) = extract(content, Pattern.compile("<image[^>]+src=\"([^\"]*)\"[^>]*>"))
-        var rest = text
-        images.forEach { (key, url) ->
-            addText(rest.substringBefore(key))
-            mViewBind.contentContainer.addView(ImageView(this).apply {
-                adjustViewBounds = true
-                Glide.with(this).load(url).into(this)
-            })
-            rest = rest.substringAfter(key)
-        }
-        addText(rest)
-    }
-
-    private fun addText(text: String) {
-        if (text.isBlank()) return
-        val view = layoutInflater.inflate(R.layout.item_science_detail_content, mViewBind.contentContainer, false)
-        view.findViewById<TextView>(R.id.tv_content).text = text.trim()
-        mViewBind.contentContainer.addView(view)
     }
 
     /** [content] with each match of [p] replaced by a new key; the count of matches; key to first group, in order. */

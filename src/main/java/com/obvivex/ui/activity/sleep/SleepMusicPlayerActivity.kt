@@ -22,6 +22,8 @@ import com.obvivex.ui.dialog.MusicPlaylistBottomDialog
 import settings.AppSettings
 import app.loading.setDebouncedClick
 import statusbar.StatusBarHelper
+import app.ui.observers.ObserverTask
+import app.ui.observers.ScreenUpdateObserver
 import media.MediaInfo
 import media.ProgressInfo
 import playback.PlayerConfig.PlayMode
@@ -75,9 +77,9 @@ class SleepMusicPlayerActivity : BaseActivity<BaseViewModel, ActivitySleepMusicP
         }
 
         MusicPlayer.apply {
-            playModeLiveData().observe(this@SleepMusicPlayerActivity) { updatePlayMode(it) }
+            playModeLiveData().observe(this@SleepMusicPlayerActivity, ScreenUpdateObserver(this@SleepMusicPlayerActivity, 3))
             currentMusicLiveData().observe(this@SleepMusicPlayerActivity) { updateCover(it) }
-            playStateLiveData().observe(this@SleepMusicPlayerActivity) { updatePlayState(it) }
+            playStateLiveData().observe(this@SleepMusicPlayerActivity, ObserverTask(this@SleepMusicPlayerActivity, 2))
             // Each observer keeps its own last value, and only changed progress updates the views.
             var lastProgress: ProgressInfo<SleepMusic, SleepMusic.Detail, SleepMusic.Source>? = null
             progressLiveData().observe(this@SleepMusicPlayerActivity) {

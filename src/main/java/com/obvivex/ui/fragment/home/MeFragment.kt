@@ -51,8 +51,8 @@ import gd.AppVersionHolder
 import gd.DateFormatter
 import app.home.ui.LaunchLogoutAction
 import app.home.ui.LoginDataSyncJob
-import observer.AccountStateObserver
-import observer.LoginResultObserver
+import app.ui.observers.ObserverTask
+import app.ui.observers.ScreenUpdateObserver
 import settingtasks.CheckUpdateTask
 import settingtasks.SyncDataTask
 import settingtasks.SyncResultCallback
@@ -85,9 +85,9 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
      */
     override fun observeViewModel() {
         with(viewModel) {
-            loginResult.observe(this@MeFragment, LoginResultObserver(this@MeFragment, 3))
-            userInfoResult.observe(this@MeFragment, LoginResultObserver(this@MeFragment, 3))
-            accountState.observe(this@MeFragment, AccountStateObserver(this@MeFragment, 4))
+            loginResult.observe(this@MeFragment, ObserverTask(this@MeFragment, 3))
+            userInfoResult.observe(this@MeFragment, ObserverTask(this@MeFragment, 3))
+            accountState.observe(this@MeFragment, ScreenUpdateObserver(this@MeFragment, 4))
             exportData.observe(this@MeFragment, ExportDataObserver(this@MeFragment, 2))
             exportResult.observe(this@MeFragment, ExportResultObserver(this@MeFragment, 1))
         }

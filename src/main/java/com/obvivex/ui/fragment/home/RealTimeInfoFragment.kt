@@ -20,14 +20,26 @@ import com.obvivex.ui.fragment.news.ScienceFragment
  */
 class RealTimeInfoFragment : BaseFragment<BaseViewModel, FragmentRealtimeInfoBinding>() {
 
-    enum class NewsCategory(val titleRes: Int) {
-        Hot(R.string.news_tab_hot),
-        Health(R.string.news_tab_health),
-        Science(R.string.news_tab_science),
-        Recipe(R.string.news_tab_recipe)
+    /** [from]: the second value of a TabSwitchEvent that opens this category's page. */
+    enum class NewsCategory(val titleRes: Int, val from: Int) {
+        Hot(R.string.news_tab_hot, 3),
+        Health(R.string.news_tab_health, 4),
+        Science(R.string.news_tab_science, 2),
+        Recipe(R.string.news_tab_recipe, 8)
     }
 
     val categories = TabConfig.newsCategories()
+
+    /** The page shown first when the pager is made. */
+    private var startPage = 0
+
+    /** Shows the page of the category that a TabSwitchEvent's second value [from] names (other values: no change). */
+    fun showCategory(from: Int) {
+        val page = categories.indexOfFirst { it.from == from }
+        if (page < 0) return
+        startPage = page
+        binding?.viewPager?.setCurrentItem(page, false)
+    }
 
     override fun initView(savedInstanceState: Bundle?) {
         binding?.apply {
@@ -44,6 +56,7 @@ class RealTimeInfoFragment : BaseFragment<BaseViewModel, FragmentRealtimeInfoBin
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) = navigator.onPageSelected(position)
             })
+            viewPager.setCurrentItem(startPage, false)
         }
     }
 }

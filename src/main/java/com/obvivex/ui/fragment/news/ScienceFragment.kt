@@ -3,6 +3,7 @@ package com.obvivex.ui.fragment.news
 import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.observers.ScreenUpdateObserver
 import com.obvivex.databinding.FragmentCommonBinding
 import com.obvivex.model.DataType
 import com.obvivex.model.NewsShowSource
@@ -35,7 +36,9 @@ class ScienceFragment : BaseFragment<ScienceViewModel, FragmentCommonBinding>() 
             binding?.refreshLayout?.isRefreshing = false
             adapter.setList(list)
             binding?.viewNoContent?.rootView?.isVisible = list.isEmpty()
+            binding?.viewNoNetwork?.rootView?.isVisible = false
         }
+        viewModel.noNetwork.observe(this, ScreenUpdateObserver(this, 6))
     }
 
     override fun onLazyLoad() {

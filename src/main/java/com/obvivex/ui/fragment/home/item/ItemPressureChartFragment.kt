@@ -19,7 +19,7 @@ import event.PressureChangedEvent
 import extensions.pressureRange
 import extensions.screenWidth
 import kotlinx.coroutines.Dispatchers
-import app.ui.observers.PressureCardObserver
+import app.ui.observers.ScreenUpdateObserver
 import pressurechart.PressureObserver
 import settings.AppSettings
 
@@ -56,7 +56,7 @@ class ItemPressureChartFragment :
         }
         viewModel.chartState.observe(
             this@ItemPressureChartFragment,
-            PressureCardObserver(this@ItemPressureChartFragment)
+            ScreenUpdateObserver(this@ItemPressureChartFragment, 5)
         )
         viewModel.chartEntries.observe(
             this@ItemPressureChartFragment,
