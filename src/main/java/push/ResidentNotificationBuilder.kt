@@ -16,7 +16,8 @@ class ResidentNotificationBuilder(context: Context) : PushNotificationBuilder(co
 
     private val actions = linkedMapOf(
         "BP" to R.string.notify_resident_bp, "BS" to R.string.notify_resident_bs,
-        "HR" to R.string.notify_resident_hr, "Water" to R.string.notify_resident_water
+        "HR" to R.string.notify_resident_hr, "Step" to R.string.notify_resident_step,
+        "Water" to R.string.notify_resident_water
     )
 
     private fun residentIntent(residentType: String) = screen(SPLASH)

@@ -3,6 +3,7 @@ package com.obvivex.wellness
 import android.app.NotificationManager
 import android.content.Intent
 import appserver.AppServer
+import com.appsinnova.android.bloodsugardiary.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.SleepClassifyEvent
 import com.obvivex.db.SQLDatabase
@@ -93,9 +94,7 @@ class SleepJobsTest {
 
     @Test
     fun bedtimeAndItsReminderAreKeptAndTheReminderIsPosted() {
-        val from = host()
-        SleepHomeActivity.launcher.start(from, false)
-        val home = next<SleepHomeActivity>(from)
+        val home = next<SleepHomeActivity>(tapReminderRow(R.string.App_Sleep_Remind_Row))
         home.binding.tvSleepTime.performClick()
         waitUntil(Duration.ofMillis(50)) { home.supportFragmentManager.findFragmentByTag("SleepPickTimeBottomDialog") != null }
         val dialog = home.supportFragmentManager.findFragmentByTag("SleepPickTimeBottomDialog") as SleepPickTimeBottomDialog

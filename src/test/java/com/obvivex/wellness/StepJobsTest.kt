@@ -2,10 +2,12 @@ package com.obvivex.wellness
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.StepEntity
+import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.activity.step.StepActivity
 import com.obvivex.ui.activity.step.StepSetActivity
 import com.obvivex.ui.dialog.StepPermissionGuideDialog
@@ -18,11 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import push.ResidentNotificationBuilder
 import settings.AppSettings
 import storage.KvStore
 import com.obvivex.waitUntil
@@ -48,6 +52,15 @@ class StepJobsTest {
     )
 
     private fun steps() = runBlocking { SQLDatabase.getDatabase().getStepDao().queryFrom(DateFormatter.dayStart(System.currentTimeMillis())) }
+
+    @Test
+    fun theResidentNotificationsStepActionOpensTheStepScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val tap = ResidentNotificationBuilder.build(app)!!.actions.map { shadowOf(it.actionIntent).savedIntent }
+            .single { it.getStringExtra("key_push_resident_type") == "Step" }
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtras(tap)).setup()
+        waitUntil { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == StepActivity::class.java.name } }
+    }
 
     @Test
     fun withoutPermissionTheGuideShowsAndTheScreenStaysClosed() {

@@ -4,9 +4,11 @@ import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.db.SQLDatabase
 import com.obvivex.model.DrinkWaterTime
 import com.obvivex.model.PushObject
@@ -66,8 +68,10 @@ class WaterJobsTest {
         assertEquals("1 cups", water.binding.g.text.toString())
         assertEquals(listOf(WaterDrinkingDialog::class.java), shown)
 
+        // the day's row is written late (a busy disk): the goal sheet still follows the second cup
+        repeat(4) { ArchTaskExecutor.getInstance().executeOnDiskIO { Thread.sleep(2000) } }
         water.binding.h.performClick()
-        waitUntil(Duration.ofMillis(50)) { cups() == 2 && drinking() == null && water.supportFragmentManager.findFragmentByTag("WaterTargetCompleteDialog") != null }
+        waitUntil(Duration.ofMillis(50)) { drinking() == null && water.supportFragmentManager.findFragmentByTag("WaterTargetCompleteDialog") != null && cups() == 2 }
         assertNull(shadowOf(water).nextStartedActivity)
         assertEquals("500", water.binding.k.text.toString())
         // at the target, drinking is closed for the day
@@ -97,9 +101,7 @@ class WaterJobsTest {
     fun settingsKeepCupsVolumeAndAddedOrEditedReminderTimes() {
         AppSettings.setWaterCups(8)
         AppSettings.drinkWaterTimes = mutableListOf()
-        val from = host()
-        from.startActivity(android.content.Intent(from, WaterSetActivity::class.java))
-        val set = next<WaterSetActivity>(from)
+        val set = next<WaterSetActivity>(tapReminderRow(R.string.App_Water_Remind))
         set.mViewBinding.ivCupsAdd.performClick()
         set.mViewBinding.tvSaveCups.performClick()
         assertEquals(9, AppSettings.waterCups)

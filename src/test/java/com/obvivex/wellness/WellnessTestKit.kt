@@ -1,6 +1,8 @@
 package com.obvivex.wellness
 
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.obvivex.ui.activity.NoticeSetActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -11,4 +13,12 @@ fun host(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::cla
 inline fun <reified T : android.app.Activity> next(from: android.app.Activity): T {
     val intent = shadowOf(from).nextStartedActivity
     return Robolectric.buildActivity(T::class.java, intent).setup().get()
+}
+
+/** The reminder settings (Me tab -> Reminders) after a tap on the row labelled [label]. */
+fun tapReminderRow(label: Int): NoticeSetActivity {
+    val settings = Robolectric.buildActivity(NoticeSetActivity::class.java).setup().get()
+    val rows = settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+    (0 until rows.childCount).map { rows.getChildAt(it) }.single { (it as android.widget.TextView).text == settings.getString(label) }.performClick()
+    return settings
 }
