@@ -25,6 +25,8 @@ class AppServer(private val dataDir: File) {
         server.createContext("/api/news/detail") { answer(it) { req -> news(it).firstOrNull { n -> n.long("newsId") == req.long("newsId") } } }
         server.createContext("/api/sys/articlesList") { answer(it) { JsonObject().apply { add("list", data("articles")) } } }
         server.createContext("/api/sys/articlesDetail") { answer(it) { req -> data("articles").map { a -> a.asJsonObject }.firstOrNull { a -> a.long("id") == req.long("id") }?.let { a -> JsonObject().apply { add("article", a) } } } }
+        server.createContext("/api/sys/guideList") { answer(it) { req -> guidePage(req) } }
+        server.createContext("/api/sys/guideDetail") { answer(it) { req -> data("guides").map { g -> g.asJsonObject }.firstOrNull { g -> g.long("id") == req.long("id") }?.let { g -> JsonObject().apply { add("article", g) } } } }
         server.createContext("/api/sys/recipeList") { answer(it) { req -> recipePage(req) } }
         server.createContext("/api/sys/getSoundEffectList") { answer(it) { req -> soundList(req, it) } }
         server.createContext("/sounds/") { ex ->
@@ -116,6 +118,12 @@ class AppServer(private val dataDir: File) {
         return JsonObject().apply { add("list", JsonArray().apply { data("recipes").drop(from).take(RECIPE_PAGE).forEach { add(it) } }) }
     }
 
+    /** The sleep questions of a page (from 1), without their text. */
+    private fun guidePage(req: JsonObject): JsonObject {
+        val from = (req.long("page").toInt() - 1) * GUIDE_PAGE
+        return JsonObject().apply { add("list", JsonArray().apply { data("guides").drop(from).take(GUIDE_PAGE).forEach { add(it.asJsonObject.deepCopy().apply { remove("content") }) } }) }
+    }
+
     /** The sounds of one category, each with its file on this server. */
     private fun soundList(req: JsonObject, ex: HttpExchange): JsonObject = JsonObject().apply {
         add("list", JsonArray().apply {
@@ -166,6 +174,7 @@ class AppServer(private val dataDir: File) {
     companion object {
         const val NEWS_PAGE = 6
         const val RECIPE_PAGE = 6
+        const val GUIDE_PAGE = 10
         val KINDS = listOf("bloodPressure", "heartRate", "bloodGlucose")
 
         /** Starts the server on the port of the app's setting (-Dapp.server, default 8765). */

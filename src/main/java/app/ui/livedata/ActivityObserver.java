@@ -1,6 +1,6 @@
 package app.ui.livedata;
 
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -80,7 +80,7 @@ public final class ActivityObserver implements Observer {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 LayoutCommonNoNetworkBinding layoutCommonNoNetworkBinding = ((ActivitySleepFaqDetailBinding) activity3.getMViewBind()).viewNoNetwork;
-                FrameLayout frameLayout = layoutCommonNoNetworkBinding != null ? layoutCommonNoNetworkBinding.rootView : null;
+                View frameLayout = layoutCommonNoNetworkBinding != null ? layoutCommonNoNetworkBinding.rootView : null;
                 // Returns quietly when the binding has no no-network view.
                 if (frameLayout == null) {
                     return;
@@ -111,11 +111,11 @@ public final class ActivityObserver implements Observer {
                         fragmentMainBinding.viewGuide.tvAddNow.setText(String.valueOf(pressureFragment.getString(R.string.App_AddNow)));
                         LinearLayout linearLayout2 = fragmentMainBinding.viewGuide.llAddNow;
                         Intrinsics.checkNotNullExpressionValue(linearLayout2, "viewGuide.llAddNow");
-                        ViewPulseAnimations.startPulse(linearLayout2);
+                        ViewPulseAnimations.INSTANCE.startPulse(linearLayout2);
                     } else {
                         LinearLayout linearLayout3 = fragmentMainBinding.viewGuide.llAddNow;
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "viewGuide.llAddNow");
-                        ViewPulseAnimations.cancelPulse(linearLayout3);
+                        ViewPulseAnimations.INSTANCE.cancelPulse(linearLayout3);
                         if (fragmentMainBinding.viewGuide.layoutGuide.getVisibility() == 4) {
                             Analytics.INSTANCE.logEvent("BP_Home_Show", false);
                         }

@@ -15,7 +15,6 @@ import app.loading.LoadingDialogs;
 import com.appsinnova.android.bloodsugardiary.R;
 import com.common.android.flowbus.ApplicationScopeViewModelProvider;
 import com.common.android.flowbus.EventBusCore;
-import com.facebook.login.j_2;
 import com.frame.mvvm.base.activity.BaseVmActivity;
 import com.obvivex.databinding.FragmentCommonBinding;
 import com.obvivex.databinding.LayoutCommonNoContentBinding;
@@ -66,12 +65,12 @@ public final class ChangeObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int initMarker = BaseVmActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
-                LoadingDialogs.dismissActivityLoading(baseVmActivity);
+                LoadingDialogs.INSTANCE.dismissActivityLoading(baseVmActivity);
                 return;
             case 2:
                 SleepFaqDetailActivity sleepFaqDetailActivity = (SleepFaqDetailActivity) this.target;
                 ArrayList faqList = (ArrayList) obj;
-                SleepFaqDetailActivity.Launcher sleepLauncher = SleepFaqDetailActivity.Companion;
+                SleepFaqDetailActivity.Companion sleepLauncher = SleepFaqDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(sleepFaqDetailActivity, "this$0");
                 sleepFaqDetailActivity.getFaqAdapter().setList(faqList);
                 return;

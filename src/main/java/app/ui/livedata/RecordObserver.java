@@ -62,9 +62,8 @@ public final class RecordObserver implements Observer {
                 int classInit = BaseVmActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "it");
-                // In the Kotlin default-argument call, mask 2 marks the second parameter as
-                // defaulted, so the 0L passed here is ignored.
-                BaseVmActivity.showLoading$default(activity, str, 0L, 2, null);
+                // The delay is left at its default.
+                activity.showLoading(str);
                 return;
             case 1:
                 BloodGlucoseHistoryActivity activity2 = (BloodGlucoseHistoryActivity) this.target;
@@ -88,8 +87,8 @@ public final class RecordObserver implements Observer {
                 }
                 // Keeps a status the user already chose. Otherwise it auto-selects the only
                 // status, or leaves null.
-                if (activity2.selectedStatus == null) {
-                    activity2.selectedStatus = (uiState.statuses.size() == 1 ? uiState.statuses.first() : null);
+                if (activity2.status == null) {
+                    activity2.status = (uiState.statuses.size() == 1 ? uiState.statuses.first() : null);
                 }
                 activity2.refreshStatusText();
                 LinearLayout linearLayout = ((ActivityBloodGlucoseHistoryBinding) activity2.getMViewBind()).llStatus;

@@ -24,13 +24,17 @@ public final class ActivitySleepHomeBinding implements ViewBinding {
   public final LinearLayout llCategories;
 
   @NonNull
+  public final LinearLayout llFaq;
+
+  @NonNull
   public final TextView tvReport;
 
-  private ActivitySleepHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSleepTime, @NonNull TextView tvPlayer, @NonNull LinearLayout llCategories, @NonNull TextView tvReport) {
+  private ActivitySleepHomeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvSleepTime, @NonNull TextView tvPlayer, @NonNull LinearLayout llCategories, @NonNull LinearLayout llFaq, @NonNull TextView tvReport) {
     this.rootView = rootView;
     this.tvSleepTime = tvSleepTime;
     this.tvPlayer = tvPlayer;
     this.llCategories = llCategories;
+    this.llFaq = llFaq;
     this.tvReport = tvReport;
   }
 
@@ -59,7 +63,8 @@ public final class ActivitySleepHomeBinding implements ViewBinding {
     TextView tvSleepTime = rootView.findViewById(R.id.tvSleepTime);
     TextView tvPlayer = rootView.findViewById(R.id.tvPlayer);
     LinearLayout llCategories = rootView.findViewById(R.id.llCategories);
+    LinearLayout llFaq = rootView.findViewById(R.id.llFaq);
     TextView tvReport = rootView.findViewById(R.id.tvReport);
-    return new ActivitySleepHomeBinding((LinearLayout) rootView, tvSleepTime, tvPlayer, llCategories, tvReport);
+    return new ActivitySleepHomeBinding((LinearLayout) rootView, tvSleepTime, tvPlayer, llCategories, llFaq, tvReport);
   }
 }

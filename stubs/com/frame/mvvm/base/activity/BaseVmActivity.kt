@@ -1,11 +1,16 @@
 // Stand-in for the in-house MVVM framework: an activity with the view model its class names,
-// created on start, and the hooks the screens fill in, called in this order.
+// created on start, and the hooks the screens fill in, called in this order; the model's loading
+// changes show or dismiss the loading dialog.
 package com.frame.mvvm.base.activity
 
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.loading.LoadingDialogs
+import app.ui.livedata.ActivityObserver
+import app.ui.livedata.ChangeObserver
+import app.ui.livedata.RecordObserver
 import com.frame.mvvm.base.typeArgument
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 
@@ -14,6 +19,15 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
     lateinit var viewModel: VM
     val mViewModel: VM get() = viewModel
     val vm: VM get() = viewModel
+
+    companion object {
+        const val CLASS_INIT = 0
+        const val classInitMarker = 0
+    }
+
+    /** Shows the loading dialog with [message] after [delay] ms. */
+    @JvmOverloads
+    open fun showLoading(message: String = "", delay: Long = 0L) = LoadingDialogs.showLoadingExt(this, message, delay)
 
     /** The screen's content view. */
     protected abstract fun createContentView(): View
@@ -32,6 +46,9 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
         setContentView(createContentView())
         viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
             .get(typeArgument<VM>(BaseViewModel::class.java))
+        viewModel.loadingChange.showDialog.observe(this, RecordObserver(this, 0))
+        viewModel.loadingChange.dismissDialog.observe(this, ChangeObserver(this, 0))
+        viewModel.loadingChange.loadingEvent.observe(this, ActivityObserver(this, 0))
         initView(savedInstanceState)
         createObserver()
         observeViewModel()

@@ -16,6 +16,7 @@ import com.obvivex.ui.dialog.CommonBottomScrollListDialog
 import com.obvivex.ui.viewmodel.BloodGlucoseHistoryModel
 import ads.AdManager
 import app.analytics.Analytics
+import app.ui.livedata.RecordObserver
 import event.CreateOrUpdateBloodGlucoseEvent
 import app.loading.setDebouncedClick
 import tb.BloodGlucoseLevels.BloodGlucoseStatus
@@ -29,7 +30,8 @@ class BloodGlucoseHistoryActivity :
     /**
      * Lazy, so the adapter is attached to viewRecent on first use, after the binding exists.
      */
-    private val recordAdapter = lazy {
+    @JvmField
+    val recordAdapter = lazy {
         BloodGlucoseRecordAdapter().apply {
             mViewBind.viewRecent.adapter = this
             attachAdTracker(mViewBind.viewRecent)
@@ -40,8 +42,10 @@ class BloodGlucoseHistoryActivity :
             }
         }
     }
-    private var listType = FromSource.LIST_BOTTOM_MORE
-    private var status: BloodGlucoseStatus? = null
+    @JvmField
+    var listType = FromSource.LIST_BOTTOM_MORE
+    @JvmField
+    var status: BloodGlucoseStatus? = null
 
     override fun initView(saveInstanceState: Bundle?) {
         setToolbarTitle(getString(R.string.App_History))
@@ -89,9 +93,7 @@ class BloodGlucoseHistoryActivity :
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.historyData.observe(this) {
-            recordAdapter.value.setList(it.records)
-        }
+        mViewModel.historyData.observe(this, RecordObserver(this, 1))
         // 监听事件变化，刷新数据
         (ApplicationScopeViewModelProvider.getEventBus() as EventBusCore).observeEvent(
             this,
@@ -119,7 +121,7 @@ class BloodGlucoseHistoryActivity :
         mViewModel.loadHistory(status)
     }
 
-    private fun refreshStatusText() {
+    fun refreshStatusText() {
         mViewBind.tvStatus.setText(status?.strId ?: R.string.App_All1)
     }
 
@@ -134,7 +136,7 @@ class BloodGlucoseHistoryActivity :
         }
     }
 
-    enum class FromSource(val label: String) {
+    enum class FromSource(@JvmField val label: String) {
         LIST_BOTTOM_MORE("List_Bottom_More"),
         UPPER_RIGHT_CORNER("UpperRightCorner"),
         MeasureResult("MeasureResult"),

@@ -5,18 +5,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.appsinnova.android.bloodsugardiary.R
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivitySleepHomeBinding
 import com.obvivex.ui.base.BaseActivity
 import com.obvivex.ui.dialog.SleepPickTimeBottomDialog
+import com.obvivex.ui.viewmodel.SleepFaqViewModel
 import app.loading.setDebouncedClick
 import gd.DateFormatter
+import kotlinx.coroutines.launch
 import permission.PermissionRequest
 import settings.AppSettings
 import sleep.SleepTracker
 
-/** The sleep screen: bedtime and its reminder, the sound categories, the player and last night's report. */
+/** The sleep screen: bedtime and its reminder, the sound categories, the player, the sleep questions and last night's report. */
 class SleepHomeActivity : BaseActivity<BaseViewModel, ActivitySleepHomeBinding>() {
     companion object {
         @JvmField
@@ -54,6 +57,15 @@ class SleepHomeActivity : BaseActivity<BaseViewModel, ActivitySleepHomeBinding>(
                 setPadding(36, 24, 36, 24)
                 setDebouncedClick { SleepMusicListActivity.start(this@SleepHomeActivity, category) }
             })
+        }
+        lifecycleScope.launch {
+            SleepFaqViewModel.guides().forEach { faq ->
+                binding.llFaq.addView(TextView(this@SleepHomeActivity).apply {
+                    text = faq.title
+                    setPadding(36, 24, 36, 24)
+                    setDebouncedClick { SleepFaqDetailActivity.start(this@SleepHomeActivity, faq) }
+                })
+            }
         }
         binding.tvReport.setDebouncedClick { SleepReportActivity.start(this) }
     }

@@ -3,6 +3,8 @@ package com.obvivex.ui.fragment.home
 import adcallback.AdListener2
 import ads.AdManager
 import app.analytics.Analytics
+import app.ui.livedata.ActivityObserver
+import app.ui.livedata.RecordObserver
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -46,6 +48,10 @@ import util.DensityUtil
  * Acts as a presentation layer observing data from [HealthViewModel].
  */
 class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     /**
      * Constructed directly, so each fragment instance gets its own RecipeViewModel.
@@ -105,14 +111,14 @@ class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
 
         // The first .value read builds the lazy adapter, which attaches it to the RecyclerView;
         // the first list to emit sets the adapter and decorations.
-        vm.newsList.observe(this) {
-            newsAdapter.value.setList(it)
-        }
+        vm.newsList.observe(this, ActivityObserver(this, 6))
 
-        recipeViewModel.recipeList.observe(this) {
-            recipeAdapter.value.setList(it)
-        }
+        recipeViewModel.recipeList.observe(this, RecordObserver(this, 4))
     }
+
+    fun getNewsAdapter(): NewsAdapter = newsAdapter.value
+
+    fun getRecipeAdapter(): RecipeAdapter = recipeAdapter.value
 
     /**
      * Built on first access only; that access sets the adapter and adds the decoration to whatever

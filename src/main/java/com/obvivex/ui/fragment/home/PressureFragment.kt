@@ -1,8 +1,7 @@
 package com.obvivex.ui.fragment.home
 
 import android.os.Bundle
-import android.view.View
-import androidx.core.view.isVisible
+import app.ui.livedata.ActivityObserver
 import androidx.lifecycle.Lifecycle
 import app.loading.setDebouncedClick
 import com.appsinnova.android.bloodsugardiary.R
@@ -10,7 +9,6 @@ import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.obvivex.databinding.FragmentMainBinding
 import com.obvivex.databinding.LayoutPressureHeadBinding
 import com.obvivex.db.entity.BloodPressureEntity
-import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.activity.pressure.AddPressureActivity
 import com.obvivex.ui.activity.pressure.PressureHistoryActivity
 import com.obvivex.ui.adapter.PressureAdapter
@@ -53,19 +51,13 @@ class PressureFragment : BaseFragment<PressureModel, FragmentMainBinding>() {
         headBinding.tvHistory.setDebouncedClick { PressureHistoryActivity.open(hostActivity, true) }
         binding.ivAdd.setDebouncedClick { AddPressureActivity.start(hostActivity, AddPressureActivity.EntrySource.Tracker, null) }
         binding.viewGuide.llAddNow.setDebouncedClick { binding.ivAdd.performClick() }
-        binding.viewGuide.tvContent.text = getString(R.string.App_AddContent1) + "\n" + getString(R.string.App_AddContent2)
     }
 
     override fun observeViewModel() {
         viewModel.pagingList.observe(viewLifecycleOwner) { adapter.setList(it) }
         viewModel.records.observe(viewLifecycleOwner) { showLatest(it) }
         // The guide replaces the add button; inside MainActivity the button stays hidden.
-        viewModel.guideState.observe(viewLifecycleOwner) { show ->
-            binding?.run {
-                viewGuide.layoutGuide.visibility = if (show) View.VISIBLE else View.INVISIBLE
-                ivAdd.isVisible = !show && hostActivity !is MainActivity
-            }
-        }
+        viewModel.guideState.observe(viewLifecycleOwner, ActivityObserver(this, 7))
         ApplicationScopeViewModelProvider.eventCore.observeEvent(
             this, PressureChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
         ) { _: PressureChangedEvent -> viewModel.getPagingList() }
