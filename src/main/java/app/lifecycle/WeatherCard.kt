@@ -27,7 +27,7 @@ import com.weather.network.req.weather.WeatherDetailReq
 import com.weather.network.rsp.weather.WeatherCurrentRsp
 import com.weather.network.rsp.weather.WeatherDetailRsp
 
-import app.ui.livedata.WeatherNewsObserver
+import app.ui.livedata.ActivityObserver
 import ads.AdManager
 import app.analytics.Analytics
 import util.DensityUtil
@@ -123,7 +123,7 @@ object WeatherCard : WeatherModule.WeatherCallbacks {
             val model = NewsViewModel()
             // With the activity as owner, updates arrive only while it is active and stop after it
             // is destroyed.
-            model.newsData.observe(activity, WeatherNewsObserver(adapter))
+            model.newsData.observe(activity, ActivityObserver(adapter, 1))
 
             adapter.e = w_2(adapter, activity, 1)
 

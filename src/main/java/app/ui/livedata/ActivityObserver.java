@@ -1,5 +1,13 @@
 package app.ui.livedata;
 
+import com.obvivex.databinding.ActivityHeartRateHistoryBinding;
+import com.obvivex.ui.activity.heartrate.HeartRateHistoryActivity;
+import com.obvivex.ui.adapter.HeartRateRecordAdapter;
+import com.obvivex.ui.viewmodel.HeartRateHistoryModel;
+import com.obvivex.databinding.ActivityStepBinding;
+import com.obvivex.ui.activity.step.StepActivity;
+import com.obvivex.ui.adapter.StepWeekAdapter;
+import com.obvivex.ui.adapter.WeatherNewsAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,8 +55,8 @@ public final class ActivityObserver implements Observer {
 
     @Override
     public final void onChanged(Object newValue) {
-        // The cases are 0 base activity, (1 weather news: WeatherNewsObserver), (2 heart rate history: HeartRateHistoryObserver), 3 news details, 4
-        // sleep FAQ, (5 steps: StepWeekObserver), 6 health fragment news, and anything else the pressure fragment.
+        // The cases are 0 base activity, 1 weather news, 2 heart rate history, 3 news details, 4
+        // sleep FAQ, 5 steps, 6 health fragment news, and anything else the pressure fragment.
         switch (this.type) {
             case 0:
                 BaseVmActivity activity = (BaseVmActivity) this.target;
@@ -58,6 +66,33 @@ public final class ActivityObserver implements Observer {
                 // This branch only null-checks the event and updates nothing. A null event throws.
                 Intrinsics.checkNotNullExpressionValue(event, "it");
                 return;
+            case 1:
+                ((WeatherNewsAdapter) this.target).setList((java.util.Collection) ((Pair) newValue).getFirst());
+                return;
+            case 2:
+                HeartRateHistoryActivity activity2 = (HeartRateHistoryActivity) this.target;
+                HeartRateHistoryModel.UiState uiState = (HeartRateHistoryModel.UiState) newValue;
+                HeartRateHistoryActivity.Companion heartRateCompanion = HeartRateHistoryActivity.Companion;
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                LinearLayout linearLayout = ((ActivityHeartRateHistoryBinding) activity2.getMViewBind()).llStatus;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
+                b0_2.D(linearLayout, uiState.hasData);
+                // Keeps a status the user already chose. Otherwise it auto-selects the only
+                // status, or leaves null when there are zero or several.
+                if (activity2.selectedStatus == null) {
+                    activity2.selectedStatus = (uiState.statuses.size() == 1 ? uiState.statuses.first() : null);
+                }
+                activity2.refreshStatusText();
+                ((HeartRateRecordAdapter) activity2.recordAdapter.getValue()).setList(uiState.records);
+                // A different analytics event is sent depending on whether there is data, both
+                // tagged with the list type label.
+                if (uiState.hasData) {
+                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_Show", new Pair<>("From", activity2.listType.label));
+                    return;
+                } else {
+                    Analytics.INSTANCE.reportNormalEvent("HR_HistroryPage_NoData_Show", new Pair<>("From", activity2.listType.label));
+                    return;
+                }
             case 3:
                 NewsDetailsActivity newsDetailsActivity = (NewsDetailsActivity) this.target;
                 ArrayList arrayList = (ArrayList) newValue;
@@ -86,6 +121,14 @@ public final class ActivityObserver implements Observer {
                     return;
                 }
                 frameLayout.setVisibility(0);
+                return;
+            case 5:
+                StepActivity stepActivity = (StepActivity) this.target;
+                Pair eventParam = (Pair) newValue;
+                StepActivity.Companion companion2 = StepActivity.Companion;
+                Intrinsics.checkNotNullParameter(stepActivity, "this$0");
+                ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.getFirst()).floatValue()));
+                ((StepWeekAdapter) stepActivity.getWeekAdapter()).setList((java.util.Collection) eventParam.getSecond());
                 return;
             case 6:
                 HealthFragment healthFragment = (HealthFragment) this.target;

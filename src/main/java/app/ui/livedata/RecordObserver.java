@@ -1,5 +1,9 @@
 package app.ui.livedata;
 
+import com.obvivex.databinding.ActivityStepBinding;
+import com.obvivex.databinding.LayoutStepInsightBinding;
+import com.obvivex.db.entity.StepEntity;
+import com.obvivex.ui.activity.step.StepActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -53,8 +57,8 @@ public final class RecordObserver implements Observer {
 
     @Override
     public final void onChanged(Object newValue) {
-        // The cases are 0 loading text, 1 blood glucose history, 2 sleep FAQ article, (3 step
-        // insight: StepInsightObserver), and anything else the health fragment recipes.
+        // The cases are 0 loading text, 1 blood glucose history, 2 sleep FAQ article, 3 step
+        // insight, and anything else the health fragment recipes.
         switch (this.type) {
             case 0:
                 BaseVmActivity activity = (BaseVmActivity) this.target;
@@ -118,6 +122,39 @@ public final class RecordObserver implements Observer {
                 ((ActivitySleepFaqDetailBinding) activity3.getMViewBind()).contentLayout.addView(inflate);
                 textView.setText(str4);
                 textView.post(new ArticleContentRunnable(activity3, inflate, arrayList, textView, 1));
+                return;
+            case 3:
+                StepActivity stepActivity = (StepActivity) this.target;
+                Triple payload = (Triple) newValue;
+                StepActivity.Companion companion = StepActivity.Companion;
+                Intrinsics.checkNotNullParameter(stepActivity, "this$0");
+                LayoutStepInsightBinding layoutStepInsightBinding = ((ActivityStepBinding) stepActivity.getMViewBind()).layoutInsight;
+                // first is the highest-step entry, second the lowest, third the average. The
+                // entries may be null.
+                StepEntity stepEntity = (StepEntity) payload.getFirst();
+                View view2 = layoutStepInsightBinding.tvHighestDate;
+                Intrinsics.checkNotNullExpressionValue(view2, "tvHighestDate");
+                // VISIBLE (0) when a highest entry exists, GONE (8) when it is null.
+                view2.setVisibility((stepEntity != null ? 1 : 0) != 0 ? 0 : 8);
+                if (stepEntity != null) {
+                    layoutStepInsightBinding.tvHighestSteps.setText(String.valueOf(stepEntity.getStep()));
+                    TextView textView2 = layoutStepInsightBinding.tvHighestDate;
+                    DateFormatter dateFormatter = DateFormatter.INSTANCE;
+                    // The date comes from the entry's day-start time in epoch milliseconds.
+                    textView2.setText(DateFormatter.formatDate(new Date(stepEntity.getCurrentDayStartTime())));
+                }
+                StepEntity stepEntity2 = (StepEntity) payload.getSecond();
+                View view3 = layoutStepInsightBinding.tvLowestDate;
+                Intrinsics.checkNotNullExpressionValue(view3, "tvLowestDate");
+                view3.setVisibility((stepEntity2 == null ? 0 : 1) != 0 ? 0 : 8);
+                if (stepEntity2 != null) {
+                    layoutStepInsightBinding.tvLowestSteps.setText(String.valueOf(stepEntity2.getStep()));
+                    TextView textView3 = layoutStepInsightBinding.tvLowestDate;
+                    DateFormatter dateFormatter2 = DateFormatter.INSTANCE;
+                    textView3.setText(DateFormatter.formatDate(new Date(stepEntity2.getCurrentDayStartTime())));
+                }
+                // third must be a Number.
+                layoutStepInsightBinding.tvAverageSteps.setText(b0_2.w(((Number) payload.getThird()).floatValue()));
                 return;
             default:
                 HealthFragment healthFragment = (HealthFragment) this.target;

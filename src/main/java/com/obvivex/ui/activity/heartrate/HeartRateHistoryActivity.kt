@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.loading.ViewPulseAnimations.setDebouncedClick
-import app.ui.livedata.HeartRateHistoryObserver
+import app.ui.livedata.ActivityObserver
 import com.appsinnova.android.bloodsugardiary.R
 import com.blankj.utilcode.util.SizeUtils
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
@@ -60,7 +60,7 @@ class HeartRateHistoryActivity : ToolbarActivity<HeartRateHistoryModel, Activity
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.uiState.observe(this, HeartRateHistoryObserver(this))
+        mViewModel.uiState.observe(this, ActivityObserver(this, 2))
         (ApplicationScopeViewModelProvider.getViewModel() as EventBusCore).observerEvent(
             this, RecordChangedEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate
         ) { event ->

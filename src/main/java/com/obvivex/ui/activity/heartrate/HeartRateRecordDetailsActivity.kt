@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tb.HeartRateLevels
 import tb.HeartRateLevels.HeartRateStatus
-import app.ui.livedata.RecordSavedObserver
+import app.ui.livedata.ChangeObserver
 import observers.RecipeStateObserver
 
 /**
@@ -57,7 +57,7 @@ class HeartRateRecordDetailsActivity :
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.resultLiveData.observe(this, RecordSavedObserver(this))
+        viewModel.resultLiveData.observe(this, ChangeObserver(this, 1))
         viewModel.stateLiveData.observe(this, RecipeStateObserver(this, 1))
     }
 

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.livedata.StepInsightObserver
-import app.ui.livedata.StepWeekObserver
+import app.ui.livedata.RecordObserver
+import app.ui.livedata.ActivityObserver
 import ads.AdManager
 import storage.KvStore
 import com.ads.base.model.NativeViewType
@@ -105,8 +105,8 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
             checkGoalComplete()
 
         }
-        vm.onLoadUQTData.observe(this, StepWeekObserver(this))
-        vm.onClockStepsUp.observe(this, StepInsightObserver(this))
+        vm.onLoadUQTData.observe(this, ActivityObserver(this, 5))
+        vm.onClockStepsUp.observe(this, RecordObserver(this, 3))
 
     }
 

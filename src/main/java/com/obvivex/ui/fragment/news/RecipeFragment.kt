@@ -13,7 +13,7 @@ import com.obvivex.ui.base.BaseFragment
 import com.obvivex.ui.viewmodel.RecipeViewModel
 import util.DensityUtil
 import lazyutil.LazyUtils
-import app.ui.livedata.RecipeListObserver
+import app.ui.livedata.ChangeObserver
 import com.obvivex.ui.activity.news.RecipeDetailActivity
 import logging.Logger
 import recipe.RecipeStateObserver
@@ -32,7 +32,7 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
      * 观察视图模型数据
      */
     override fun observeData() {
-        viewModel.recipeList.observe(this, RecipeListObserver(this, 3))
+        viewModel.recipeList.observe(this, ChangeObserver(this, 3))
         viewModel.recipeState.observe(this, RecipeStateObserver(this, 3))
     }
 

@@ -16,10 +16,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 /** The sleep questions (issue 11 job 4) against the app-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SleepFaqTest {
+    private val step = Duration.ofMillis(50)
 
     @Before
     fun open() {
@@ -32,10 +34,10 @@ class SleepFaqTest {
         val from = host()
         SleepHomeActivity.launcher.start(from, false)
         val home = next<SleepHomeActivity>(from)
-        waitUntil { home.binding.llFaq.childCount == 4 }
+        waitUntil(step) { home.binding.llFaq.childCount == 4 }
         home.binding.llFaq.getChildAt(1).performClick()
         val faq = next<SleepFaqDetailActivity>(home)
-        waitUntil { faq.contentAdapter.data.size == 3 && faq.faqAdapter.data.size == 2 }
+        waitUntil(step) { faq.contentAdapter.data.size == 3 && faq.faqAdapter.data.size == 2 }
         assertEquals(listOf(DataType.Head, DataType.Data, DataType.Data), faq.contentAdapter.data.map { it.type })
         assertEquals("How long should I sleep?", faq.contentAdapter.data[0].info?.title)
         assertEquals("Most adults need seven to nine hours a night.", faq.contentAdapter.data[1].splitContent)
@@ -44,7 +46,7 @@ class SleepFaqTest {
         assertFalse(faq.mViewBind.refreshLayout.isRefreshing)
         assertEquals(0, faq.mViewBind.contentLayout.childCount)
 
-        waitUntil { faq.mViewBind.rvFaq.findViewHolderForAdapterPosition(1) != null }
+        waitUntil(step) { faq.mViewBind.rvFaq.findViewHolderForAdapterPosition(1) != null }
         faq.mViewBind.rvFaq.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(3, next<SleepFaqDetailActivity>(faq).articles?.id)
     }
@@ -54,13 +56,13 @@ class SleepFaqTest {
         val from = host()
         SleepFaqDetailActivity.start(from, SleepArticles(99, "?", null))
         val faq = next<SleepFaqDetailActivity>(from)
-        waitUntil { faq.mViewBind.viewNoNetwork.rootView.visibility == View.VISIBLE }
+        waitUntil(step) { faq.mViewBind.viewNoNetwork.rootView.visibility == View.VISIBLE }
         assertFalse(faq.mViewBind.refreshLayout.isRefreshing)
         assertTrue(faq.contentAdapter.data.isEmpty())
 
         faq.viewModel.loadingChange.showDialog.value = "Loading"
-        waitUntil { faq.supportFragmentManager.fragments.any { it is LoadingDialog } }
+        waitUntil(step) { faq.supportFragmentManager.fragments.any { it is LoadingDialog } }
         faq.viewModel.loadingChange.dismissDialog.value = true
-        waitUntil { faq.supportFragmentManager.fragments.none { it is LoadingDialog } }
+        waitUntil(step) { faq.supportFragmentManager.fragments.none { it is LoadingDialog } }
     }
 }
