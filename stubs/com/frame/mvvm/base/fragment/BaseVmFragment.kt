@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.ui.observers.ObserverTask
 import app.ui.observers.ScreenUpdateObserver
 import com.frame.mvvm.base.typeArgument
 import com.frame.mvvm.base.viewmodel.BaseViewModel
@@ -51,6 +52,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         viewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application))
             .get(typeArgument<VM>(BaseViewModel::class.java))
         viewModel.baseState.observe(viewLifecycleOwner, ScreenUpdateObserver(this, 0))
+        viewModel.loadingChange.showDialog.observe(viewLifecycleOwner, ObserverTask(this, 0))
         initView(savedInstanceState)
         initViews(savedInstanceState)
         setupViews(savedInstanceState)
