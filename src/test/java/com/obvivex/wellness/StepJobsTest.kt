@@ -3,6 +3,7 @@ package com.obvivex.wellness
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.obvivex.db.SQLDatabase
@@ -63,12 +64,19 @@ class StepJobsTest {
     }
 
     @Test
-    fun withoutPermissionTheGuideShowsAndTheScreenStaysClosed() {
+    fun withoutPermissionTheGuideShowsAndTheScreenOpensOnceGranted() {
         AppSettings.showPermissionGuide = true
         val from = host()
         StepActivity.start(from, 3)
         waitUntil(Duration.ofMillis(50)) { from.supportFragmentManager.findFragmentByTag("StepPermissionGuideDialog") is StepPermissionGuideDialog }
         assertNull(shadowOf(from).nextStartedActivity)
+        // "Open" asks the system; once it is granted the step screen opens
+        (from.supportFragmentManager.findFragmentByTag("StepPermissionGuideDialog") as StepPermissionGuideDialog).binding!!.tvOpen.performClick()
+        val asked = shadowOf(from).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACTIVITY_RECOGNITION), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        from.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitUntil(Duration.ofMillis(50)) { shadowOf(from).nextStartedActivity?.component?.className == StepActivity::class.java.name }
     }
 
     @Test
