@@ -2,12 +2,12 @@ package com.obvivex.wellness
 
 import android.app.NotificationManager
 import android.content.Intent
-import appserver.AppServer
 import com.appsinnova.android.bloodsugardiary.R
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.SleepClassifyEvent
 import com.obvivex.db.SQLDatabase
 import com.obvivex.model.PushObject
+import com.obvivex.news.NewsTest
 import com.obvivex.network.entity.resp.MusicCategory
 import com.obvivex.player.PlayerService
 import com.obvivex.ui.activity.sleep.SleepHomeActivity
@@ -35,7 +35,6 @@ import org.robolectric.shadows.util.DataSource
 import player.MusicPlayer
 import playback.PlayerConfig.PlayMode
 import settings.AppSettings
-import java.io.File
 import com.obvivex.waitUntil
 import java.time.Duration
 
@@ -46,7 +45,7 @@ class SleepJobsTest {
     @Before
     fun open() {
         SQLDatabase.databaseName = ""
-        server
+        NewsTest.server
     }
 
     /** The bedtime reminder stays in the settings store between tests. */
@@ -132,11 +131,5 @@ class SleepJobsTest {
         waitUntil(Duration.ofMillis(50)) { report.binding.tvEvents.text.isNotEmpty() }
         assertEquals("Slept 6 h 30 min", report.binding.tvDuration.text.toString())
         assertEquals("4 sleep readings", report.binding.tvEvents.text.toString())
-    }
-
-    companion object {
-        val server by lazy {
-            AppServer(File("stubs/appserver/data")).start(0).also { System.setProperty("app.server", "http://127.0.0.1:$it/") }
-        }
     }
 }
