@@ -3,8 +3,8 @@ package com.obvivex.ui.activity.medication
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.databinding.DialogMedicineInfoBinding
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.ColorStyle
@@ -14,7 +14,6 @@ import com.obvivex.db.entity.MedicationTimeEntity
 import com.obvivex.db.entity.TreatmentEntity
 import com.obvivex.db.entity.TreatmentsWithAll
 import com.obvivex.model.PushObject
-import com.obvivex.ui.activity.NoticeSetActivity
 import com.obvivex.ui.dialog.MedicineFrequencyBottomDialog
 import com.obvivex.ui.dialog.MedicineInfoBottomDialog
 import com.obvivex.ui.viewmodel.CreateTreatmentViewModel
@@ -24,7 +23,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import notice.NoticeStateHolder
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.obvivex.waitUntil
+import com.obvivex.wellness.next
+import com.obvivex.wellness.tapReminderRow
 
 @RunWith(RobolectricTestRunner::class)
 class MedicationJobsTest {
@@ -45,13 +45,6 @@ class MedicationJobsTest {
 
     private fun treatments(): List<TreatmentsWithAll> = runBlocking { SQLDatabase.getDatabase().getTreatmentsDao().queryAll().first() }
 
-
-    private inline fun <reified T : AppCompatActivity> next(from: AppCompatActivity): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
-
     private inline fun <reified T> dialog(activity: AppCompatActivity): T {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
@@ -59,10 +52,7 @@ class MedicationJobsTest {
 
     @Test
     fun treatmentIsCreatedFromTheReminderSettingsListedAndDeleted() {
-        val settings = Robolectric.buildActivity(NoticeSetActivity::class.java).setup().get()
-        val rows = settings.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        rows.getChildAt(3).performClick()
-        val list = next<TreatmentListActivity>(settings)
+        val list = next<TreatmentListActivity>(tapReminderRow(R.string.App_MedicineReminder))
         waitUntil { list.emptyBinding.btnCreate.hasOnClickListeners() }
         list.emptyBinding.btnCreate.performClick()
 
