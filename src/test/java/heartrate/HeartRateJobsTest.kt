@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.StartHost
@@ -27,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +36,8 @@ import settings.AppSettings
 import tb.HeartRateLevels.HeartRateResult
 import tb.HeartRateLevels.HeartRateStatus
 import com.obvivex.waitUntil
+import com.obvivex.wellness.host
+import com.obvivex.wellness.next
 
 @RunWith(RobolectricTestRunner::class)
 class HeartRateJobsTest {
@@ -66,11 +66,7 @@ class HeartRateJobsTest {
         val details = host.top as HeartRateRecordDetailsActivity
         assertTrue(details.bpmValue in 73..77)
         details.binding.tvSave.performClick()
-        for (i in 0 until 50) {
-            host.settle(500)
-            if (host.top is HeartRateResultActivity) break
-            Thread.sleep(100)
-        }
+        waitUntil { host.settle(500).top is HeartRateResultActivity }
         val result = host.top as HeartRateResultActivity
         assertEquals(app.getString(HeartRateResult.NORMAL.messageHeadline), result.binding().tvHeadline.text.toString())
         val saved = runBlocking { SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective() }.single()
@@ -81,11 +77,9 @@ class HeartRateJobsTest {
     @Test
     fun withoutTheCameraTheGuideAsksForItThenMeasures() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        HeartRateActivity.start(host, HeartRateActivity.Source.LIST)
-        val guideIntent = shadowOf(host).nextStartedActivity
-        assertEquals(HeartRateGuidActivity::class.java.name, guideIntent.component?.className)
-        val guide = Robolectric.buildActivity(HeartRateGuidActivity::class.java, guideIntent).setup().get()
+        val from = host()
+        HeartRateActivity.start(from, HeartRateActivity.Source.LIST)
+        val guide = next<HeartRateGuidActivity>(from)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA) // the user allows it
         guide.binding.btnStart.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -110,9 +104,7 @@ class HeartRateJobsTest {
         val card = home.childFragmentManager.fragments.filterIsInstance<ItemHeartRateChartFragment>().single()
         waitUntil { card.binding!!.viewChart.entries.map { it.value } == listOf(72) }
         card.binding!!.tvMore.performClick()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(HeartRateRecordActivity::class.java.name, next.component?.className)
-        val records = Robolectric.buildActivity(HeartRateRecordActivity::class.java, next).setup().get()
+        val records = next<HeartRateRecordActivity>(main)
         val list = records.supportFragmentManager.fragments.filterIsInstance<HeartRateRecordFragment>().single()
         waitUntil { list.adapter.data.mapNotNull { it.heartRateEntity?.bmpValue } == listOf(72) }
     }
@@ -129,8 +121,7 @@ class HeartRateJobsTest {
         HistoryStateSelectAction(history, history.viewModel.uiState.value!!.statuses.toList())(2)
         waitUntil { shown() == listOf(2L) }
         adapter.getOnItemClickListener()!!.onItemClick(adapter, history.mViewBind.rvRecords, 0)
-        val edit = shadowOf(history).nextStartedActivity
-        val details = Robolectric.buildActivity(HeartRateRecordDetailsActivity::class.java, edit).setup().get()
+        val details = next<HeartRateRecordDetailsActivity>(history)
         waitUntil { details.bpmValue == 150 }
         shadowOf(details).clickMenuItem(1) // the toolbar's delete
         waitUntil { details.isFinishing }
