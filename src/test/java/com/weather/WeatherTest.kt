@@ -1,6 +1,5 @@
 package com.weather
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.appsinnova.android.bloodsugardiary.R
@@ -40,6 +39,8 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import com.obvivex.waitUntil
+import com.obvivex.wellness.host
+import com.obvivex.wellness.next
 
 /** The weather page, its city chooser and news, against the weather-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +55,9 @@ class WeatherTest {
 
     /** The push route opens the page: nearest city, weather now, 24 hours and 7 days drawn. */
     private fun openFromPush(): WeatherDetailActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val from = host()
         WeatherNavigator.open(from, "Push")
-        val page = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val page = next<WeatherDetailActivity>(from)
         waitUntil { page.viewModel.detail.value != null && page.weatherInfo != null }
         return page
     }
@@ -71,7 +72,7 @@ class WeatherTest {
         waitUntil { card.findViewById<TextView>(R.id.tv_card_temp).text.isNotEmpty() }
         assertEquals("Newark, NJ", card.findViewById<TextView>(R.id.tv_card_city).text.toString())
         card.performClick()
-        val page = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val page = next<WeatherDetailActivity>(main)
         waitUntil { page.viewModel.detail.value != null && page.weatherInfo != null }
         assertEquals("Newark, NJ", page.mViewBind.tvCity.text.toString())
         assertTrue(page.mViewBind.tvWeatherDesc.text.endsWith(range("Newark")))
@@ -105,7 +106,7 @@ class WeatherTest {
         waitUntil { adapter.data.isNotEmpty() }
         adapter.e!!.onItemClick(adapter, page.mViewBind.rvNews, 0)
         // the page opens after the (never filled) full-screen ad closes
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(page).peekNextStartedActivity() != null }
+        waitUntil(Duration.ofMillis(100)) { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(NewsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
