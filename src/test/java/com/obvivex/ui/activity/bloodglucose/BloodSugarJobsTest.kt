@@ -11,7 +11,6 @@ import com.obvivex.ui.adapter.BloodGlucoseRecordAdapter
 import com.obvivex.ui.fragment.bloodglucose.BloodGlucoseRecordFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,6 +1,5 @@
 package com.obvivex.ui.fragment.home
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.obvivex.db.SQLDatabase
 import android.view.View
@@ -21,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
