@@ -76,7 +76,7 @@ public final class ChangeObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int initMarker = BaseVmActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
-                LoadingDialogs.INSTANCE.dismissActivityLoading(baseVmActivity);
+                LoadingDialogs.dismissActivityLoading(baseVmActivity);
                 return;
             case 1:
                 HeartRateRecordDetailsActivity heartRateRecordDetailsActivity = (HeartRateRecordDetailsActivity) this.target;
