@@ -131,6 +131,7 @@ public final class ObserverTask implements Observer {
                this_.stopLoginLoading();
                  ToastUtils.showShort(R.string.Login_Fail);
             }
+
             return;
          }
       }

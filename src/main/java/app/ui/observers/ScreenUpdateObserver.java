@@ -138,6 +138,7 @@ public final Object target;
 
                     this_.getAdapter().notifyDataSetChanged();
                 }
+
                 return;
             }
             case 2: {
@@ -258,6 +259,7 @@ public final Object target;
                             dateView.setText(DateFormatter.format(entity.getAddTimeStamp(), "MM-dd"));
                         }
                     }
+
                 return;
             }
             case 6: {
@@ -391,6 +393,7 @@ public final Object target;
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWind.setText(windDes);
                         }
                     }
+
                     return;
             }
         }
