@@ -50,11 +50,6 @@ object DateFormatter {
     /** [millis] cut down to the whole minute. */
     fun normalizeMillis(millis: Long): Long = millis - millis % 60_000L
 
-    /** Local midnight of the day of [millis]. */
-    fun dayStart(millis: Long): Long = calendar(millis).apply {
-        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-    }.timeInMillis
-
     /** Whole [unit]s from [from] back to [to]. */
     fun diffInUnits(from: Long, to: Long, unit: Long): Long = (from - to) / unit
 

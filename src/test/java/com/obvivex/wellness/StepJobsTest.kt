@@ -52,7 +52,7 @@ class StepJobsTest {
         SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build()
     )
 
-    private fun steps() = runBlocking { SQLDatabase.getDatabase().getStepDao().queryFrom(DateFormatter.dayStart(System.currentTimeMillis())) }
+    private fun steps() = runBlocking { SQLDatabase.getDatabase().getStepDao().queryFrom(DateFormatter.startOfDay(System.currentTimeMillis())) }
 
     @Test
     fun theResidentNotificationsStepActionOpensTheStepScreen() {
@@ -104,7 +104,7 @@ class StepJobsTest {
     fun goalIsSetAndTheWeekShowsAverageHighestAndLowestDays() {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         val day = 86_400_000L
-        val today = DateFormatter.dayStart(System.currentTimeMillis())
+        val today = DateFormatter.startOfDay(System.currentTimeMillis())
         runBlocking {
             val dao = SQLDatabase.getDatabase().getStepDao()
             dao.insertOrUpdate(StepEntity("a", 3000, today - 2 * day))

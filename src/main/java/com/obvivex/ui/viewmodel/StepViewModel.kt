@@ -24,16 +24,16 @@ class StepViewModel : BaseViewModel() {
     /** Stores today's steps. */
     fun upData() {
         val now = System.currentTimeMillis()
-        val entity = StepEntity(DateFormatter.format(now, "yyyy-MM-dd"), StepCounter.currentSteps, DateFormatter.dayStart(now))
+        val entity = StepEntity(DateFormatter.format(now, "yyyy-MM-dd"), StepCounter.currentSteps, DateFormatter.startOfDay(now))
         saving = viewModelScope.launch { dao.insertOrUpdate(entity) }
     }
 
     fun loadData() {
         viewModelScope.launch {
             saving?.join()
-            val today = DateFormatter.dayStart(System.currentTimeMillis())
+            val today = DateFormatter.startOfDay(System.currentTimeMillis())
             val days = (6 downTo 0).map { today - it * 86_400_000L }
-            val stored = dao.queryFrom(days.first()).associateBy { DateFormatter.dayStart(it.currentDayStartTime) }
+            val stored = dao.queryFrom(days.first()).associateBy { DateFormatter.startOfDay(it.currentDayStartTime) }
             val week = days.map { stored[it] ?: StepEntity(DateFormatter.format(it, "yyyy-MM-dd"), 0, it) }
             val average = week.sumOf { it.step } / 7f
             onLoadUQTData.value = average to week

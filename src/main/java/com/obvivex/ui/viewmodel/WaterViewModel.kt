@@ -34,7 +34,7 @@ class WaterViewModel : BaseViewModel() {
         show(drinkCount + 1)
         val cups = day.withLock {
             val entity = dao.queryByDate(today())
-                ?: DrinkWaterEntity(today(), 0, DateFormatter.dayStart(System.currentTimeMillis()))
+                ?: DrinkWaterEntity(today(), 0, DateFormatter.startOfDay(System.currentTimeMillis()))
             entity.cups += 1
             dao.insertOrUpdate(entity)
             entity.cups
