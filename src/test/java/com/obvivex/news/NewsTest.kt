@@ -152,7 +152,7 @@ class NewsTest {
     @Test
     fun recipePageShowsRecipesAndOneOpensWithItsNutrition() {
         val (host, page) = newsPage<RecipeFragment>("Recipes") { it.recipeAdapter.data.isNotEmpty() }
-        assertEquals("Porridge with berries", page.recipeAdapter.data.first().recipe!!.name)
+        assertEquals("Porridge with berries", page.recipeAdapter.data.first().info!!.name)
         page.mViewBind.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.settle()
         val detail = host.top as RecipeDetailActivity
@@ -187,7 +187,7 @@ class NewsTest {
         val main = host.settle().top as MainActivity
         val health = main.supportFragmentManager.findFragmentByTag("HEALTH") as HealthFragment
         waitUntil { host.settle(2000); (health.mViewBind.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Porridge with berries", (health.mViewBind.recyclerView.adapter as RecipeAdapter).data.first().recipe!!.name)
+        assertEquals("Porridge with berries", (health.mViewBind.recyclerView.adapter as RecipeAdapter).data.first().info!!.name)
         health.mViewBind.viewRecipeMore.root.performClick()
         host.settle()
         assertEquals(MainActivity.MainTab.NEWS, main.currentTab)

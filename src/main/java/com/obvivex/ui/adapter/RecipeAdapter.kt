@@ -5,19 +5,20 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.obvivex.model.DataType
-import com.obvivex.model.RecipeBean
+import com.obvivex.model.InfoDetailBean
+import com.obvivex.network.entity.resp.Recipe
 
 /** Recipe tiles (picture, name, calories and time) with ad and spacer rows. */
-class RecipeAdapter : BaseDataAdapter<RecipeBean>() {
+class RecipeAdapter : BaseDataAdapter<InfoDetailBean<Recipe>>() {
     init {
         addItemType(DataType.Data.ordinal, R.layout.item_recipe)
     }
 
-    override fun getPlaceId(ad: RecipeBean): String = ad.placeId
+    override fun getPlaceId(ad: InfoDetailBean<Recipe>): String = ad.placeID
 
-    override fun convert(holder: BaseViewHolder, item: RecipeBean) {
+    override fun convert(holder: BaseViewHolder, item: InfoDetailBean<Recipe>) {
         super.convert(holder, item)
-        val recipe = item.recipe ?: return
+        val recipe = item.info ?: return
         holder.setText(R.id.tv_name, recipe.name)
         holder.setText(R.id.tv_info, context.getString(R.string.news_recipe_info, recipe.calories.toInt(), recipe.time))
         Glide.with(context).load(recipe.iconUrl)

@@ -6,15 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiClient
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.model.DataType
-import com.obvivex.model.RecipeBean
+import com.obvivex.model.InfoDetailBean
 import com.obvivex.network.entity.req.RecipeReq
+import com.obvivex.network.entity.resp.Recipe
 import kotlinx.coroutines.launch
 
 /** Recipes from the app server, page by page. */
 class RecipeViewModel : BaseViewModel() {
 
     /** The page just loaded: its recipes, an ad slot where the placement is on, then a spacer. */
-    val recipeList = MutableLiveData<ArrayList<RecipeBean>>()
+    val recipeList = MutableLiveData<ArrayList<InfoDetailBean<Recipe>>>()
 
     /** True when a page could not be had. */
     val recipeState = MutableLiveData<Boolean>()
@@ -37,10 +38,10 @@ class RecipeViewModel : BaseViewModel() {
             }
             page = next
             ended = list.isEmpty()
-            val beans = ArrayList<RecipeBean>()
-            (if (count < 0) list else list.take(count)).forEach { beans.add(RecipeBean(it)) }
-            if (beans.isNotEmpty() && AdManager.isPlacementEnabled(placePrefix)) beans.add(RecipeBean(placePrefix + next, DataType.AD12))
-            if (count < 0) beans.add(RecipeBean(DataType.Data_Line_80))
+            val beans = ArrayList<InfoDetailBean<Recipe>>()
+            (if (count < 0) list else list.take(count)).forEach { beans.add(InfoDetailBean(it, DataType.Data)) }
+            if (beans.isNotEmpty() && AdManager.isPlacementEnabled(placePrefix)) beans.add(InfoDetailBean<Recipe>(placePrefix + next, DataType.AD12))
+            if (count < 0) beans.add(InfoDetailBean<Recipe>(DataType.Data_Line_80))
             recipeList.value = beans
         }
     }

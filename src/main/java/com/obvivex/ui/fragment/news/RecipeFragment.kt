@@ -102,7 +102,7 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
             ))
             layoutManager.spanSizeLookup = RecipeSpanSizeLookup(this, layoutManager)
             setOnItemClickListener { _, _, position ->
-                getItem(position).recipe?.let { RecipeDetailActivity.start(requireActivity(), it) }
+                getItem(position).info?.let { RecipeDetailActivity.start(requireActivity(), it) }
             }
         }
     }
