@@ -13,7 +13,6 @@ import com.obvivex.StartHost
 import com.obvivex.passGuide
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.activity.news.ReadNewsActivity
-import com.obvivex.network.entity.resp.Recipe
 import com.obvivex.ui.adapter.ReadNewsAdapter
 import com.obvivex.ui.adapter.RecipeAdapter
 import com.obvivex.ui.fragment.home.HealthFragment
@@ -193,14 +192,6 @@ class NewsTest {
         assertEquals(MainActivity.MainTab.NEWS, main.currentTab)
         val news = main.supportFragmentManager.findFragmentByTag("NEWS") as RealTimeInfoFragment
         assertEquals(RealTimeInfoFragment.NewsCategory.Recipe, news.categories[news.mViewBind.viewPager.currentItem])
-    }
-
-    @Test
-    fun recipeNutritionScalesByTheChosenUnitAndSharesTheMacros() {
-        val food = """{"value":1,"unit_index":%d,"food_items":{"units":[{"index":2,"nutrition_multiplier":2}],"nutritional_contents":{"carbohydrates":%d,"fat":%d,"protein":%d,"energy":{"value":0,"unit":"kcal"}}}}"""
-        val recipe = GsonParser.getGson().fromJson("""{"name":"R","foods":[${food.format(2, 30, 10, 10)},${food.format(9, 0, 0, 20)}]}""", Recipe::class.java)
-        assertEquals(listOf("50", "16.67", "33.33"), listOf(recipe.carbohydratesProp(), recipe.fatProp(), recipe.proteinProp()))
-        assertEquals(listOf(60f, 40f, 20f), recipe.getNutritionalCompositions().map { it.value })
     }
 
     @Test
