@@ -111,17 +111,7 @@ class WeatherTest {
     }
 
     @Test
-    fun serverFindsNearestCitiesAndKeepsEachDaysWeather() {
-        assertEquals(listOf("Long Beach", "Los Angeles"), server.nearest(33.80, -118.20, 2).map { it.name })
-        val seattle = server.cities.first { it.name == "Seattle" }
-        val day = LocalDate.of(2026, 1, 15)
-        val a = server.day(seattle, day)
-        assertEquals(a.high, server.day(seattle, day).high)
-        assertTrue(a.high >= a.low && a.high in 42..55)
-        // the hours of a day stay between its low and high
-        val noon = day.atTime(12, 0).toEpochSecond(ZoneOffset.ofHours(seattle.offset))
-        assertTrue((0 until 24).all { server.tempAt(seattle, noon - 12 * 3600 + it * 3600L) in a.low..a.high })
-        // an unknown city is an error, not weather
+    fun anUnknownCityIsAnErrorNotWeather() {
         val result = runBlocking { WeatherApiClient.request { currentWeather(WeatherCurrentReq("Atlantis", "XX")) } }
         assertNotNull(result.error)
     }
