@@ -91,9 +91,9 @@ object NoticeStateHolder {
         if (AppSettings.sleepRemind && AppSettings.sleepBedTime > 0 && isDue(AppSettings.sleepBedTime, last, now)) postPush(context, PushObject.SLEEP)
     }
 
-    /** Posts [push] with no card; a tap opens its screen through the splash. */
-    private fun postPush(context: Context, push: PushType) {
-        val notification = PushNotificationBuilder(context).build(push, true, "100000").notification
+    /** Posts [push] through [builder]; with no card there, a tap opens its screen through the splash. */
+    private fun postPush(context: Context, push: PushType, builder: PushNotificationBuilder = PushNotificationBuilder(context)) {
+        val notification = builder.build(push, true, "100000").notification
         context.getSystemService(NotificationManager::class.java).notify(push.notifyId, notification)
         currentNotice = push
         recordFunName(push.funName)
@@ -116,10 +116,7 @@ object NoticeStateHolder {
         }
         Logger.log("post notice ${push.funName}", "PressureLog")
         builder.card = card
-        val notification = builder.build(push, true, "100000").notification
-        context.getSystemService(NotificationManager::class.java).notify(push.notifyId, notification)
-        currentNotice = push
-        recordFunName(push.funName)
+        postPush(context, push, builder)
         reportPushShow("NotificaitonBar", push, true)
     }
 
