@@ -92,7 +92,7 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
             PopupType.RESET_MAIN -> ResetNoticeAction()
             PopupType.PUSH -> checkRouter()
             PopupType.VER_UPDATE -> checkVersion(null)
-            PopupType.NOTICE_GUIDE -> lifecycleScope.launch { NoticeGuideCoroutine(this@MainActivity).run() }.let {}
+            PopupType.NOTICE_GUIDE -> lifecycleScope.launch { NoticeGuideCoroutine(this@MainActivity).run() }
             PopupType.SCORE -> ScoreGuideDialog(ScoreGuideCallback(this), ScoreDismissCallback).showDialog(supportFragmentManager)
             PopupType.THIRD_AUTH_EXPIRES -> ThirdAuthManager.enqueue(type)
         }
