@@ -13,6 +13,7 @@ import com.appsinnova.android.bloodsugardiary.R
 import com.facebook.internal.b0_2
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreGuideBinding
+import util.DensityUtil
 import app.loading.LoadingScopes
 import app.loading.setDebouncedClick
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +53,7 @@ class ScoreGuideDialog(
         vb!!.run {
             AnimatorSet().apply {
                 playTogether(
-                    ObjectAnimator.ofFloat(ivGuide, View.TRANSLATION_Y, 0f, 20f * resources.displayMetrics.density * -1f, 0f).apply {
+                    ObjectAnimator.ofFloat(ivGuide, View.TRANSLATION_Y, 0f, DensityUtil.dp(this@ScoreGuideDialog, 20) * -1f, 0f).apply {
                         duration = 1440; interpolator = LinearInterpolator(); repeatCount =
                         ValueAnimator.INFINITE
                     },

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import util.DensityUtil
 
 /**
  * A ring of coloured segments: segment i (colour [colorList] i) runs up to the value [valueList] i,
@@ -20,7 +21,7 @@ class RecordProgressView(context: Context, attrs: AttributeSet? = null) : View(c
         private set
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 12 * resources.displayMetrics.density
+        strokeWidth = DensityUtil.dp(context, 12).toFloat()
     }
     private val rect = RectF()
 
