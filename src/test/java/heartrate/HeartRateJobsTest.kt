@@ -38,6 +38,7 @@ import tb.HeartRateLevels.HeartRateStatus
 import com.obvivex.waitUntil
 import com.obvivex.wellness.host
 import com.obvivex.wellness.next
+import com.tencent.mmkv.MMKV
 
 @RunWith(RobolectricTestRunner::class)
 class HeartRateJobsTest {
@@ -49,10 +50,11 @@ class HeartRateJobsTest {
         MainActivity.isStarted = true // as in a new process
     }
 
-    /** Start -> measure tab -> heart -> camera measurement -> save -> result page. */
+    /** Start -> measure tab -> heart -> camera measurement -> save -> result page -> back on the Tracker tab. */
     @Test
     fun measureTabMeasuresSavesAndShowsTheResult() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        MMKV.defaultMMKV().encode("key_full_feature", false) // the tabs Tracker, +, Me
         System.setProperty("camera.pulse", "75")
         NewsTest.server // the start command's app server (science articles of the result page)
         MainActivity.isStarted = true
@@ -71,6 +73,8 @@ class HeartRateJobsTest {
         assertEquals(app.getString(HeartRateResult.NORMAL.messageHeadline), result.binding().tvHeadline.text.toString())
         val saved = runBlocking { SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective() }.single()
         assertEquals(details.bpmValue, saved.bmpValue)
+        result.finish()
+        waitUntil { host.settle(500).top is MainActivity && main.currentTab == MainActivity.MainTab.Tracker }
         host.close()
     }
 

@@ -54,7 +54,7 @@ public final class LayoutFinishAdBinding implements ViewBinding {
   public static LayoutFinishAdBinding bind(@NonNull View rootView) {
     LinearLayout c = (LinearLayout) rootView;
     LayoutFinishAdPlaceholderBinding d = LayoutFinishAdPlaceholderBinding.bind(rootView.findViewById(R.id.d));
-    RelativeLayout e = rootView.findViewById(R.id.e);
+    RelativeLayout e = rootView.findViewById(R.id.adContainer);
     return new LayoutFinishAdBinding((LinearLayout) rootView, c, d, e);
   }
 }

@@ -69,6 +69,7 @@ class NewsTest {
         waitUntil { runBlocking { SQLDatabase.getDatabase().getNewsDao().queryRead() }.isNotEmpty() }
         val types = activity.adapter.data.map { it.type }
         assertEquals(listOf(DataType.Head, DataType.Data, DataType.Data_Image, DataType.Data), types.take(4))
+        waitUntil { activity.mViewBind.recyclerView.childCount >= 3 } // the rows are laid out
         assertEquals(7L, runBlocking { SQLDatabase.getDatabase().getNewsDao().queryRead() }.single().newsId)
     }
 
@@ -219,6 +220,7 @@ class NewsTest {
         val activity = Robolectric.buildActivity(ReadNewsActivity::class.java).setup().get()
         waitUntil { (activity.mViewBind.recyclerView.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(listOf("New", "Old"), (activity.mViewBind.recyclerView.adapter as ReadNewsAdapter).data.map { it.info!!.title })
+        waitUntil { activity.mViewBind.recyclerView.childCount >= 2 }
         activity.viewModel.removeRead()
         waitUntil { activity.mViewBind.groupEmpty.visibility == View.VISIBLE && activity.mToolbarBinding.ivRightMenu.visibility == View.GONE }
     }

@@ -64,7 +64,7 @@ class WaterJobsTest {
         water.binding.h.performClick()
         // the drinking animation ends, the dialog closes and the "drank" page opens
         waitUntil(Duration.ofMillis(50)) { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null && water.binding.g.text.toString() == "1 cups" }
-        assertEquals(WaterFinishActivity::class.java.name, shadowOf(water).nextStartedActivity.component!!.className)
+        next<WaterFinishActivity>(water) // the cup page opens
         assertEquals("1 cups", water.binding.g.text.toString())
         assertEquals(listOf(WaterDrinkingDialog::class.java), shown)
 

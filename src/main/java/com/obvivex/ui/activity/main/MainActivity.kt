@@ -74,8 +74,11 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
         ApplicationScopeViewModelProvider.eventCore.observeEvent(
             this, TabSwitchEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate
         ) { event: TabSwitchEvent ->
-            selectTab(event.tab)
-            (supportFragmentManager.findFragmentByTag(event.tab.name) as? RealTimeInfoFragment)?.showCategory(event.from)
+            // Posted, as a fragment may send it while the fragment manager runs its transactions.
+            mViewBind.root.post {
+                selectTab(event.tab)
+                (supportFragmentManager.findFragmentByTag(event.tab.name) as? RealTimeInfoFragment)?.showCategory(event.from)
+            }
         }
         selectTab(tabs.first())
         ThirdAuthManager.popupHandler = popupHandler
