@@ -3,6 +3,7 @@ package notice
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import androidx.core.app.NotificationCompat
 import com.google.gson.reflect.TypeToken
 import com.obvivex.db.SQLDatabase
 import com.obvivex.model.NoticeTime
@@ -14,6 +15,7 @@ import json.GsonParser
 import logging.Logger
 import measure.MeasureSource
 import push.PushNotificationBuilder
+import repository.VersionRepository
 import settings.AppSettings
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -121,8 +123,17 @@ object NoticeStateHolder {
     }
 
     /** The version push: posted by the update check when a newer version is known. */
-    fun checkUpdate(type: PushType, context: Context, silent: Boolean) {
+    suspend fun checkUpdate(type: PushType, context: Context, silent: Boolean) {
         Logger.log("checkUpdate ${type.funName}", "PressureLog")
+        val repo = VersionRepository()
+        val info = (repo.fetchVersion() ?: repo.getCachedVersion())?.info?.takeIf { it.hasNewVersion() } ?: return
+        // A tap hands the version to checkRouter, which shows the update dialog.
+        postPush(context, type, object : PushNotificationBuilder(context) {
+            override fun tapIntent(type: PushType) = super.tapIntent(type).putExtra("key_push_content", info)
+            override fun extend(builder: NotificationCompat.Builder) {
+                builder.setSilent(silent)
+            }
+        })
     }
 
     fun clearMeasure(context: Context) {

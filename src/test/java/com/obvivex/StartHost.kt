@@ -31,8 +31,8 @@ class StartHost {
     val top: Activity
         get() = stack.last().get()
 
-    fun launch(): StartHost {
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): StartHost {
+        start(intent)
         return settle()
     }
 

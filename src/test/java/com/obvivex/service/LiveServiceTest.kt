@@ -3,7 +3,13 @@ package com.obvivex.service
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
+import com.obvivex.StartHost
 import com.obvivex.model.PushObject
+import com.obvivex.news.NewsTest
+import com.obvivex.passGuide
+import com.obvivex.ui.activity.main.MainActivity
+import com.obvivex.ui.dialog.UpdateVersionDialog
+import com.obvivex.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +39,18 @@ class LiveServiceTest {
         val sugar = shadowOf(resident.actions[1].actionIntent).savedIntent
         assertEquals("BS", sugar.getStringExtra("key_push_resident_type"))
         assertEquals("NotificaitonBar", sugar.getStringExtra("key_push_from"))
+    }
+
+    @Test
+    fun keepAliveJobPostsTheNewerVersionWhoseTapOpensTheUpdateDialog() {
+        NewsTest.server // the app server stand-in knows version code 2; the app is 1
+        Robolectric.buildService(LiveService::class.java).create()
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitUntil { manager.getNotification(PushObject.VER_UPDATE.notifyId) != null }
+        StartHost().launch().passGuide().close()
+        MainActivity.isStarted = true // a new process
+        val host = StartHost().launch(shadowOf(manager.getNotification(PushObject.VER_UPDATE.notifyId).contentIntent).savedIntent)
+        assertTrue((host.top as MainActivity).supportFragmentManager.findFragmentByTag("UpdateVersionDialog") is UpdateVersionDialog)
+        host.close()
     }
 }

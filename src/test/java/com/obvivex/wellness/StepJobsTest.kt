@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowSensor
 import push.ResidentNotificationBuilder
 import settings.AppSettings
 import storage.KvStore
+import com.obvivex.StartHost
+import com.obvivex.passGuide
 import com.obvivex.waitUntil
 import java.time.Duration
 
@@ -59,8 +61,11 @@ class StepJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         val tap = ResidentNotificationBuilder.build(app)!!.actions.map { shadowOf(it.actionIntent).savedIntent }
             .single { it.getStringExtra("key_push_resident_type") == "Step" }
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtras(tap)).setup()
-        waitUntil { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == StepActivity::class.java.name } }
+        StartHost().launch().passGuide().close()
+        MainActivity.isStarted = true // a new process
+        val host = StartHost().launch(tap)
+        assertEquals(listOf("SplashActivity", "MainActivity", "StepActivity"), host.shown) // once
+        host.close()
     }
 
     @Test

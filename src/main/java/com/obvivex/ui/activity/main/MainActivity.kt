@@ -93,7 +93,8 @@ class MainActivity : BaseActivity<PressureViewModel, ActivityMainBinding>() {
     private val popupHandler: (PopupType) -> Unit = { type ->
         when (type) {
             PopupType.RESET_MAIN -> ResetNoticeAction()
-            PopupType.PUSH -> checkRouter()
+            // Posted: checkRouter's own consume() may start this before it marks the intent routed.
+            PopupType.PUSH -> mViewBind.root.post { checkRouter() }
             PopupType.VER_UPDATE -> checkVersion(null)
             PopupType.NOTICE_GUIDE -> lifecycleScope.launch { NoticeGuideCoroutine(this@MainActivity).run() }
             PopupType.SCORE -> ScoreGuideDialog(ScoreGuideCallback(this), ScoreDismissCallback).showDialog(supportFragmentManager)
