@@ -25,6 +25,9 @@ import sdk.AdSdkState
 import settings.AppSettings
 import state.ShowFlag
 import java.util.UUID
+import listener.OpenAdCallback
+import model.AdError
+import result.AdInfo
 
 /**
  * The screens' ad facade: hands each call to the open, interstitial, reward, native and banner
@@ -173,10 +176,18 @@ object AdManager {
     fun showAdThenNavigate(activity: Activity, scene: String, listener: RewardAdListener?, type: Int) =
         showInterstitial(activity, scene, true, listener)
 
-    /** A reward ad: without a loaded ad the listener gets a failed show and no reward. */
+    /** A reward ad: the SDK shows the loaded one and the listener hears how it went (no ad: a failed show, no reward). */
     fun showAd(activity: Activity, scene: String, listener: RewardAdListener?) {
         RewardAdManager.loadRewardAd(scene)
-        listener?.d(Platform.UNKNOWN, ShowType.Inter, NO_AD, "no ad")
+        RewardAdManager.rewardAd?.show(activity, object : OpenAdCallback {
+            override fun onAdLoaded(optAdInfo: AdInfo?) {}
+            override fun onAdClicked(optAdInfo: AdInfo?) { listener?.c(PlatformMapper.getPlatForm(optAdInfo?.platformId), ShowType.Inter) }
+            override fun onAdShowFailed(optAdInfo: AdInfo?, error: AdError?) {
+                listener?.d(PlatformMapper.getPlatForm(optAdInfo?.platformId), ShowType.Inter, error?.code ?: NO_AD, error?.message ?: "no ad")
+            }
+            override fun onAdShown(optAdInfo: AdInfo?) { listener?.b(PlatformMapper.getPlatForm(optAdInfo?.platformId), ShowType.Inter, optAdInfo?.revenue ?: .0) }
+            override fun onAdClosed(optAdInfo: AdInfo?) { listener?.f(0L, .0) }
+        })
     }
 
     /** A native ad drawn into the container; the listener hears whether one came. */

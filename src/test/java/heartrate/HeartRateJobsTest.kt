@@ -71,6 +71,8 @@ class HeartRateJobsTest {
         waitUntil { host.settle(500).top is HeartRateResultActivity }
         val result = host.top as HeartRateResultActivity
         assertEquals(app.getString(HeartRateResult.NORMAL.messageHeadline), result.binding().tvHeadline.text.toString())
+        waitUntil { result.adapter.data.isNotEmpty() }
+        assertEquals(setOf(1), result.adapter.data.mapNotNull { it.articles?.type }.toSet()) // the heart-rate articles
         val saved = runBlocking { SQLDatabase.getDatabase().getHeartRateDao().queryAllEffective() }.single()
         assertEquals(details.bpmValue, saved.bmpValue)
         result.finish()

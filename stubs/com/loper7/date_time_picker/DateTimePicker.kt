@@ -20,7 +20,8 @@ class DateTimePicker @JvmOverloads constructor(context: Context, attrs: Attribut
     private val calendar = Calendar.getInstance()
     private var types = intArrayOf(0, 1, 2, 3, 4)
     private var pickers = listOf<NumberPicker>()
-    private var minMillis = 0L
+    /** With no minimum given, the range reaches back to 1900, as far as a birthday needs. */
+    private var minMillis = Calendar.getInstance().apply { clear(); set(1900, Calendar.JANUARY, 1) }.timeInMillis
     private var maxMillis = Long.MAX_VALUE
     private var listener: ((Long) -> Unit)? = null
 

@@ -7,6 +7,8 @@ import app.push.checkRouter
 import com.obvivex.ui.activity.water.WaterActivity
 import json.GsonParser
 import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
 import app.api.UserManager
 import app.loading.LoadingDialogs
 import com.project.baseres.dialog.LoadingDialog
@@ -29,6 +31,7 @@ import com.obvivex.ui.activity.VersionUpdateActivity
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.dialog.ScoreGuideDialog
 import com.obvivex.ui.dialog.ScoreGuideSecondDialog
+import com.obvivex.ui.dialog.DateSelectDialog
 import com.obvivex.ui.dialog.UpdateVersionDialog
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingDeque
@@ -117,6 +120,10 @@ class ShellJobsTest {
         MainActivity.isStarted = false
         val screen = Robolectric.buildActivity(GenderSelectVerActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.ivOtherBg).performClick()
+        screen.findViewById<View>(R.id.ivAgeBg).performClick()
+        shadowOf(getMainLooper()).idle()
+        val picker = (screen.supportFragmentManager.findFragmentByTag("DateSelectDialog") as DateSelectDialog).binding!!.datePicker
+        assertEquals(1900, ((picker.getChildAt(0) as ViewGroup).getChildAt(0) as NumberPicker).minValue) // birthdays before 1970
         GenderSelectVerDateListener(screen, screen.binding).invoke(86_400_000L)
         screen.findViewById<View>(R.id.tvOk).performClick()
         assertEquals(2, AppSettings.savedGender)

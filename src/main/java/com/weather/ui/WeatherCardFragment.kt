@@ -26,6 +26,11 @@ class WeatherCardFragment : Fragment(R.layout.layout_weather_card) {
             view.findViewById<TextView>(R.id.tv_card_desc).text = info.weather?.getMainDesc(view.context)
             view.findViewById<ImageView>(R.id.iv_card_weather).setImageResource(info.getBigResId())
         }
-        model.load()
+    }
+
+    /** Loaded at each return, so a city picked on the weather page shows here. */
+    override fun onResume() {
+        super.onResume()
+        ViewModelProvider(this).get(WeatherViewModel::class.java).load()
     }
 }

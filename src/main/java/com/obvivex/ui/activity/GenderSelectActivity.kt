@@ -84,7 +84,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         viewBinding().apply {
             setToolbarTitle(getString(R.string.App_Age))
             if (MainActivity.isInGuide) {
-                hideToolbarBack()
+                setupReturningUser()
             } else {
                 // Outside the guide this screen is used for editing, so skip is hidden and the
                 // button confirms.
@@ -146,6 +146,9 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         }, 500L)
     }
 
+    /** In the first-run guide there is no way back: the toolbar shows no back arrow; skip stays. */
+    private fun setupReturningUser() = hideToolbarBack()
+
     /**
      * Gender 0 is male and any other value is female. A translationX of 0 means the selector sits
      * on the male side. It animates only when its position disagrees with gender; otherwise only
@@ -155,8 +158,9 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
         viewBinding().run {
             if (gender == 0) {
                 if (ivGenderSelector.translationX != 0f) {//选择男性
+                    val pannerX = ivGenderSelector.translationX
                     ivGenderSelector.animate().setDuration(300).setListener(MaleAnimEndListener(this))
-                        .setUpdateListener(null)
+                        .setUpdateListener(yb.b_2(this, pannerX, this@GenderSelectActivity))
                         .translationX(0f)
                 } else {
                     tvMale.isSelected = true
@@ -167,7 +171,13 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                     // With a width of 200 px and a density of 2, the offset is 200 + 28 = 228 px.
                     val offsetX = ivGenderSelector.width + DensityUtil.dpToPx(this@GenderSelectActivity, 14)
                     ivGenderSelector.animate().setDuration(300).setListener(FemaleAnimEndListener(this))
-                        .setUpdateListener(null).translationX(offsetX.toFloat())
+                        .setUpdateListener(
+                            yb.c_2(
+                                this,
+                                offsetX,
+                                this@GenderSelectActivity
+                            )
+                        ).translationX(offsetX.toFloat())
                 } else {
                     tvMale.isSelected = false
                     tvFemale.isSelected = true

@@ -19,12 +19,12 @@ class ScienceViewModel : BaseViewModel() {
         suspend fun loadList(): List<ScienceBean>
     }
 
-    /** The result pages' lists: the articles not read yet, newest first. */
-    enum class ScienceType : Config {
-        Heart, Pressure, BloodSugar;
+    /** The result pages' lists: the articles of the page's measure (the article's type) not read yet, newest first. */
+    enum class ScienceType(val articleType: Int) : Config {
+        Heart(1), Pressure(2), BloodSugar(3);
 
         override suspend fun loadList(): List<ScienceBean> =
-            articles().filter { it.isRead == 0 }.map { ScienceBean(it) }
+            articles().filter { it.isRead == 0 && it.type == articleType }.map { ScienceBean(it) }
     }
 
     /** The articles shown above a news list, then an ad row. */
