@@ -9,9 +9,12 @@ import app.lifecycle.AppForegroundObserver
 import app.lifecycle.FatalExceptionHandler
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
+import language.LanguageManager
+import locale.LocaleSwitcher
 import report.ReportConfig
 import app.lifecycle.WeatherCard
 import weather.WeatherModule
+import settings.AppSettings
 
 /**
  * The Application: sets up storage, the activity stack and the app-wide helpers that the screens
@@ -27,6 +30,8 @@ class PressureApp : Application(), Configuration.Provider {
         instance = this
         MMKV.initialize(this)
         Utils.init(this)
+        // The language picked in the guide or in Me -> Language, from the app's start on.
+        if (AppSettings.savedLanguage.isNotEmpty()) LocaleSwitcher.apply(LanguageManager.getLocale(), false)
         ReportConfig.init(this)
         WeatherModule.init(WeatherCard)
         Thread.setDefaultUncaughtExceptionHandler(FatalExceptionHandler())
