@@ -4,27 +4,22 @@ import android.animation.ValueAnimator
 import com.obvivex.databinding.ActivityGenderSelectBinding
 import com.obvivex.ui.activity.GenderSelectActivity
 
-/** The selector's slide back to male, from [pannerX] to 0: the labels switch once it is past halfway. */
-class b_2(
+/** A slide of the gender selector over [distance]: the labels switch once it is past halfway. */
+open class GenderSlideListener(
     private val binding: ActivityGenderSelectBinding,
-    private val pannerX: Float,
-    @Suppress("unused") private val activity: GenderSelectActivity,
+    private val distance: Float,
 ) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animation: ValueAnimator) =
-        binding.selectLabels(binding.ivGenderSelector.translationX < pannerX / 2)
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val male = binding.ivGenderSelector.translationX < distance / 2
+        binding.tvMale.isSelected = male
+        binding.tvFemale.isSelected = !male
+    }
 }
 
-/** The selector's slide to female, from 0 to [offsetX]: the labels switch once it is past halfway. */
-class c_2(
-    private val binding: ActivityGenderSelectBinding,
-    private val offsetX: Int,
-    @Suppress("unused") private val activity: GenderSelectActivity,
-) : ValueAnimator.AnimatorUpdateListener {
-    override fun onAnimationUpdate(animation: ValueAnimator) =
-        binding.selectLabels(binding.ivGenderSelector.translationX <= offsetX / 2f)
-}
+/** The slide back to male, from [pannerX] to 0. */
+class b_2(binding: ActivityGenderSelectBinding, pannerX: Float, @Suppress("UNUSED_PARAMETER") activity: GenderSelectActivity) :
+    GenderSlideListener(binding, pannerX)
 
-private fun ActivityGenderSelectBinding.selectLabels(male: Boolean) {
-    tvMale.isSelected = male
-    tvFemale.isSelected = !male
-}
+/** The slide to female, from 0 to [offsetX]. */
+class c_2(binding: ActivityGenderSelectBinding, offsetX: Int, @Suppress("UNUSED_PARAMETER") activity: GenderSelectActivity) :
+    GenderSlideListener(binding, offsetX.toFloat())
