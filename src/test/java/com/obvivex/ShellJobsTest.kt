@@ -33,6 +33,9 @@ import com.obvivex.ui.dialog.ScoreGuideDialog
 import com.obvivex.ui.dialog.ScoreGuideSecondDialog
 import com.obvivex.ui.dialog.DateSelectDialog
 import com.obvivex.ui.dialog.UpdateVersionDialog
+import com.obvivex.ui.dialog.CommonTipDialog
+import app.push.ScoreDismissCallback
+import app.push.ScoreSecondGuideDismissCallback
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingDeque
 import org.junit.Assert.assertEquals
@@ -104,6 +107,35 @@ class ShellJobsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(main.supportFragmentManager.findFragmentByTag("ScoreGuideSecondDialog") is ScoreGuideSecondDialog)
         assertFalse(PopupType.SCORE in ThirdAuthManager.pendingActions)
+    }
+
+    @Test
+    fun closingAScoreGuideRequeuesTheScoreAndStartsOnlyTheNextPopup() {
+        ThirdAuthManager.storedQueue = null
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idle()
+        val started = mutableListOf<PopupType>()
+        ThirdAuthManager.popupHandler = { started += it }
+        for (guide in listOf(ScoreGuideDialog(null, ScoreDismissCallback), ScoreGuideSecondDialog(null, ScoreSecondGuideDismissCallback))) {
+            ThirdAuthManager.lastStart = null
+            ThirdAuthManager.storedQueue = LinkedBlockingDeque(listOf(PopupType.RESET_MAIN, PopupType.PUSH))
+            guide.showDialog(main.supportFragmentManager)
+            shadowOf(getMainLooper()).idle()
+            guide.requireView().findViewById<View>(R.id.ivClose).performClick()
+            shadowOf(getMainLooper()).idle()
+        }
+        assertEquals(listOf(PopupType.RESET_MAIN, PopupType.RESET_MAIN), started)
+    }
+
+    @Test
+    fun aDatePickerOrTipShownWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
+        val screen = Robolectric.buildActivity(GenderSelectVerActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.ivAgeBg).performClick()
+        CommonTipDialog.Builder(R.string.App_LogOut_Title, R.string.App_LogOut_Content, null).show2(screen.get().supportFragmentManager)
+        shadowOf(getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is DateSelectDialog || it is CommonTipDialog })
     }
 
     @Test

@@ -94,6 +94,7 @@ abstract class SQLDatabase : RoomDatabase() {
             if (instance == null || databaseName != "db_def") {
                 val application: Application = Utils.getApp()
                 databaseName = "db_def"
+                instance?.close()
                 instance = Room.databaseBuilder(application, SQLDatabase::class.java, "db_def")
                     .build()
             }

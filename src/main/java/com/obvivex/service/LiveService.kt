@@ -99,6 +99,7 @@ class LiveService : JobService() {
 
     override fun onCreate() {
         super.onCreate()
+        destroyed = false
         // A blocked app stops here, before the counters are touched or ads are initialised.
         if (AppCheck.isBlocked()) {
             stopSelf()
@@ -183,8 +184,8 @@ class LiveService : JobService() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } catch (ignore: Exception) {
-
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         // Uses the default Service stickiness.
@@ -237,6 +238,7 @@ class LiveService : JobService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         Logger.print("LiveService关闭", tag)
     }
 }

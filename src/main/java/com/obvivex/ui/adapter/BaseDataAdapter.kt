@@ -99,7 +99,7 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
             Logger.log("Adapter show placeholderAd:" + getItemPosition(item))
             holder.getView<View>(R.id.placeholderAd).visibility = View.VISIBLE
             // Clearing the tag lets checkShowAd request an ad for this row again.
-            holder.getView<View>(R.id.placeholderAd).tag = null
+            holder.getView<View>(R.id.rl_ad).tag = null
             if (nativeViewType == NativeViewType.Native12) {
                 // Refill before taking a color so removeFirst never runs on an empty queue.
                 if (colorQueue.isEmpty()) {

@@ -110,6 +110,7 @@ class NewsAdapter : BaseDataAdapter<NewsBean>() {
                 .load(item.news?.mediaIcon)
                 .into(holder.getView<ImageView>(R.id.iv_media_source))
         } else {
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.iv_media_source))
             (holder.getView(R.id.iv_media_source) as ImageView).setBackgroundResource(R.color.c2)
         }
     }

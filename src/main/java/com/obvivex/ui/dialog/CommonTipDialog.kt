@@ -14,9 +14,9 @@ import com.frame.mvvm.base.fragment.BaseDialogFragment
 import com.obvivex.databinding.DialogCommonTipBinding
 
 class CommonTipDialog(
-    private val title: String?,
-    private val content: String?,
-    @DrawableRes private val backgroundRes: Int?
+    private val title: String? = null,
+    private val content: String? = null,
+    @DrawableRes private val backgroundRes: Int? = null
 ) : BaseDialogFragment() {
 
     var confirmText: String? = null
@@ -39,6 +39,8 @@ class CommonTipDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CommonDialogStyle)
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
         // Inflated here so mViewBind exists before onCreateView returns its root; the inflater and
         // container given there are not used.
         mViewBind = DialogCommonTipBinding.inflate(layoutInflater)

@@ -11,9 +11,9 @@ import app.loading.ViewPulseAnimations
 import agent.TimeUtil
 
 class DateSelectDialog(
-    private val initialMillis: Long,
-    private val showType: Int,
-    private val onTimeSelected: (Long) -> Unit,
+    private val initialMillis: Long = 0L,
+    private val showType: Int = 1,
+    private val onTimeSelected: (Long) -> Unit = {},
     private val noMaxLimit: Boolean = false,
     private val minMillisecond: Long? = null,
 ) : BaseVbBottomSheetDialogFragment<DialogDateSelectBinding>() {
@@ -25,6 +25,8 @@ class DateSelectDialog(
     private var selectedMillis = initialMillis
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.run {
             // showType 1: year-month-day, 3: hour-minute, otherwise year-month-day-hour-minute
             if (showType == 1) {

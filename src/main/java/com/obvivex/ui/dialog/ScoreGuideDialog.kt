@@ -78,6 +78,8 @@ class ScoreGuideDialog(
 
             ivClose.setDebouncedClick {
                 onDismissCallback?.invoke(this@ScoreGuideDialog)
+                // Told once: onDismiss does not tell it again.
+                onDismissCallback = null
                 this@ScoreGuideDialog.dismiss()
             }
 

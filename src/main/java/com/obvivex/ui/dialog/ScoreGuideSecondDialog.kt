@@ -50,6 +50,8 @@ class ScoreGuideSecondDialog(
 
             ivClose.setDebouncedClick {
                 onDismissCallback?.invoke(this@ScoreGuideSecondDialog)
+                // Told once: onDismiss does not tell it again.
+                onDismissCallback = null
                 this@ScoreGuideSecondDialog.dismiss()
             }
 

@@ -25,8 +25,9 @@ class WaterDrinkingDialog(
 ) : BaseVbDialogFragment<DialogWaterDrinkingBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.window?.let { DensityUtil.setTransparentStatusBar(it, true) }
-        return super.onCreateDialog(savedInstanceState)
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.let { DensityUtil.setTransparentStatusBar(it, true) }
+        return dialog
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -66,6 +67,7 @@ class WaterDrinkingDialog(
         AdListener2() {
         override fun onAdLoaded(platform: Platform, type: ShowType, value: Double) {
             binding.viewAd.placeholderAd.root.visibility = View.GONE
+            binding.viewAd.root.visibility = View.VISIBLE
         }
 
         override fun onAdLoading() {

@@ -498,11 +498,12 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // super runs first so its result can be returned for actions other than DOWN and MOVE.
+        // super runs once, first, so its result can be returned for actions other than DOWN and
+        // MOVE, and while there are no points.
         val superOnTouchEvent = super.onTouchEvent(event)
         if (event.action == MotionEvent.ACTION_MOVE || event.action == MotionEvent.ACTION_DOWN) {
             if (points.size == 0) {
-                return super.onTouchEvent(event)
+                return superOnTouchEvent
             }
             for ((index, point) in points.withIndex()) {
                 // The first column whose span contains x wins, so a shared edge goes to the left
