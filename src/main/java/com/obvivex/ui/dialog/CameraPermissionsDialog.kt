@@ -14,12 +14,14 @@ import com.obvivex.databinding.DialogCameraPermissionsBinding
  * the dialog any other way runs [onDismiss].
  */
 class CameraPermissionsDialog(
-    private val onIGotIt: () -> Unit,
-    private val onDismiss: (DialogFragment) -> Unit
+    private val onIGotIt: () -> Unit = {},
+    private val onDismiss: (DialogFragment) -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DialogCameraPermissionsBinding.inflate(inflater, container, false)
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) dismiss()
         binding.tvGotIt.setOnClickListener {
             dismiss()
             onIGotIt()

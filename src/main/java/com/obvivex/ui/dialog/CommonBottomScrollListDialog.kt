@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager
 
 /** A one-choice list with [selected] checked; a pick hands its index to [onPick] and closes. */
 class CommonBottomScrollListDialog(
-    private val items: List<String>,
-    private val selected: String,
-    private val onPick: (Int) -> Unit,
+    private val items: List<String> = emptyList(),
+    private val selected: String = "",
+    private val onPick: (Int) -> Unit = {},
 ) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -20,6 +20,8 @@ class CommonBottomScrollListDialog(
                 dismiss()
             }
             .create()
+            // Restored after the screen was recreated, it has lost its callbacks: it closes.
+            .also { if (savedInstanceState != null) dismiss() }
 
     fun showDialog(manager: FragmentManager) = show(manager, "CommonBottomScrollListDialog")
 

@@ -11,13 +11,15 @@ import com.obvivex.databinding.DialogMedicineFrequencyBinding
 import com.obvivex.db.entity.Frequency
 
 class MedicineFrequencyBottomDialog(
-    private val curFrequency: Frequency,
-    private val onFrequencySelected: ((Frequency) -> Unit)
+    private val curFrequency: Frequency = Frequency.EVERY_DAY,
+    private val onFrequencySelected: ((Frequency) -> Unit) = {}
 ) : BaseVbBottomSheetDialogFragment<DialogMedicineFrequencyBinding>() {
 
     val dismissCallback: (() -> Unit)? = null
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.run {
             // Each tap reports its Frequency even when it is already the current one.
             tvEveryDay.setOnClickListener {

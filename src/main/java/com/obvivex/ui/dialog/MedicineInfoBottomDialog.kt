@@ -8,14 +8,16 @@ import com.obvivex.databinding.DialogMedicineInfoBinding
 import com.obvivex.db.entity.MedicationInfoEntity
 
 class MedicineInfoBottomDialog(
-    private val medication: MedicationInfoEntity?,
-    private val onEdit: ((MedicationInfoEntity) -> Unit),
-    private val onDelete: (() -> Unit)
+    private val medication: MedicationInfoEntity? = null,
+    private val onEdit: ((MedicationInfoEntity) -> Unit) = {},
+    private val onDelete: (() -> Unit) = {}
 ) : BaseVbBottomSheetDialogFragment<DialogMedicineInfoBinding>() {
 
     val dismissCallback: (() -> Unit)? = null
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.run {
             // With a null medication the fields keep the layout's default text.
             medication?.run {

@@ -12,13 +12,15 @@ import com.obvivex.databinding.DialogPickTimeBinding
  * can be deleted instead when [onDelete] is given.
  */
 class PickTimeBottomDialog(
-    private val initTime: Long?,
-    private val onInit: (Long) -> Unit,
-    private val onDelete: (() -> Unit)?,
+    private val initTime: Long? = null,
+    private val onInit: (Long) -> Unit = {},
+    private val onDelete: (() -> Unit)? = null,
     private val buttonBackground: Int = R.color.c1,
 ) : BaseVbBottomSheetDialogFragment<DialogPickTimeBinding>() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         var picked = initTime ?: System.currentTimeMillis()
         binding?.run {
             datePicker.setLayout(R.layout.layout_picker_hhmm)

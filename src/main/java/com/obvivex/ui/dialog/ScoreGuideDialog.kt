@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ScoreGuideDialog(
-    val onRatingSelected: ((Int) -> Unit)?,
-    var onDismissCallback: ((DialogFragment) -> Unit)?
+    val onRatingSelected: ((Int) -> Unit)? = null,
+    var onDismissCallback: ((DialogFragment) -> Unit)? = null
 ) : BaseVbBottomSheetDialogFragment<DialogScoreGuideBinding>() {
 
     var selectedRating: Int = 0
@@ -71,6 +71,8 @@ class ScoreGuideDialog(
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         // Back press and outside taps cannot close the dialog, so only the buttons dismiss it.
         isCancelable = false
         vb?.run {

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ScoreGuideSecondDialog(
-    val onOkClicked: (() -> Unit)?,
-    var onDismissCallback: ((DialogFragment) -> Unit)?
+    val onOkClicked: (() -> Unit)? = null,
+    var onDismissCallback: ((DialogFragment) -> Unit)? = null
 ) : BaseVbBottomSheetDialogFragment<DialogScoreSecondGuideBinding>() {
 
     private val starViews: ArrayList<ImageView> by lazy {
@@ -42,6 +42,8 @@ class ScoreGuideSecondDialog(
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         isCancelable = false
 
         vb?.run {

@@ -19,7 +19,7 @@ import app.loading.setDebouncedClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ScoreGuideThreeDialog (val stage: Int, private val onConfirm: ((String) -> Unit)?, private var onDismissed: ((DialogFragment) -> Unit)?): BaseVbBottomSheetDialogFragment<DialogScoreThreeGuideBinding>() {
+class ScoreGuideThreeDialog (val stage: Int = 0, private val onConfirm: ((String) -> Unit)? = null, private var onDismissed: ((DialogFragment) -> Unit)? = null): BaseVbBottomSheetDialogFragment<DialogScoreThreeGuideBinding>() {
 
     /**
      * Lazy and uses binding!!, so the first access must come after the binding exists. Order star1
@@ -58,6 +58,8 @@ class ScoreGuideThreeDialog (val stage: Int, private val onConfirm: ((String) ->
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         // Back and outside taps can't close it, so only ivClose and tvOk dismiss the dialog.
         isCancelable = false
         isLocked = true

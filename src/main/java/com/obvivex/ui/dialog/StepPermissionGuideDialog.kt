@@ -13,8 +13,10 @@ import permission.PermissionRequest
  * onOpenClick leaves the dialog open, so onResume can check the permission when the user comes
  * back.
  */
-class StepPermissionGuideDialog(private val onOpenClick: () -> Unit, private val backgroundRes: Int?, private val onGranted: (() -> Unit)?) : BaseVbBottomSheetDialogFragment<DialogStepPerGuideBinding>(){
+class StepPermissionGuideDialog(private val onOpenClick: () -> Unit = {}, private val backgroundRes: Int? = null, private val onGranted: (() -> Unit)? = null) : BaseVbBottomSheetDialogFragment<DialogStepPerGuideBinding>(){
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         Analytics.logEvent2("Sum_HealthPermissionDialoge_Show", showFirebase = false)
         binding?.apply {
             tvOpen.setDebouncedClick {

@@ -21,8 +21,10 @@ import utils.StepUtil
 /**
  * onDismiss runs for every way out: close, not now, or any other dismissal.
  */
-class StepTargetCompleteDialog(private val onDismiss: () -> Unit) : BaseVbBottomSheetDialogFragment<DialogStepTargetCompleteBinding>() {
+class StepTargetCompleteDialog(private val onDismiss: () -> Unit = {}) : BaseVbBottomSheetDialogFragment<DialogStepTargetCompleteBinding>() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.apply {
             Analytics.logEvent2("Sum_StepGoalAchieveDialoge_Show", showFirebase = false)
             // 20 dp is converted to pixels for this screen's density before it is applied.

@@ -11,9 +11,11 @@ import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogUserLogoutBinding
 import app.loading.setDebouncedClick
 
-class UserLogoutDialog(private val onLogout: () -> Unit) : BaseVbBottomSheetDialogFragment<DialogUserLogoutBinding>() {
+class UserLogoutDialog(private val onLogout: () -> Unit = {}) : BaseVbBottomSheetDialogFragment<DialogUserLogoutBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.let {
             val avatarUrl = UserManager.getAvatarUrl()
             // An empty URL shows the default avatar directly, with no Glide load.

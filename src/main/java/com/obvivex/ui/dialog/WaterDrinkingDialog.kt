@@ -21,7 +21,7 @@ import storage.AgentStorage
  * closes, whatever the cause.
  */
 class WaterDrinkingDialog(
-    private val dismissCallback: () -> Unit
+    private val dismissCallback: () -> Unit = {}
 ) : BaseVbDialogFragment<DialogWaterDrinkingBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -31,6 +31,8 @@ class WaterDrinkingDialog(
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.let {
             Analytics.logEvent("Sum_DrinkingHome_Show", false)
             AgentStorage.setTopMargin(it.viewAd.root, 0)

@@ -21,8 +21,8 @@ import storage.AgentStorage
  * AppSettings.cupSize millilitres.
  */
 class WaterTargetCompleteDialog(
-    private val targetAmount: Int,
-    private val onDismiss: () -> Unit
+    private val targetAmount: Int = 0,
+    private val onDismiss: () -> Unit = {}
 ) : BaseVbBottomSheetDialogFragment<DialogWaterTargetCompleteBinding>() {
 
     companion object {
@@ -30,6 +30,8 @@ class WaterTargetCompleteDialog(
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Restored after the screen was recreated, it has lost its callbacks: it closes.
+        if (savedInstanceState != null) return dismiss()
         binding?.let {
             Analytics.logEvent("Sum_WaterGoalAchieveDialoge_Show", false)
             AgentStorage.setTopMargin(it.tvNotNow, DensityUtil.dp2px(this, 20))
