@@ -232,15 +232,14 @@ class CreateTreatmentActivity :
             }
 
             Frequency.INTERVAL -> {
-                // One dose every other day: 4 doses span 8 days.
-                count * 2
+                // One dose every other day: 4 doses span 7 days.
+                count * 2 - 1
             }
 
             Frequency.WORKDAY -> {
-                // This is based on today's weekday, not on startTime.
-                val dayOfWeek = DateFormatter.dayOfWeek(System.currentTimeMillis())
+                val dayOfWeek = DateFormatter.dayOfWeek(start)
                 if (dayOfWeek > 5) {
-                    vm.spanDays(count, true) + 0 + 2
+                    vm.spanDays(count, true) + 8 - dayOfWeek
                 } else {
                     val afterWeek = 6 - dayOfWeek
                     // Doses fitting before the weekday limit take one day each: weekday 3 with
@@ -255,10 +254,10 @@ class CreateTreatmentActivity :
             }
 
             Frequency.WEEKEND -> {
-                val dayOfWeek = DateFormatter.dayOfWeek(System.currentTimeMillis())
+                val dayOfWeek = DateFormatter.dayOfWeek(start)
                 if (dayOfWeek > 5) {
                     (8 - dayOfWeek).let {
-                        val offset = it + 0
+                        val offset = it + 5
                         if (count > it) {
                             offset + vm.spanDays(count - it, false)
                         } else {

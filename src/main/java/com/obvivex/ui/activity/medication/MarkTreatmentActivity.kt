@@ -35,9 +35,8 @@ class MarkTreatmentActivity : BaseActivity<MarkTreatmentViewModel, ActivityMarkT
         Analytics.logEvent("Medicine_Mark_Show", false)
 
         // The selected time and treatment are handed over through the companion and cleared once taken.
-        viewModel.timeWithTreatment = pendingTreatment
-        // This runs unconditionally, so a later initView after the handoff was cleared gives the
-        // view model null.
+        // A recreated screen finds the slot cleared and keeps the view model's pair.
+        if (pendingTreatment != null) viewModel.timeWithTreatment = pendingTreatment
         pendingTreatment = null
 
         getBinding().apply {

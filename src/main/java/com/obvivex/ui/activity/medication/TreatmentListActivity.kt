@@ -276,7 +276,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
 
     inner class RvAdapter : BaseQuickAdapter<TreatmentsWithAll, BaseViewHolder>(R.layout.item_treatment, null) {
         /**
-         * One gradient per color style, built once and shared by all rows.
+         * One gradient per color style, built once; each row draws its own copy.
          */
         private val backgrounds = mutableMapOf<ColorStyle, GradientDrawable>()
         /**
@@ -351,7 +351,7 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
                 )
             }
             // Every ColorStyle value was given a drawable in init.
-            holder.getView<ViewGroup>(R.id.cl_item).background = backgrounds[item.treatment.colorStyle]
+            holder.getView<ViewGroup>(R.id.cl_item).background = backgrounds[item.treatment.colorStyle]?.constantState?.newDrawable()
         }
     }
 

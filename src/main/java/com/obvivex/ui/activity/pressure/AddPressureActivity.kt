@@ -69,8 +69,8 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
         // treated as an add.
         isEdit = entity != null
 
-        // The intent's entity takes precedence; the saved-state copy is read only when adding.
-        if (entity == null) {
+        // The saved-state copy, with its unsaved edits, takes precedence over the intent's entity.
+        if (entity == null || bundle != null) {
             if (bundle != null) {
                 entity = bundle.getString(KEY_DATA)?.let {
                     GsonParser.instance().fromJson(

@@ -232,7 +232,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
         val precision = minOf(4, 5)
         val units = arrayOf("Day", "H", "M", "S", "MS")
         val duration: String
-        // Zero shows as "0S", since units[3] is "S".
+        // Zero, or under a second, shows as "0S", since units[3] is "S".
         if (millis == 0L) {
             duration = "0" + units[precision - 1]
         } else {
@@ -252,7 +252,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
                     builder.append(units[index])
                 }
             }
-            duration = builder.toString()
+            duration = builder.toString().ifEmpty { "0" + units[precision - 1] }
         }
         binding.layoutStepData.tvTimeValue.text  = duration
         // Runs on every step event and on every resume, not just once.

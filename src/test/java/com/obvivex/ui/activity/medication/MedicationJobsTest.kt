@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.obvivex.waitUntil
+import com.obvivex.wellness.host
 import com.obvivex.wellness.next
+import java.util.Calendar
 import com.obvivex.wellness.tapReminderRow
 
 @RunWith(RobolectricTestRunner::class)
@@ -71,8 +73,8 @@ class MedicationJobsTest {
         val saved = treatments().single()
         assertEquals("Treatment 1", saved.treatment.name)
         assertEquals(Frequency.INTERVAL, saved.treatment.frequency)
-        // 10 / 2 = 5 doses every other day: the last one 9 days after the start.
-        assertEquals(saved.treatment.startTime + 9 * day, saved.treatment.endTime)
+        // 10 / 2 = 5 doses every other day: the last one 8 days after the start.
+        assertEquals(saved.treatment.startTime + 8 * day, saved.treatment.endTime)
         assertEquals(listOf("Aspirin"), saved.medicationInfoList.map { it.name })
         assertEquals(3, saved.medicationTimeList.size)
 
@@ -100,12 +102,30 @@ class MedicationJobsTest {
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(PushObject.TAKE_MEDICINE.notifyId)
         val card = shadowOf(notification.fullScreenIntent).savedIntent
-        val mark = Robolectric.buildActivity(MarkTreatmentActivity::class.java, card).setup().get()
+        val controller = Robolectric.buildActivity(MarkTreatmentActivity::class.java, card).setup()
+        controller.recreate() // a rotation, after the handoff slot was cleared
+        val mark = controller.get()
         assertEquals("Evening", mark.getBinding().tvTreatment.text.toString())
         mark.getBinding().btnMark.performClick()
         waitUntil { treatments().single().markList.orEmpty().size == 1 }
         assertEquals(id, treatments().single().markList!!.single().treatmentId)
         next<TreatmentFinishActivity>(mark)
+    }
+
+    @Test
+    fun workdayAndWeekendEndDatesCountFromTheStartDay() {
+        val sunday = Calendar.getInstance().apply { set(2024, Calendar.JUNE, 2, 0, 0, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis
+        val from = host()
+        CreateTreatmentActivity.launcher.start(from, 0, 0, TreatmentsWithAll(
+            TreatmentEntity("Weekly", sunday, sunday, sunday, Frequency.WORKDAY, ColorStyle.STYLE_1, 1L),
+            listOf(MedicationInfoEntity(1L, "Aspirin", 3f, 1f, "tablet")), emptyList()))
+        val editor = next<CreateTreatmentActivity>(from)
+        editor.updateEndTime()
+        // 3 doses from a Sunday: Monday to Wednesday on workdays, then Saturday and Sunday on weekends
+        assertEquals(DateFormatter.format(sunday + 3 * day, "yyyy.MM.dd"), editor.binding().tvEndTime.text.toString())
+        editor.binding().btnFrequency.performClick()
+        dialog<MedicineFrequencyBottomDialog>(editor).binding!!.tvWeekend.performClick()
+        assertEquals(DateFormatter.format(sunday + 7 * day, "yyyy.MM.dd"), editor.binding().tvEndTime.text.toString())
     }
 
     @Test

@@ -75,8 +75,12 @@ class PressureJobsTest {
         seed(Triple(128, 84, 75))
         val intent = Intent(RuntimeEnvironment.getApplication(), AddPressureActivity::class.java)
             .putExtra(AddPressureActivity.KEY_DATA, GsonParser.instance().toJson(records().single()))
-        val activity = Robolectric.buildActivity(AddPressureActivity::class.java, intent).setup().get()
-        assertEquals(128, activity.binding.dialView1.value)
+        val controller = Robolectric.buildActivity(AddPressureActivity::class.java, intent).setup()
+        assertEquals(128, controller.get().binding.dialView1.value)
+        turn(controller.get().binding.dialView1, 140)
+        controller.recreate() // a rotation keeps the unsaved dial
+        val activity = controller.get()
+        assertEquals(140, activity.binding.dialView1.value)
         shadowOf(activity).clickMenuItem(1)
         waitUntil { activity.isFinishing }
         assertEquals(emptyList<BloodPressureEntity>(), records())
