@@ -201,8 +201,8 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
 
     // Only the entity is kept; the state is flagged as saved instead of calling super
     override fun onSaveInstanceState(outState: Bundle) {
-        // Without super, the dials rely on populateValues in initView to refill them from the
-        // saved entity.
+        super.onSaveInstanceState(outState)
+        // The dials are refilled by populateValues in initView from the saved entity.
         stateSaved = true
         entity?.let {
             outState.putString(KEY_DATA, GsonParser.instance().toJson(it))

@@ -191,6 +191,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         stateSaved = true
         outState.putBoolean("isOpenNotification", openedNotification)
     }
