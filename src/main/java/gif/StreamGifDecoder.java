@@ -65,7 +65,9 @@ public final class StreamGifDecoder implements ResourceDecoder<InputStream, GifD
 
             data = buffer.toByteArray();
         } catch (IOException e) {
-            Log.isLoggable("StreamGifDecoder", Log.WARN);
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
             data = null;
         }
         if (data == null) {

@@ -281,13 +281,15 @@ public final class CloudSmithUtils {
         int adnId = optAdInfoInner.getPlatformId();
         int adType = optAdInfoInner.getAdType();
         long showInstanceId = optAdInfoInner.getInstanceId();
-        // These fields live on a shared singleton. The two interval maps are replaced only when
-        // their config is present, so with a null config the previous call's map stays in use.
+        // These fields live on a shared singleton. The global map is replaced only when its config
+        // is present; a platform without config has no platform map.
         showFrequencyManager.instanceInterval = optAdInfoInner.getShowFrequencyInterval();
         AdnData adnData = AdConfigManager.getInstance().getAdnData(adnId);
         GlobalConfig globalConfig = AdConfigManager.getInstance().getGlobalConfig();
         if (adnData != null) {
             showFrequencyManager.adnIntervalMap = adnData.getShowFrequencyIntervalMap();
+        } else {
+            showFrequencyManager.adnIntervalMap = null;
         }
         if (globalConfig != null) {
             showFrequencyManager.globalIntervalMap = globalConfig.getShowFrequencyIntervalMap();
@@ -603,14 +605,17 @@ public final class CloudSmithUtils {
                         }
                     }
 
-                    // On promotion the method returns without writing adLoadRecord back. Only
-                    // levels that actually switch get a new record, through saveLoadRecord.
+                    // Levels that actually switch get a new record, through saveLoadRecord; a hit
+                    // level that cannot move up keeps its counts.
                     if (needUpgrade) {
                         //发生升级：命中层切换到平铺列表中的前一个广告，之后各层依次跟随上移
                         AdLog.d("algorithm", "[CS][" + placementId + "] 第" + displayLevel + "档 发生升级");
 
                         Integer currentPlatformId = showOptAdInfo.getPlatformId();
                         int currentFlatIndex = moveToPreviousLevel(context, controllerData, optAdInfoInners, min_1_level, placementId, currentPlatformId, index, requestId, true);
+                        if (currentFlatIndex == min_1_level) {
+                            k_2.u(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
+                        }
                         // The search for each later level's instance starts just after the slot
                         // the previous level moved to, so levels keep their top-to-bottom order in
                         // the flat list.

@@ -3,6 +3,10 @@ package ads
 import adcallback.AdListener2
 import adlistener.RewardAdListener
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import app.ads.NativeAdManager
+import app.ads2.AdCallback
+import app.ads2.AdDelegate
 import android.view.View
 import android.widget.FrameLayout
 import com.ads.base.model.NativeViewType
@@ -15,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
@@ -45,5 +50,24 @@ class AdManagerTest {
         assertEquals(listOf("next", "reward failed", "native none", "banner none"), events)
         assertEquals(View.GONE, native.visibility)
         assertTrue(AdManager.canShowAd("MR_List_1"))
+    }
+
+    @Test
+    fun aReportedCloseReachesTheCallbackAsAClose() {
+        val calls = ArrayList<String>()
+        val callback = Proxy.newProxyInstance(AdCallback::class.java.classLoader, arrayOf(AdCallback::class.java)) { _, method, _ -> calls += method.name; null } as AdCallback
+        object : AdDelegate<Any>(callback) {}.reportClose()
+        assertEquals(listOf("onClose"), calls)
+    }
+
+    @Test
+    fun aNativeAdCallbackGoesWithItsScreen() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        AdManager.init(screen.get().application, null)
+        val listener = AdListener2()
+        AdManager.showNativeAd(FrameLayout(screen.get()), NativeViewType.Native1, "Function_Select", listener)
+        assertTrue(listener in NativeAdManager.callbacks.values)
+        screen.pause().stop().destroy()
+        assertFalse(listener in NativeAdManager.callbacks.values)
     }
 }

@@ -3,10 +3,12 @@ package velmera
 import adlimit.PrefsUtil
 import ads.AdManager
 import com.facebook.appevents.k_2
+import com.optimobi.ads.ad.data.AdnData
 import com.optimobi.ads.ad.data.ControllerData
 import com.optimobi.ads.ad.data.GroupData
 import com.optimobi.ads.ad.data.OptAdInfoInner
 import com.optimobi.ads.ad.data.RequestFrequencyInterval
+import com.optimobi.ads.ad.data.ShowFrequencyInterval
 import config.AdConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,5 +78,13 @@ class CloudSmithRulesTest {
         k_2.u("pl", 1, 0, AdLoadRecord().apply { instanceId = 1; requestCount = 9; successCount = 2 })
         CloudSmithBidder.trackInstance(ads[0], 1500L, UUID.randomUUID()) // 2 of 10
         assertEquals(2L, k_2.n("pl", 1, 0)!!.instanceId)
+    }
+
+    @Test
+    fun aPlatformWithoutConfigIsNotHeldToTheLastPlatformsShowLimit() {
+        AdConfigManager.getInstance().adnData[31] = AdnData(mapOf("global" to ShowFrequencyInterval(60, 0, 30)))
+        ShowFrequencyManager.getInstance().adnShowTimes[32] = mutableListOf(System.currentTimeMillis() / 1000)
+        assertFalse(blocked(OptAdInfoInner(instanceId = 31, platformId = 31)))
+        assertFalse(blocked(OptAdInfoInner(instanceId = 32, platformId = 32)))
     }
 }

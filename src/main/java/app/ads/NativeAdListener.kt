@@ -83,7 +83,7 @@ class NativeAdListener(
 
     /**
      * Fires when an ad becomes ready after loadNativeAd has run. The view is rebuilt through a
-     * fresh loadNativeAd call, which registers a new callback key and listener.
+     * fresh loadNativeAd call, which registers a new callback key and listener in place of this one.
      */
     override fun onDelayReady() {
         val str = AdType.MIX.getText() + " onAdDelayReady"
@@ -94,6 +94,7 @@ class NativeAdListener(
         // Without a ready ad the container is left untouched.
         if (NativeAdManager.isAdAvailable()) {
             container.removeAllViewsInLayout()
+            NativeAdManager.callbacks.remove(placementId)
             NativeAdManager.loadNativeAd(container, layoutType, placeId, callBack)
         }
     }

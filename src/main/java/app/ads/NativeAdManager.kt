@@ -3,6 +3,9 @@ package app.ads
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import callback.AdListener
 import com.ads.base.model.AdType
 import com.ads.base.model.NativeViewType
@@ -40,6 +43,7 @@ object NativeAdManager {
     /**
      * The key is a random UUID followed by placeId, so two loads for the same placeId keep
      * separate callbacks. For placeId "home", the key is a 36-character UUID followed by "home".
+     * An entry is dropped when its screen is destroyed or its ad is redrawn.
      */
     var callbacks=HashMap<String,AdListener>()
     var sdkLoader: NativeAdLoader? = null
@@ -97,6 +101,7 @@ object NativeAdManager {
         }
         val callbackKey = UUID.randomUUID().toString()+placeId
         callbacks[callbackKey]=callBack
+        (containerView.context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) callbacks.remove(callbackKey) })
         // Visibility reflects readiness at call time. With no ready ad the container stays hidden
         // until onDelayReady reruns this method.
         containerView.visibility= if (isAdAvailable()) View.VISIBLE else View.GONE

@@ -82,7 +82,7 @@ public abstract class AdDelegate<T> {
 
     public final void reportClose() {
         if (delegate != null) {
-            delegate.onDisplay(null);
+            delegate.onClose();
         }
     }
 

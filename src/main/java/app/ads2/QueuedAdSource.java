@@ -30,7 +30,7 @@ public abstract class QueuedAdSource implements AdSource {
     }
 
     @Override
-    public final void request(LoadCallback callback) {
+    public final synchronized void request(LoadCallback callback) {
         if (isReady()) {
             callback.onSuccess(getState());
             return;

@@ -187,6 +187,10 @@ object AppUtils : zzgsj, zzgsg {
         return resolveInfo?.activityInfo?.name
     }
 
+    /** The package of the default home app (the launcher that draws badges); null if none. */
+    private fun launcherPackage(context: Context): String? =
+        context.packageManager.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0)?.activityInfo?.packageName
+
     // 简单最大池化
     fun maxPool(tensor: Tensor, kernelSize: Int): Tensor {
         // The window slides one step at a time along axis 1 rather than by kernelSize. [1,10,8]
@@ -436,7 +440,7 @@ object AppUtils : zzgsj, zzgsg {
                     1.toString()
                 )
                 if (android.os.Build.VERSION.SDK_INT >= 26) {
-                    mIntent.setPackage(context.packageName) // 8.0及以上指定包名
+                    mIntent.setPackage(launcherPackage(context)) // 8.0及以上指定包名
                 }
                 context.sendBroadcast(mIntent)
             } catch (error: Throwable) {
@@ -464,7 +468,7 @@ object AppUtils : zzgsj, zzgsg {
             intent.putExtra("com.htc.launcher.extra.COMPONENT", componentName.flattenToShortString())
             intent.putExtra("com.htc.launcher.extra.COUNT", 1)
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.setPackage(context.packageName) // 8.0及以上指定包名
+                intent.setPackage(launcherPackage(context)) // 8.0及以上指定包名
             }
             context.sendBroadcast(intent)
 
@@ -472,7 +476,7 @@ object AppUtils : zzgsj, zzgsg {
             intent2.putExtra("packagename", componentName.packageName)
             intent2.putExtra("count", 1)
             if (Build.VERSION.SDK_INT >= 26) {
-                intent2.setPackage(context.packageName) // 8.0及以上指定包名
+                intent2.setPackage(launcherPackage(context)) // 8.0及以上指定包名
             }
             context.sendBroadcast(intent2)
         } catch (error: Throwable) {
@@ -529,7 +533,7 @@ object AppUtils : zzgsj, zzgsg {
             intent.putExtra("badge_count_package_name", context.packageName) // 包名
             intent.putExtra("badge_count_class_name", launcherClassName) // 启动Activity类名
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.setPackage(context.packageName) // 8.0及以上指定包名
+                intent.setPackage(launcherPackage(context)) // 8.0及以上指定包名
             }
             context.sendBroadcast(intent)
 
@@ -554,7 +558,7 @@ object AppUtils : zzgsj, zzgsg {
             intent.putExtra("className", launcherClassName)
             intent.putExtra("notificationNum", 1)
             if (Build.VERSION.SDK_INT >= 26) {
-                intent.setPackage(context.packageName) // 8.0及以上指定包名
+                intent.setPackage(launcherPackage(context)) // 8.0及以上指定包名
             }
             context.sendBroadcast(intent)
 

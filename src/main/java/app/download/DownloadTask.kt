@@ -45,6 +45,7 @@ class DownloadTask(val uriStr: String, val file: File, val listener: DownloadLis
             }
             true
         } catch (e: Exception) {
+            file.delete()
             false
         }
     }

@@ -57,7 +57,7 @@ class AppForegroundObserver(val app: PressureApp) : AppLifecycleListener {
             AppSettings.save()
             Logger.log("退到后台", "PressureLog")
 
-            if (ResUtils.getElapsedRealtime() - lastBackgroundTime < 2000) {
+            if (ResUtils.getElapsedRealtime() - lastBackgroundTime >= 2000) {
                 Analytics.logEvent2("APP_Back_To_Sys", false)
                 lastBackgroundTime = ResUtils.getElapsedRealtime()
             }

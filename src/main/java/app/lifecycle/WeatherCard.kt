@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -120,7 +121,7 @@ object WeatherCard : WeatherModule.WeatherCallbacks {
                 )
             )
 
-            val model = NewsViewModel()
+            val model = ViewModelProvider(activity).get(NewsViewModel::class.java)
             // With the activity as owner, updates arrive only while it is active and stop after it
             // is destroyed.
             model.newsData.observe(activity, ActivityObserver(adapter, 1))
@@ -135,7 +136,8 @@ object WeatherCard : WeatherModule.WeatherCallbacks {
                 )
             )
 
-            // Loading runs in the model's own scope rather than the activity's scope.
+            // Loading runs in the model's own scope rather than the activity's scope; the activity's
+            // store clears the model when the activity is destroyed.
             model.viewModelScope.launch {
                 loadNews(model)
             }

@@ -2,8 +2,6 @@ package app.loading
 
 import androidx.appcompat.app.AppCompatActivity
 import com.project.baseres.dialog.LoadingDialog
-import java.lang.ref.WeakReference
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +11,7 @@ internal class LoadingDialogShowTask(
     private val delay: Long,
     private val className: String,
     private val activity: AppCompatActivity,
-    private val dialogRef: Ref.ObjectRef<WeakReference<LoadingDialog>>
+    private val dialog: LoadingDialog?
 ) {
     suspend fun run() {
         delay(delay)
@@ -28,7 +26,6 @@ internal class LoadingDialogShowTask(
             if (activity.isFinishing || activity.isDestroyed) {
                 return@withContext
             }
-            val dialog = dialogRef.element?.get()
             dialog?.show(activity.supportFragmentManager)
         }
     }

@@ -24,7 +24,7 @@ object LoadingDialogs {
         if (activity.isFinishing) return
         val name = activity::class.java.name
 
-        // Held in a Ref so the delayed coroutine sees the reference chosen here.
+        // The reference chosen here; a delayed show holds its dialog strongly until it runs.
         val dialogRef = Ref.ObjectRef<WeakReference<LoadingDialog>>()
         dialogRef.element = dialogsByClass[name]
 
@@ -38,8 +38,9 @@ object LoadingDialogs {
         if (delay > 0) {
             // Overwrites a false left by an earlier dismiss so this delayed show can run.
             visibilityByClass[name] = true
+            val dialog = dialogRef.element?.get()
             LoadingScopes.mainScope.launch {
-                LoadingDialogShowTask(delay, name, activity, dialogRef).run()
+                LoadingDialogShowTask(delay, name, activity, dialog).run()
             }
         } else {
             dialogRef.element?.get()?.show(activity.supportFragmentManager)
@@ -52,7 +53,8 @@ object LoadingDialogs {
             visibilityByClass[activity::class.java.name] = false
             val dialogByClass = dialogsByClass[activity::class.java.name]
             val dialog = dialogByClass?.get()
-            if (dialog != null && dialog.isVisible) {
+            // A shown dialog has its fragment manager at once, before its show transaction runs.
+            if (dialog?.fragmentManager != null) {
                 dialog.dismiss()
             }
             // Removing the entry makes the next show build a fresh dialog with its own message.
@@ -79,6 +81,7 @@ object LoadingDialogs {
 
         if (delay > 0) {
             visibilityByClass[className] = true
+            val dialog = dialogRef.element?.get()
             LoadingScopes.mainScope.launch {
                 delay(delay)
                 withContext(Dispatchers.Main) {
@@ -88,7 +91,6 @@ object LoadingDialogs {
                     if (activity.isFinishing || activity.isDestroyed) {
                         return@withContext
                     }
-                    val dialog = dialogRef.element?.get()
                     dialog?.show(fragment.parentFragmentManager)
                 }
             }
@@ -102,7 +104,7 @@ object LoadingDialogs {
             visibilityByClass[fragment::class.java.name] = false
             val dialogByClass = dialogsByClass[fragment::class.java.name]
             val dialog = dialogByClass?.get()
-            if (dialog != null && dialog.isVisible) {
+            if (dialog?.fragmentManager != null) {
                 dialog.dismiss()
             }
             dialogsByClass.remove(fragment::class.java.name)

@@ -277,6 +277,7 @@ abstract class BaseTordaFenActivity : Activity() {
         super.onDestroy()
         // Receiver is registered in onCreate only after the type check, so it may be null here.
         NoticeStateHolder.isTordaFenShowing = false
+        mainHandler.removeCallbacks(keyguardPosterRunnable)
         timeTickReceiver?.let {
             unregisterReceiver(it)
         }

@@ -1,6 +1,10 @@
 package app.event
 
 import agent.AgentConfig
+import android.app.Notification
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.SystemClock
 import app.analytics.Analytics
 import app.analytics.AppUtils
@@ -12,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import settings.AppSettings
 import storage.AgentStorage
@@ -89,5 +94,13 @@ class AgentEventsTest {
         AppSettings.firstOpenAppTime = System.currentTimeMillis() - 25 * 3600_000L
         AppUtils.trackAdRevenue(100.0)
         assertEquals(0, reported("Ad_Revenue_0200"))
+    }
+
+    @Test
+    fun aBadgeBroadcastIsAddressedToTheLauncher() {
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "home.launcher"; name = "home.launcher.Home" } })
+        assertTrue(AppUtils.setMiuiBadge(app, Notification()))
+        assertEquals("home.launcher", shadowOf(app).broadcastIntents.last().`package`)
     }
 }

@@ -67,6 +67,26 @@ class ShellJobsTest {
     }
 
     @Test
+    fun aDelayedLoadingSurvivesACollection() {
+        val activity = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get()
+        LoadingDialogs.dialogsByClass.clear()
+        LoadingDialogs.showLoadingExt(activity, "Wait", 1000)
+        repeat(3) { System.gc() }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LoadingDialog })
+    }
+
+    @Test
+    fun aLoadingClosedRightAfterItsShowGoes() {
+        val activity = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get()
+        LoadingDialogs.dialogsByClass.clear()
+        LoadingDialogs.showLoadingExt(activity, "Wait")
+        LoadingDialogs.dismissActivityLoading(activity)
+        shadowOf(getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoadingDialog })
+    }
+
+    @Test
     fun backFromTenSecondsInBackgroundShowsTheSplashAgain() {
         val screen = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup()
         screen.pause().stop()
