@@ -2,6 +2,7 @@ package heartrate
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.view.children
@@ -24,7 +25,9 @@ import com.obvivex.ui.fragment.home.HomeFragment
 import com.obvivex.ui.fragment.home.item.ItemHeartRateChartFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import app.ads.BannerAdManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +96,15 @@ class HeartRateJobsTest {
         assertTrue(guide.isFinishing)
     }
 
+
+    @Test
+    fun closingANewRecordReleasesItsBanner() {
+        val intent = Intent(app, HeartRateRecordDetailsActivity::class.java).putExtra("extra_key_bpm_value", 72)
+        val details = Robolectric.buildActivity(HeartRateRecordDetailsActivity::class.java, intent).setup()
+        waitUntil { "HeartRate_Bottom" in BannerAdManager.callbacks }
+        details.pause().stop().destroy()
+        assertFalse("HeartRate_Bottom" in BannerAdManager.callbacks)
+    }
 
     private fun seed(vararg records: HeartRateEntity) = runBlocking {
         SQLDatabase.databaseName = ""

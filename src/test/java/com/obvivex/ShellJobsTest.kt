@@ -56,7 +56,7 @@ class ShellJobsTest {
 
     @Test
     fun aLoadingDismissedBeforeItsDelayIsNeverShown() {
-        val activity = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get()
+        val activity = versionPage().get()
         LoadingDialogs.showLoadingExt(activity, "Wait", 1000)
         LoadingDialogs.dismissActivityLoading(activity)
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -68,7 +68,7 @@ class ShellJobsTest {
 
     @Test
     fun backFromTenSecondsInBackgroundShowsTheSplashAgain() {
-        val screen = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup()
+        val screen = versionPage()
         screen.pause().stop()
         screen.restart().resume()
         assertNull(app.nextStartedActivity)
@@ -141,6 +141,16 @@ class ShellJobsTest {
         assertEquals(WaterActivity::class.java.name, app.nextStartedActivity.component!!.className)
         main.checkRouter()
         assertNull(app.nextStartedActivity)
+    }
+
+    /** The version page over a stored update, as the version check opens it. */
+    private fun versionPage() = Robolectric.buildActivity(VersionUpdateActivity::class.java).also {
+        VersionRepository().save(CheckVersionResp(CheckVersionInfo(1, CheckVersionInfo.FORCE_TYPE_HALF, 1, null, null, "New", "Notes", "9.9", Int.MAX_VALUE, null, null)))
+    }.setup()
+
+    @Test
+    fun versionPageWithNoStoredVersionCloses() {
+        assertTrue(Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get().isFinishing)
     }
 
     @Test

@@ -74,6 +74,17 @@ class NewsTest {
     }
 
     @Test
+    fun newsDetailKeepsTheTextAfterTheSameImageTwice() {
+        val content = "A <image src='x.png'> B <image src='x.png'> C"
+        val news = NewsEntity(8L, 1L, 5L, title = "T", content = content, contentTotalLength = content.length)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity::class.java)
+            .putExtra("key_data", GsonParser.getGson().toJson(news)).putExtra("key_source", NewsShowSource.Newest)
+        val activity = Robolectric.buildActivity(NewsDetailsActivity::class.java, intent).setup().get()
+        waitUntil { activity.adapter.data.any { it.type == DataType.Data_Image } }
+        assertEquals(listOf("A ", "x.png", " B ", "x.png", " C"), activity.adapter.data.drop(1).take(5).map { it.splitContent.ifEmpty { it.imageUrl } })
+    }
+
+    @Test
     fun scienceDetailFetchesTheBodyOnceThenFromTheDatabase() {
         val article = ArticlesEntity(3, 3, "", "", "Sugar", 1, 1, 0)
         val intent = Intent(RuntimeEnvironment.getApplication(), ScienceDetailActivity::class.java)

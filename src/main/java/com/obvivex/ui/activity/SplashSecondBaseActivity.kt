@@ -429,14 +429,14 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
                     AppSettings.genderSelectTime == 0L && AppSettings.langSelectShown -> setClass(this@SplashSecondBaseActivity, GenderSelectActivity::class.java)
                     else -> {
                         setClass(this@SplashSecondBaseActivity, MainActivity::class.java)
-                        // A push launch clears the task so MainActivity starts fresh. NEW_TASK is
-                        // added only when an app screen is on top. Other launches use CLEAR_TOP to
-                        // reuse the existing MainActivity.
+                        // A push launch clears the task (CLEAR_TASK works only with NEW_TASK) so
+                        // MainActivity starts fresh. Other launches use CLEAR_TOP to reuse the
+                        // existing MainActivity.
                         flags = if (richPath) {
                             if (fromPush) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             else Intent.FLAG_ACTIVITY_CLEAR_TOP
                         } else {
-                            if (fromPush) Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            if (fromPush) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             else Intent.FLAG_ACTIVITY_CLEAR_TOP
                         }
                     }

@@ -32,7 +32,7 @@ class VersionUpdateActivity : BaseActivity<BaseViewModel, DialogUpdateVersionBin
     override fun initView(savedInstanceState: Bundle?) {
         val mBinding: DialogUpdateVersionBinding = mViewBind
         // A failed MMKV read gives "" and a failed parse gives null. Gson also returns null for
-        // "". Either way initView stops before filling any view.
+        // "". Either way there is nothing to show, and the screen closes.
         val checkVersionResp = try {
             GsonParser.getGson().fromJson(
                 try {
@@ -48,12 +48,13 @@ class VersionUpdateActivity : BaseActivity<BaseViewModel, DialogUpdateVersionBin
         }
 
         if (checkVersionResp == null) {
+            finish()
             return
         }
 
-        // A response without info stops setup here too, before the texts and click listeners are
+        // A response without info closes the screen too, before the texts and click listeners are
         // set.
-        val info = checkVersionResp.info ?: return
+        val info = checkVersionResp.info ?: return finish()
         mBinding.tvVersion.text = StringBuilder().append("V.").append(info.version).toString()
 
         mBinding.tvContent.text = info.content

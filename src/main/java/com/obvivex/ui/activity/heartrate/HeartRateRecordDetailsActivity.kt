@@ -139,7 +139,7 @@ class HeartRateRecordDetailsActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.release(if (isEditing) "HeartRate_Edit" else "HeartRate_Add")
+        AdManager.release("HeartRate_Bottom")
     }
 
     /** Runs the default back handling, skipping the unsaved-change check. */

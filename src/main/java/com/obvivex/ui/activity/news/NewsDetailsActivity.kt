@@ -280,6 +280,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         configSaveInstance = true
         newsEntity?.run {
             outState.putString("key_data", JsonUtils.gson().toJson(this))
@@ -335,7 +336,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
             LogUtils.debug("refreshDetail image uuid:$imageUUID")
 
             // 替换 content 中的图片标签为 UUID 并返回新的字符串
-            content = content.replace(imgTag, imageUUID)
+            content = content.replaceFirst(imgTag, imageUUID)
 
             // Map<UUID, 图片URL>
             imageMap[imageUUID] = imgUrl

@@ -72,6 +72,7 @@ class NewsOriginalActivity :
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     stateSaved = true
     // This uses the same key as the launch extra, so initView reads both the same way.
     newsUrl?.let { outState.putString("key_data", it) }

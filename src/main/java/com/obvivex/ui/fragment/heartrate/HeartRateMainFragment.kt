@@ -195,4 +195,10 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
     viewModel.loadTrend(null, R.string.App_WatchTrend, 5)
     binding?.layoutMainTop?.refresh(lifecycleScope)
   }
+
+  override fun onDestroyView() {
+    // The pulse repeats forever; it ends with its view, and initView starts it again.
+    binding?.let { ViewPulseAnimations.cancelPulse(it.clHeart) }
+    super.onDestroyView()
+  }
 }
