@@ -71,7 +71,7 @@ class ShellJobsTest {
 
     @Test
     fun aDelayedLoadingSurvivesACollection() {
-        val activity = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get()
+        val activity = versionPage().get()
         LoadingDialogs.dialogsByClass.clear()
         LoadingDialogs.showLoadingExt(activity, "Wait", 1000)
         repeat(3) { System.gc() }
@@ -81,7 +81,7 @@ class ShellJobsTest {
 
     @Test
     fun aLoadingClosedRightAfterItsShowGoes() {
-        val activity = Robolectric.buildActivity(VersionUpdateActivity::class.java).setup().get()
+        val activity = versionPage().get()
         LoadingDialogs.dialogsByClass.clear()
         LoadingDialogs.showLoadingExt(activity, "Wait")
         LoadingDialogs.dismissActivityLoading(activity)
