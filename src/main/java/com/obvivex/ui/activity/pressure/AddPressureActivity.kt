@@ -199,7 +199,7 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
         AdManager.onPageClosed(if (isEdit) "BloodPressure_Edit" else "BloodPressure_Add")
     }
 
-    // Only the entity is kept; the state is flagged as saved instead of calling super
+    // The entity is kept beside the base state, and the state is flagged as saved
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The dials are refilled by populateValues in initView from the saved entity.
