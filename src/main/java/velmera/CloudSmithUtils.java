@@ -343,7 +343,7 @@ public final class CloudSmithUtils {
                 if (interval != null) {
                     // A missing show list means no shows have been recorded at this level, so it
                     // passes.
-                    List showTimes = (List) showFrequencyManager.adTypeShowTimes.get(adType);
+                    List<Long> showTimes = showFrequencyManager.adTypeShowTimes.get(adType);
                     if (showTimes != null) {
                         showFrequencyManager.removeExpired(showTimes, nowSeconds, interval.getInterval());
                         AdLog.d("1917", "展示频率#广告类型#，" + interval.getInterval() + "秒内，"
@@ -368,7 +368,7 @@ public final class CloudSmithUtils {
             }
             // The instance interval comes from the ad itself, not from platform or global config.
             if (showFrequencyManager.instanceInterval != null) {
-                List showTimes = (List) showFrequencyManager.instanceShowTimes.get(showInstanceId);
+                List<Long> showTimes = showFrequencyManager.instanceShowTimes.get(showInstanceId);
                 if (showTimes != null) {
                     showFrequencyManager.removeExpired(showTimes, nowSeconds, showFrequencyManager.instanceInterval.getInterval());
                     AdLog.d("1917", "展示频率#实例#，" + showFrequencyManager.instanceInterval.getInterval() + "秒内，"
@@ -396,7 +396,7 @@ public final class CloudSmithUtils {
             if (adnIntervalMap != null && adnIntervalMap.containsKey("global")) {
                 ShowFrequencyInterval interval = showFrequencyManager.adnIntervalMap.get("global");
                 if (interval != null) {
-                    List showTimes = (List) showFrequencyManager.adnShowTimes.get(adnId);
+                    List<Long> showTimes = showFrequencyManager.adnShowTimes.get(adnId);
                     if (showTimes != null) {
                         showFrequencyManager.removeExpired(showTimes, nowSeconds, interval.getInterval());
                         AdLog.d("1917", "展示频率#平台#，" + interval.getInterval() + "秒内，"
@@ -422,9 +422,9 @@ public final class CloudSmithUtils {
             if (adnIntervalMap != null && adnIntervalMap.containsKey("" + adType)) {
                 ShowFrequencyInterval interval = showFrequencyManager.adnIntervalMap.get("" + adType);
                 if (interval != null) {
-                    Map adTypeShowTimes = (Map) showFrequencyManager.adnTypeShowTimes.get(adnId);
+                    Map<Integer, List<Long>> adTypeShowTimes = showFrequencyManager.adnTypeShowTimes.get(adnId);
                     if (adTypeShowTimes != null) {
-                        List showTimes = (List) adTypeShowTimes.get(adType);
+                        List<Long> showTimes = adTypeShowTimes.get(adType);
                         if (showTimes != null) {
                             showFrequencyManager.removeExpired(showTimes, nowSeconds, interval.getInterval());
                             AdLog.d("1917", "展示频率#平台+广告类型#，" + interval.getInterval() + "秒内，"
