@@ -193,13 +193,13 @@ public final class CloudSmithBidder {
         // 使用 Iterator 遍历 cloudSmithed 列表
         final Iterator<OptAdInfoInner> adInfoIterator = cloudSmithed.iterator();
 
-        // Filtering runs before the bid request, so ads that canRequest rejects take no part in
+        // Filtering runs before the bid request, so ads that isRequestLimited flags take no part in
         // the bid. The platform 10 check below still runs on an ad that was just removed.
         while (adInfoIterator.hasNext()) {
             final OptAdInfoInner optAdInfoInner = adInfoIterator.next();
 
-            // canRequest 返回 true 时从列表中移除
-            if (CloudSmithUtils.canRequest(context, controller.getPlacementId(), optAdInfoInner, reasonBuilder)) {
+            // isRequestLimited 返回 true 时从列表中移除
+            if (CloudSmithUtils.isRequestLimited(context, controller.getPlacementId(), optAdInfoInner, reasonBuilder)) {
                 adInfoIterator.remove();
             }
 
@@ -295,7 +295,7 @@ public final class CloudSmithBidder {
     /**
      * Picks which ads of the placement to request and passes them to cb, sorted by
      * sortByWeightEcpm. There are three paths: no groups gives an empty list; cloudsmith enable
-     * not equal to 1 takes every ad that canRequest accepts; 1 picks a few ads per platform.
+     * not equal to 1 takes every ad that isRequestLimited passes; 1 picks a few ads per platform.
      */
     public static void doCloudSmith(final Context context, final ControllerData controller, final CloudSmithCallback cb) {
         AdLog.d("g" + "===============start===========================");
@@ -321,7 +321,7 @@ public final class CloudSmithBidder {
             final List<OptAdInfoInner> requestList = new ArrayList<>();
             final List<OptAdInfoInner> allAdList = CloudSmithUtils.collectAllAds(controller);
             for (final OptAdInfoInner optAdInfoInner : allAdList) {
-                if (!CloudSmithUtils.canRequest(context, controller.getPlacementId(), optAdInfoInner, reasonBuilder)) {
+                if (!CloudSmithUtils.isRequestLimited(context, controller.getPlacementId(), optAdInfoInner, reasonBuilder)) {
                     requestList.add(optAdInfoInner);
                 }
             }
@@ -410,15 +410,15 @@ public final class CloudSmithBidder {
                     final int adListSize = adLists.size();
 
                     // With a single group there is no load-record walk; every ad of that group
-                    // that canRequest accepts is kept.
+                    // that isRequestLimited passes is kept.
                     if (adListSize <= 1) {
                         // 如果当前平台只有一个广告组
                         realAdList.addAll(adLists.get(0));
-                        // 遍历realAdList列表，canRequest 返回 true 的广告删除
+                        // 遍历realAdList列表，isRequestLimited 返回 true 的广告删除
                         final Iterator<OptAdInfoInner> listIterator = realAdList.iterator();
                         while (listIterator.hasNext()) {
-                            final boolean canRequest = CloudSmithUtils.canRequest(context, placementId, listIterator.next(), reasonBuilder);
-                            if (canRequest) {
+                            final boolean limited = CloudSmithUtils.isRequestLimited(context, placementId, listIterator.next(), reasonBuilder);
+                            if (limited) {
                                 // 删除当前元素
                                 listIterator.remove();
                             }
@@ -483,8 +483,8 @@ public final class CloudSmithBidder {
                                 CloudSmithUtils.saveLoadRecord(placementId, platformId, groupIndex, adInfoInner.getInstanceId(), false);
                             }
 
-                            // canRequest 返回 true 时沿 srcList 向后查找下一个广告
-                            while (CloudSmithUtils.canRequest(context, placementId, adInfoInner, reasonBuilder)) {
+                            // isRequestLimited 返回 true 时沿 srcList 向后查找下一个广告
+                            while (CloudSmithUtils.isRequestLimited(context, placementId, adInfoInner, reasonBuilder)) {
                                 // 已到达 srcList 的倒数第二个位置，不再查找
                                 if ((adInfoInner.getCsListIndex() + 1) >= srcList.size() - 2) {
                                     // The walk moves along srcList across group boundaries. With 5
@@ -506,7 +506,7 @@ public final class CloudSmithBidder {
                             // 如果加载记录要求保留下一级广告，则将其加入到 realAdList 中
                             if (null != adLoadRecord && adLoadRecord.keepNext && null != nextAdInfoInner) {
                                 // The next ad is added whenever the record asks for it, even if
-                                // canRequest would reject it. The final filter below catches that
+                                // isRequestLimited would flag it. The final filter below catches that
                                 // case.
                                 realAdList.add(nextAdInfoInner);
                             }
@@ -568,8 +568,8 @@ public final class CloudSmithBidder {
                         try {
                             final Iterator<OptAdInfoInner> listIterator = realAdList.iterator();
                             while (listIterator.hasNext()) {
-                                final boolean canRequest = CloudSmithUtils.canRequest(context, placementId, listIterator.next(), reasonBuilder);
-                                if (canRequest) {
+                                final boolean limited = CloudSmithUtils.isRequestLimited(context, placementId, listIterator.next(), reasonBuilder);
+                                if (limited) {
                                     // 删除当前元素
                                     listIterator.remove();
                                 }

@@ -61,7 +61,7 @@ public final class CloudSmithUtils {
      * builder. Checks run in order: platform rate, instance load failures, instance request count,
      * show frequency. The first one that limits returns.
      */
-    public static boolean canRequest(Context context, String str, final OptAdInfoInner optAdInfoInner, final StringBuilder sbLimitedOutMessageBuilder) {
+    public static boolean isRequestLimited(Context context, String placementId, final OptAdInfoInner optAdInfoInner, final StringBuilder sbLimitedOutMessageBuilder) {
         boolean isLimited = false;
         // 平台
         if (optAdInfoInner != null) {
@@ -237,7 +237,7 @@ public final class CloudSmithUtils {
             int requestCount = Integer.parseInt(recordParts[1]);
             if (AdLog.isShowDLog()) {
                 String firstLoadTimeText = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss.SSS", Locale.US).format(firstLoadTime);
-                AdLog.d("b" + "canRequestInstance 本地配置 单元ID : " + str + " | 实例ID : " + requestInstanceId
+                AdLog.d("b" + "canRequestInstance 本地配置 单元ID : " + placementId + " | 实例ID : " + requestInstanceId
                         + " | 第一次请求时间 : " + firstLoadTimeText + "(" + firstLoadTime + ") | 请求次数 : " + requestCount);
             }
             RequestFrequencyInterval requestInterval = Logger.getRequestFrequencyInterval(optAdInfoInner);
@@ -247,7 +247,7 @@ public final class CloudSmithUtils {
                 intervalMillis = requestInterval.getInterval() * 1000L;
                 limit = requestInterval.getLimit();
                 if (AdLog.isShowDLog()) {
-                    AdLog.d("b" + "canRequestInstance 下发配置 单元ID : " + str + " | 实例ID : " + requestInstanceId
+                    AdLog.d("b" + "canRequestInstance 下发配置 单元ID : " + placementId + " | 实例ID : " + requestInstanceId
                             + " | 请求间隔 : " + intervalMillis + " | 请求限制 : " + limit);
                 }
             } else {
@@ -265,7 +265,7 @@ public final class CloudSmithUtils {
             canRequestInstance = !(limit > 0 && currentTimeMillis - firstLoadTime < intervalMillis && requestCount >= limit);
             Logger.setRequestLimited(context, optAdInfoInner, !canRequestInstance);
         } else {
-            AdLog.d("bcanRequestInstance 没有数据 单元ID : " + str + " | 实例ID : " + requestInstanceId);
+            AdLog.d("bcanRequestInstance 没有数据 单元ID : " + placementId + " | 实例ID : " + requestInstanceId);
             Logger.setRequestLimited(context, optAdInfoInner, false);
             canRequestInstance = true;
         }

@@ -51,13 +51,13 @@ public final class DirectBidder {
         // 使用 Iterator 遍历 cloudSmithed 列表
         final Iterator<OptAdInfoInner> adInfoIterator = cloudSmithed.iterator();
 
-        // Ads that canRequest rejects are dropped before BidManager.bid is called. The platform 10
+        // Ads that isRequestLimited flags are dropped before BidManager.bid is called. The platform 10
         // check still runs on a dropped ad.
         while (adInfoIterator.hasNext()) {
             final OptAdInfoInner optAdInfoInner = adInfoIterator.next();
 
-            // canRequest 返回 true 时从列表中移除
-            if (CloudSmithUtils.canRequest(context, controller.getPlacementId(), optAdInfoInner, reasonBuilder)) {
+            // isRequestLimited 返回 true 时从列表中移除
+            if (CloudSmithUtils.isRequestLimited(context, controller.getPlacementId(), optAdInfoInner, reasonBuilder)) {
                 adInfoIterator.remove();
             }
 

@@ -29,7 +29,7 @@ class CloudSmithRulesTest {
     fun init() = AdManager.init(app, null)
 
     private fun blocked(ad: OptAdInfoInner, reasons: StringBuilder = StringBuilder()) =
-        CloudSmithUtils.canRequest(app, ad.placementId, ad, reasons)
+        CloudSmithUtils.isRequestLimited(app, ad.placementId, ad, reasons)
 
     @Test
     fun requestCountBlocksOnlyInsideItsWindow() {
