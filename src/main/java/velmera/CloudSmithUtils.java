@@ -517,29 +517,29 @@ public final class CloudSmithUtils {
             List<OptAdInfoInner> optAdInfoInners = new ArrayList<>();
 
             int cachedGroupAdsSize = groupAds.size();
-            int min_1_index = 0;
-            int min_1_level = 0;
+            int hitGroupIndex = 0;
+            int hitFlatIndex = 0;
             int currentADCsListIndex = 0;
 
             if (cachedGroupAdsSize > 1) {
 
                 // Flattening writes csGroupIndex and csListIndex onto the ad objects themselves.
                 // Groups of sizes 3 and 2 get flat indexes 0-2 and 3-4. If the shown ad is not
-                // found, min_1_index and min_1_level stay 0.
+                // found, hitGroupIndex and hitFlatIndex stay 0.
                 for (int outerIndex = 0; outerIndex < groupAds.size(); outerIndex++) {
                     for (int innerIndex = 0; innerIndex < groupAds.get(outerIndex).size(); innerIndex++) {
                         groupAds.get(outerIndex).get(innerIndex).setCsGroupIndex(outerIndex);// 为adInfo设置父层级
                         groupAds.get(outerIndex).get(innerIndex).setCsListIndex(currentADCsListIndex);// 为adInfo设置平铺list 对应index
                         if (groupAds.get(outerIndex).get(innerIndex).getInstanceId() == showOptAdInfo.getInstanceId()) {
-                            min_1_index = outerIndex;//命中广告所在的层级
-                            min_1_level = currentADCsListIndex;//命中广告的平铺索引
+                            hitGroupIndex = outerIndex;//命中广告所在的层级
+                            hitFlatIndex = currentADCsListIndex;//命中广告的平铺索引
                         }
                         currentADCsListIndex++;
                     }
                     optAdInfoInners.addAll(groupAds.get(outerIndex));
                 }
 
-                long targetGroupId = groupIds.get(min_1_index);
+                long targetGroupId = groupIds.get(hitGroupIndex);
                 GroupData matched = null;
                 if(controllerData.getGroups()!=null) {
                     for (GroupData group : controllerData.getGroups()) {
@@ -612,8 +612,8 @@ public final class CloudSmithUtils {
                         AdLog.d("algorithm", "[CS][" + placementId + "] 第" + displayLevel + "档 发生升级");
 
                         Integer currentPlatformId = showOptAdInfo.getPlatformId();
-                        int currentFlatIndex = moveToPreviousLevel(context, controllerData, optAdInfoInners, min_1_level, placementId, currentPlatformId, index, requestId, true);
-                        if (currentFlatIndex == min_1_level) {
+                        int currentFlatIndex = moveToPreviousLevel(context, controllerData, optAdInfoInners, hitFlatIndex, placementId, currentPlatformId, index, requestId, true);
+                        if (currentFlatIndex == hitFlatIndex) {
                             k_2.u(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
                         }
                         // The search for each later level's instance starts just after the slot
@@ -663,11 +663,11 @@ public final class CloudSmithUtils {
                         AdLog.d("algorithm", "[CS][" + placementId + "] 第" + displayLevel + "档 发生降级");
                         Integer currentPlatformId = showOptAdInfo.getPlatformId();
 
-                        int currentFlatIndex = min_1_level;
+                        int currentFlatIndex = hitFlatIndex;
 
                         // At the last or second-to-last flat slot there is nowhere to step down
                         // to. Level 0 is reset to a default ad in a chosen group instead.
-                        if (min_1_level >= optAdInfoInners.size() - 2) {
+                        if (hitFlatIndex >= optAdInfoInners.size() - 2) {
                             //已经是平铺列表的末尾，回到第0层并使用指定层级的默认广告
                             int cached_tarLevel = cachedGroupAdsSize;
                             if (cached_tarLevel <= 1) {
@@ -729,10 +729,10 @@ public final class CloudSmithUtils {
      * Replaces the level's stored record with a new one that holds only the instance id and, when
      * asked, the simulated-success flag. Counters from the old record are not carried over.
      */
-    public static void saveLoadRecord(String placementId, Integer currentPlatformId, Integer currentVerticalIndex, long currentInstanceId, boolean StimulateSucceed) {
+    public static void saveLoadRecord(String placementId, Integer currentPlatformId, Integer currentVerticalIndex, long currentInstanceId, boolean simulatedSuccess) {
         AdLoadRecord newAdLoadRecord = new AdLoadRecord();
         newAdLoadRecord.instanceId = currentInstanceId;
-        if (StimulateSucceed) { //模拟成功
+        if (simulatedSuccess) { //模拟成功
             newAdLoadRecord.simulatedSuccess = true;
         }
         k_2.u(placementId, currentPlatformId, currentVerticalIndex, newAdLoadRecord);
