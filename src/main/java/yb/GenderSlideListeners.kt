@@ -17,9 +17,9 @@ open class GenderSlideListener(
 }
 
 /** The slide back to male, from [pannerX] to 0. */
-class b_2(binding: ActivityGenderSelectBinding, pannerX: Float, @Suppress("UNUSED_PARAMETER") activity: GenderSelectActivity) :
+class MaleSlideListener(binding: ActivityGenderSelectBinding, pannerX: Float, @Suppress("UNUSED_PARAMETER") activity: GenderSelectActivity) :
     GenderSlideListener(binding, pannerX)
 
 /** The slide to female, from 0 to [offsetX]. */
-class c_2(binding: ActivityGenderSelectBinding, offsetX: Int, @Suppress("UNUSED_PARAMETER") activity: GenderSelectActivity) :
+class FemaleSlideListener(binding: ActivityGenderSelectBinding, offsetX: Int, @Suppress("UNUSED_PARAMETER") activity: GenderSelectActivity) :
     GenderSlideListener(binding, offsetX.toFloat())

@@ -160,7 +160,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                 if (ivGenderSelector.translationX != 0f) {//选择男性
                     val pannerX = ivGenderSelector.translationX
                     ivGenderSelector.animate().setDuration(300).setListener(MaleAnimEndListener(this))
-                        .setUpdateListener(yb.b_2(this, pannerX, this@GenderSelectActivity))
+                        .setUpdateListener(yb.MaleSlideListener(this, pannerX, this@GenderSelectActivity))
                         .translationX(0f)
                 } else {
                     tvMale.isSelected = true
@@ -172,7 +172,7 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
                     val offsetX = ivGenderSelector.width + DensityUtil.dpToPx(this@GenderSelectActivity, 14)
                     ivGenderSelector.animate().setDuration(300).setListener(FemaleAnimEndListener(this))
                         .setUpdateListener(
-                            yb.c_2(
+                            yb.FemaleSlideListener(
                                 this,
                                 offsetX,
                                 this@GenderSelectActivity
