@@ -1,8 +1,7 @@
 package lazyutil
 
-/** Lazy values built on first use; the screens reach it under three names. */
+/** Lazy values built on first use; the screens reach it under two names. */
 object LazyUtils {
     fun <T> lazy(init: () -> T): Lazy<T> = kotlin.lazy(init)
     fun <T> create(init: () -> T): Lazy<T> = kotlin.lazy(init)
-    fun <T> g(init: () -> T): Lazy<T> = kotlin.lazy(init)
 }

@@ -237,10 +237,10 @@ class NewsFragment() : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
     var selectedPosition: Int = -1
 
     // 延迟初始化新闻适配器
-    val newsAdapter: NewsAdapter by LazyUtils.g(NewsAdapterFactory(this))
+    val newsAdapter: NewsAdapter by LazyUtils.lazy(NewsAdapterFactory(this))
 
     // 延迟初始化科学适配器
-    val scienceAdapter by LazyUtils.g(ScienceAdapterFactory(this))
+    val scienceAdapter by LazyUtils.lazy(ScienceAdapterFactory(this))
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -85,7 +85,7 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
     }
 
     // 延迟初始化食单适配器
-    val recipeAdapter: RecipeAdapter by LazyUtils.g {
+    val recipeAdapter: RecipeAdapter by LazyUtils.lazy {
         RecipeAdapter().apply {
             // When binding is null as this block runs, the adapter is built without being attached
             // or given a layout.
