@@ -14,6 +14,7 @@ import java.util.Objects;
 import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -36,7 +37,7 @@ public final class GifDrawableTransformation implements Transformation<GifDrawab
         @NonNull Context context, @NonNull Resource<GifDrawable> resource, int outWidth, int outHeight) {
         final GifDrawable gifDrawable = resource.get();
 
-        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
 
         Resource<Bitmap> bitmapResource =
             new BitmapResource(gifDrawable.getFirstFrame(), bitmapPool);

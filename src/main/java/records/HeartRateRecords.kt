@@ -1,7 +1,6 @@
 package records
 
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
-import com.common.android.flowbus.EventBusCore
 import com.obvivex.db.SQLDatabase
 import com.obvivex.db.entity.HeartRateEntity
 import com.obvivex.ui.viewmodel.HeartRateRecordDetailsModel
@@ -27,7 +26,7 @@ suspend fun saveRecordCoroutine(
 suspend fun deleteRecordCoroutine(recordId: Long, model: HeartRateRecordDetailsModel) {
     val dao = SQLDatabase.getDatabase().getHeartRateDao()
     dao.queryByCidEffective(recordId).firstOrNull()?.let { dao.insertOrUpdate(it.copy(delStatus = 0, syncStatus = 1)) }
-    (ApplicationScopeViewModelProvider.getViewModel() as EventBusCore)
+    ApplicationScopeViewModelProvider.getViewModel()
         .postEvent(RecordChangedEvent::class.java.name, RecordChangedEvent(recordId))
     model.stateLiveData.postValue(true)
 }
