@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import recorddetails.BackAction
 import recorddetails.BackEventObserver
 import recorddetails.BannerAdAction
-import recorddetails.RecipeStateObserver
+import recorddetails.RecordChangeObserver
 import recorddetails.StatusSelectAction
 import textwatcher.SimpleTextWatcher
 import agent.TimeUtil
@@ -93,7 +93,7 @@ class BloodGlucoseRecordDetailsActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        mViewModel.addEvent.observe(this, RecipeStateObserver(this, 0))
+        mViewModel.addEvent.observe(this, RecordChangeObserver(this, 0))
         mViewModel.back.observe(this, BackEventObserver(this))
     }
 

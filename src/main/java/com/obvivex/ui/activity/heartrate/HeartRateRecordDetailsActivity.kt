@@ -2,7 +2,7 @@ package com.obvivex.ui.activity.heartrate
 
 import heartrate.HeartRateRecordDetailsStateListener
 import heartrate.RecordDetailsSelectAction
-import heartrate.ShowRecordDetailsAction
+import heartrate.DefaultBackAction
 import ads.AdManager
 import app.analytics.Analytics
 import android.content.Intent
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import tb.HeartRateLevels
 import tb.HeartRateLevels.HeartRateStatus
 import app.ui.livedata.ChangeObserver
-import observers.RecipeStateObserver
+import observers.RecordDeletedObserver
 
 /**
  * 同时用于两种场景：
@@ -58,7 +58,7 @@ class HeartRateRecordDetailsActivity :
     override fun createObserver() {
         super.createObserver()
         viewModel.resultLiveData.observe(this, ChangeObserver(this, 1))
-        viewModel.stateLiveData.observe(this, RecipeStateObserver(this, 1))
+        viewModel.stateLiveData.observe(this, RecordDeletedObserver(this, 1))
     }
 
     override fun initView(bundle: Bundle?) {
@@ -128,12 +128,12 @@ class HeartRateRecordDetailsActivity :
         if (initial != null && currentStatus != initial) {
             val builder = CommonTipDialog.Builder(R.string.App_EditeDialoge_Title, R.string.App_EditeDialoge_Content, null)
             builder.setConfirmButton(R.string.App_EditeDialoge_Confirm){
-                performAction(this@HeartRateRecordDetailsActivity, "HeartRate_Back", ShowRecordDetailsAction(this@HeartRateRecordDetailsActivity))
+                performAction(this@HeartRateRecordDetailsActivity, "HeartRate_Back", DefaultBackAction(this@HeartRateRecordDetailsActivity))
             }
             builder.setCloseButton(R.string.App_EditeDialoge_Cancle, EmptyAction)
             builder.show2(supportFragmentManager)
         } else {
-            performAction(this, "HeartRate_Back", ShowRecordDetailsAction(this))
+            performAction(this, "HeartRate_Back", DefaultBackAction(this))
         }
     }
 

@@ -29,7 +29,7 @@ import event.WaterProgressEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.openActivity
-import observer.RecipeStateObserver
+import observer.WaterProgressObserver
 import notice.PermissionHelper
 import util.ScreenUtils
 import settings.AppSettings
@@ -70,7 +70,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
             updateProgress(event.progress)
             refreshWater()
         }
-        viewModel.progressData.observe(this, RecipeStateObserver(this, 2))
+        viewModel.progressData.observe(this, WaterProgressObserver(this, 2))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import event.TabSwitchEvent
 import interpolator.PulseInterpolator
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
-import observer.ScienceDataObserver
+import observer.RecentRecordsObserver
 import app.loading.ViewPulseAnimations
 import storage.AgentStorage
 
@@ -66,7 +66,7 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
   private var waitingForMeasure = false
 
   override fun observeViewModel() {
-    viewModel.recordLiveData.observe(this, ScienceDataObserver(this, 1))
+    viewModel.recordLiveData.observe(this, RecentRecordsObserver(this, 1))
 
     // 监听HeartRateEvent事件
     (ApplicationScopeViewModelProvider.getViewModel() as EventBusCore).observerEvent(

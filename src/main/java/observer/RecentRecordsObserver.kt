@@ -5,7 +5,7 @@ import com.obvivex.ui.adapter.HeartRateRecordAdapter.ListData
 import com.obvivex.ui.fragment.heartrate.HeartRateMainFragment
 
 /** Shows the measure tab's recent records. */
-class ScienceDataObserver(private val fragment: HeartRateMainFragment, private val kind: Int) : Observer<List<ListData>> {
+class RecentRecordsObserver(private val fragment: HeartRateMainFragment, private val kind: Int) : Observer<List<ListData>> {
     override fun onChanged(rows: List<ListData>) {
         fragment.recordAdapter.setList(rows)
     }
