@@ -1,6 +1,5 @@
 package adapterfactory
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvivex.databinding.LayoutNewsHeadBinding
 import com.obvivex.model.NewsShowSource
@@ -17,7 +16,7 @@ class ScienceAdapterFactory(private val fragment: NewsFragment) : () -> ScienceA
         fragment.headBinding = head
         fragment.newsAdapter.addHeaderView(head.root)
         setOnItemClickListener { _, _, position ->
-            getItem(position).articles?.let { ScienceDetailActivity.start(fragment.requireActivity() as AppCompatActivity, it, NewsShowSource.Science) }
+            getItem(position).articles?.let { ScienceDetailActivity.start(fragment.requireActivity(), it, NewsShowSource.Science) }
         }
     }
 }
