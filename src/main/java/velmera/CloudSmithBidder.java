@@ -355,7 +355,7 @@ public final class CloudSmithBidder {
                         if (defaultLevelIndex < 0 || defaultLevelIndex >= adList.size()) {
                             // Default level is 1-based. Level 3 gives index 2, while level 0 or a
                             // level past the group size falls back to index 0. This clamping keeps
-                            // the later defaultAdList.get(integer) in range.
+                            // the later defaultAdList.get(indexList.get(i)) in range.
                             defaultLevelIndex = 0;
                         }
 
@@ -553,8 +553,7 @@ public final class CloudSmithBidder {
                                     final int startGroupIndex = thisAd.getCsGroupIndex() + 1;
                                     for (int i = startGroupIndex; i < adListSize - 1; i++) {
                                         final List<OptAdInfoInner> defaultAdList = adLists.get(i);
-                                        final Integer integer = indexList.get(i);
-                                        adInfo = defaultAdList.get(integer);
+                                        adInfo = defaultAdList.get(indexList.get(i));
                                         if (null != adInfo && !realAdList.contains(adInfo)) {
                                             realAdList.add(adInfo);
                                         }

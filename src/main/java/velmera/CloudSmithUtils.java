@@ -516,12 +516,11 @@ public final class CloudSmithUtils {
             //找到命中层 进行操作：拍平所有层级的广告
             List<OptAdInfoInner> optAdInfoInners = new ArrayList<>();
 
-            int cachedGroupAdsSize = groupAds.size();
             int hitGroupIndex = 0;
             int hitFlatIndex = 0;
             int currentADCsListIndex = 0;
 
-            if (cachedGroupAdsSize > 1) {
+            if (groupAdsSize > 1) {
 
                 // Flattening writes csGroupIndex and csListIndex onto the ad objects themselves.
                 // Groups of sizes 3 and 2 get flat indexes 0-2 and 3-4. If the shown ad is not
@@ -623,7 +622,7 @@ public final class CloudSmithUtils {
 
                         // Each later level whose stored instance is found moves up one flat slot.
                         // The inner bound stops before the last flat entry.
-                        for (int currentVerticalIndex = index + 1; currentVerticalIndex < cachedGroupAdsSize - 1; currentVerticalIndex++) {
+                        for (int currentVerticalIndex = index + 1; currentVerticalIndex < groupAdsSize - 1; currentVerticalIndex++) {
                             AdLoadRecord levelAdLoadRecord = k_2.n(placementId, currentPlatformId, currentVerticalIndex);
                             long levelInstanceId = levelAdLoadRecord == null ? -1 : levelAdLoadRecord.instanceId; //存的是InstanceId
                             for (int flatIndex = currentFlatIndex; flatIndex < optAdInfoInners.size() - 1; flatIndex++) {
@@ -669,7 +668,7 @@ public final class CloudSmithUtils {
                         // to. Level 0 is reset to a default ad in a chosen group instead.
                         if (hitFlatIndex >= optAdInfoInners.size() - 2) {
                             //已经是平铺列表的末尾，回到第0层并使用指定层级的默认广告
-                            int cached_tarLevel = cachedGroupAdsSize;
+                            int cached_tarLevel = groupAdsSize;
                             if (cached_tarLevel <= 1) {
                                 return;
                             } else {
