@@ -135,10 +135,8 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         // least r(110).
         var realWidth = a_2.c(20, Math.max(Math.max((textWidth + titleWidth), detailWidth).toInt(), desWidth).toFloat())
         realWidth = Math.max(realWidth, b0_2.r(110))
-        val realTipRectWidth: Float = realWidth
         val realTipRectHeight: Float = b0_2.r(100)
 
-        val tipWidth: Float = realTipRectWidth
         val realLeft: Float
         val realTop: Float
 
@@ -151,9 +149,9 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         // ends at centerX. Vertically it hangs below the bar centre when it fits, and otherwise
         // sits above it. Path radii come in pairs: top-left, top-right, bottom-right, bottom-left.
         // The corner touching the anchor point is given radius 0, so it stays square.
-        if ((width - states[touchIndex].centerX) > realTipRectWidth) {
+        if ((width - states[touchIndex].centerX) > realWidth) {
             realLeft = states[touchIndex].centerX
-            realRight = realLeft + tipWidth
+            realRight = realLeft + realWidth
             if ((height - states[touchIndex].barRect.centerY()) > realTipRectHeight) {
                 realTop = states[touchIndex].barRect.centerY()
                 realBottom = realTop + realTipRectHeight
@@ -165,7 +163,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             }
         } else {
             realRight = states[touchIndex].centerX
-            realLeft = realRight - tipWidth
+            realLeft = realRight - realWidth
             if ((height - states[touchIndex].barRect.centerY()) > realTipRectHeight) {
                 realTop = states[touchIndex].barRect.centerY()
                 realBottom = realTop + realTipRectHeight
@@ -204,19 +202,17 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         canvas?.drawPath(roundPath, mShadowPaint) // tip边框
 
 
-        val state_ = states[touchIndex]
         val startX = realLeft + b0_2.r(10)
         val textStartY = realTop + b0_2.r(10) + radius
-        canvas?.drawText(state_.dayName, startX, textStartY, titlePaint)
+        canvas?.drawText(state.dayName, startX, textStartY, titlePaint)
 
-        val pStr = state_.tag
         // The tag chip is drawn only for a non-empty tag, just right of the day name, in the
         // point's tagColor.
-        if (!TextUtils.isEmpty(pStr)) {
+        if (!TextUtils.isEmpty(state.tag)) {
             val titleBounds = Rect()
-            titlePaint.getTextBounds(state_.dayName, 0, state_.dayName.length, titleBounds)
+            titlePaint.getTextBounds(state.dayName, 0, state.dayName.length, titleBounds)
             val titleLength = titleBounds.width()
-            tipTagPaint.getTextBounds(pStr, 0, pStr.length, titleBounds)
+            tipTagPaint.getTextBounds(state.tag, 0, state.tag.length, titleBounds)
             val pStrLength = titleBounds.width()
 
             val radiiP = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
@@ -234,12 +230,12 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             mPaint.style = Paint.Style.FILL_AND_STROKE
             mPaint.isAntiAlias = true
 
-            mPaint.color = state_.tagColor
+            mPaint.color = state.tagColor
 
             canvas?.drawPath(mPath, mPaint)
 
             canvas?.drawText(
-                state_.tag,
+                state.tag,
                 rect.centerX(),
                 a_2.c(3, rect.centerY()),
                 tipTagPaint
@@ -248,13 +244,13 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
 
 
         canvas?.drawText(
-            state_.valueText(),
+            state.valueText(),
             startX,
             a_2.c(30, textStartY),
             tipValuePaint
         )
         canvas?.drawText(
-            state_.detail,
+            state.detail,
             startX,
             a_2.c(52, textStartY),
             tipDetailPaint
@@ -414,7 +410,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
 
                     //=====绘制底部日期========================
                     bitmapCanvas.drawText(
-                        "${state.dateLabel.toString()}",
+                        state.dateLabel.toString(),
                         state.centerX,
                         (height - b0_2.r(6)).toFloat(),
                         captionPaint
@@ -476,7 +472,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val b = super.onTouchEvent(event)
+        val superOnTouchEvent = super.onTouchEvent(event)
         // DOWN and MOVE select the first column whose span [left, left + columnWidth] holds x, so
         // a shared edge goes to the left column. When x falls in no column, the previous
         // touchIndex is kept. UP and CANCEL never clear it, so the tip stays shown.
@@ -495,6 +491,6 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             // only repaints the tip.
             return true
         }
-        return b
+        return superOnTouchEvent
     }
 }
