@@ -354,14 +354,14 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
 
             // The shadow is the same shape shifted down 14px and blurred. It is drawn first, so
             // the card covers it except along the lower edge.
-            val rect1 = RectF(
+            val shadowRect = RectF(
                 left,
                 top + 14f,
                 right, bottom + 14f
             )
-            val path1 = Path()
-            path1.addRoundRect(rect1, radii, Path.Direction.CW)
-            canvas?.drawPath(path1, paint)
+            val shadowPath = Path()
+            shadowPath.addRoundRect(shadowRect, radii, Path.Direction.CW)
+            canvas?.drawPath(shadowPath, paint)
 
             // One Paint is reused for shadow, fill and border, so this order matters. Clearing
             // maskFilter keeps the fill from blurring.
@@ -377,18 +377,18 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             path.addRoundRect(rect, radii, Path.Direction.CW)
             canvas?.drawPath(path, paint)
 
-            val rect2 = RectF(
+            val borderRect = RectF(
                 left,
                 top,
                 right, bottom
             )
-            val path2 = Path()
+            val borderPath = Path()
 
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = b0_2.r(1).toFloat()
             paint.color = ContextCompat.getColor(context, R.color.c3)
-            path2.addRoundRect(rect2, radii, Path.Direction.CW)
-            canvas?.drawPath(path2, paint)
+            borderPath.addRoundRect(borderRect, radii, Path.Direction.CW)
+            canvas?.drawPath(borderPath, paint)
 
             val labelPadding = b0_2.r(10)
             val textLeftTop = left + labelPadding
@@ -439,11 +439,11 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
 
                 val tipPath = Path()
                 tipPath.addRoundRect(tipRect, tipRadii, Path.Direction.CW)
-                val paint3 = Paint()
-                paint3.style = Paint.Style.FILL_AND_STROKE
-                paint3.isAntiAlias = true
-                paint3.color = touchPoint.color
-                canvas?.drawPath(tipPath, paint3)
+                val tipPaint = Paint()
+                tipPaint.style = Paint.Style.FILL_AND_STROKE
+                tipPaint.isAntiAlias = true
+                tipPaint.color = touchPoint.color
+                canvas?.drawPath(tipPath, tipPaint)
                 //绘制标签文字
                 canvas?.drawText(touchPoint.tip, tipRect.centerX(), a_2.c(3, tipRect.centerY()), tipLabelPaint)
             }
