@@ -12,17 +12,17 @@ import logging.Logger
  */
 data class Recipe(
     @SerializedName("type_label")
-    var typeLabels: java.util.ArrayList<String>,
+    var typeLabels: ArrayList<String>,
     @SerializedName("diet_label")
-    var dietLabels: java.util.ArrayList<String>,
+    var dietLabels: ArrayList<String>,
     @SerializedName("id")
     var id: Long,
     @SerializedName("custom_id")
     var customId: Long,
     @SerializedName("foods")
-    var foods: ArrayList<com.obvivex.network.entity.resp.Food>,
+    var foods: ArrayList<Food>,
     @SerializedName("units")
-    var units: ArrayList<com.obvivex.network.entity.resp.Units>,
+    var units: ArrayList<Units>,
     @SerializedName("name")
     var name: String,
     @SerializedName("desc")
@@ -42,22 +42,22 @@ data class Recipe(
     @SerializedName("calorie")
     var calories: Float,
     @SerializedName("steps")
-    var steps: ArrayList<com.obvivex.network.entity.resp.Step>,
+    var steps: ArrayList<Step>,
     @SerializedName("difficulty")
     var difficulty: Int
 )  {
     // Nutrition multiplier of the food's selected unit, or 1 when no unit matches
-    private fun multiplier(ff: Food): Float {
+    private fun multiplier(food: Food): Float {
         // If several units share the food's unitIndex, the first one in list order is used.
-        val fu = ArrayList<Units>()
-        for (units in ff.foodItems.units) {
-            if (ff.unitIndex == units.index) {
-                fu.add(units)
+        val matchingUnits = ArrayList<Units>()
+        for (unit in food.foodItems.units) {
+            if (food.unitIndex == unit.index) {
+                matchingUnits.add(unit)
             }
         }
-        return if (fu.isEmpty()) {
+        return if (matchingUnits.isEmpty()) {
             1f
-        } else fu.first().nutritionMultiplier
+        } else matchingUnits.first().nutritionMultiplier
     }
 
     /**
