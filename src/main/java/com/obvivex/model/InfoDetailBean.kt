@@ -57,12 +57,12 @@ class InfoDetailBean<T>(val type: DataType) : MultiItemEntity {
 
     /** The news of the same kind under an article; a click on one runs [itemClickListener]. */
     constructor(
-        Recommend: List<NewsEntity>,
+        recommend: List<NewsEntity>,
         viewClickListener: () -> Unit,
         itemClickListener: () -> Unit,
         source: NewsShowSource
     ) : this(DataType.Data_Recommend) {
-        this.recommend = Recommend
+        this.recommend = recommend
         this.itemClickListener = itemClickListener
         this.source = source
     }

@@ -15,14 +15,14 @@ class NewsBean : MultiItemEntity{
         this.type = type
     }
 
-    constructor(i: Int) {
+    constructor(adPosition: Int) {
         type = DataType.AD1
-        adPosition = i
+        this.adPosition = adPosition
     }
 
-    constructor(i: Int, dataType: DataType) {
+    constructor(adPosition: Int, dataType: DataType) {
         type = dataType
-        adPosition = i
+        this.adPosition = adPosition
     }
 
     constructor(news: NewsEntity, dataType: DataType) {

@@ -9,10 +9,10 @@ class PressureBean : MultiItemEntity{
     val type: DataType
 
     /**
-     * An ad slot at position i defaults to DataType.AD7 when no type is given.
+     * An ad slot at adPosition defaults to DataType.AD7 when no type is given.
      */
-    constructor(i : Int,adType: DataType = DataType.AD7): this(adType){
-        adPosition = i
+    constructor(adPosition : Int,adType: DataType = DataType.AD7): this(adType){
+        this.adPosition = adPosition
     }
 
     constructor(bloodPressureEntity: BloodPressureEntity) : this(DataType.Data){

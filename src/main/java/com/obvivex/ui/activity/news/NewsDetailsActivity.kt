@@ -150,7 +150,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                     it?.let { recommendStringList ->
                         adapter.notifyLoadMore(
                             InfoDetailBean(
-                                Recommend = recommendStringList,
+                                recommend = recommendStringList,
                                 viewClickListener = {},
                                 itemClickListener = {},
                                 source = sourceType
