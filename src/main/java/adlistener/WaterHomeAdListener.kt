@@ -7,6 +7,6 @@ import com.obvivex.databinding.ActivityWaterBinding
 /** The water screen's native ad: its card is hidden when no ad comes. */
 class WaterHomeAdListener(private val binding: ActivityWaterBinding) : AdListener2() {
     override fun onAdFailed() {
-        binding.l.root.visibility = View.GONE
+        binding.layoutAd.root.visibility = View.GONE
     }
 }

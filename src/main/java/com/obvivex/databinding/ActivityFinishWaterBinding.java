@@ -15,15 +15,15 @@ public final class ActivityFinishWaterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvClose;
 
   @NonNull
-  public final LayoutFinishAdBinding e;
+  public final LayoutFinishAdBinding layoutAd;
 
-  private ActivityFinishWaterBinding(@NonNull LinearLayout rootView, @NonNull TextView d, @NonNull LayoutFinishAdBinding e) {
+  private ActivityFinishWaterBinding(@NonNull LinearLayout rootView, @NonNull TextView tvClose, @NonNull LayoutFinishAdBinding layoutAd) {
     this.rootView = rootView;
-    this.d = d;
-    this.e = e;
+    this.tvClose = tvClose;
+    this.layoutAd = layoutAd;
   }
 
   @Override
@@ -48,8 +48,8 @@ public final class ActivityFinishWaterBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFinishWaterBinding bind(@NonNull View rootView) {
-    TextView d = rootView.findViewById(R.id.d);
-    LayoutFinishAdBinding e = LayoutFinishAdBinding.bind(rootView.findViewById(R.id.e));
-    return new ActivityFinishWaterBinding((LinearLayout) rootView, d, e);
+    TextView tvClose = rootView.findViewById(R.id.tvClose);
+    LayoutFinishAdBinding layoutAd = LayoutFinishAdBinding.bind(rootView.findViewById(R.id.layoutAd));
+    return new ActivityFinishWaterBinding((LinearLayout) rootView, tvClose, layoutAd);
   }
 }

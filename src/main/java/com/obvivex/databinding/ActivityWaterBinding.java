@@ -15,51 +15,47 @@ public final class ActivityWaterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout c;
+  public final TextView tvBack;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvSetting;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvProgress;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvWaterAmount;
 
   @NonNull
-  public final TextView k;
+  public final View viewWater;
 
   @NonNull
-  public final View f;
+  public final TextView tvStatus;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvDrink;
 
   @NonNull
-  public final TextView h;
+  public final LayoutWaterNoticeBinding layoutNotice;
 
   @NonNull
-  public final LayoutWaterNoticeBinding m;
+  public final LayoutWaterAdBinding layoutAd;
 
-  @NonNull
-  public final LayoutWaterAdBinding l;
-
-  private ActivityWaterBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout c, @NonNull TextView e, @NonNull TextView j, @NonNull TextView d, @NonNull TextView g, @NonNull TextView k, @NonNull View f, @NonNull TextView i, @NonNull TextView h, @NonNull LayoutWaterNoticeBinding m, @NonNull LayoutWaterAdBinding l) {
+  private ActivityWaterBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBack, @NonNull TextView tvTitle, @NonNull TextView tvSetting, @NonNull TextView tvProgress, @NonNull TextView tvWaterAmount, @NonNull View viewWater, @NonNull TextView tvStatus, @NonNull TextView tvDrink, @NonNull LayoutWaterNoticeBinding layoutNotice, @NonNull LayoutWaterAdBinding layoutAd) {
     this.rootView = rootView;
-    this.c = c;
-    this.e = e;
-    this.j = j;
-    this.d = d;
-    this.g = g;
-    this.k = k;
-    this.f = f;
-    this.i = i;
-    this.h = h;
-    this.m = m;
-    this.l = l;
+    this.tvBack = tvBack;
+    this.tvTitle = tvTitle;
+    this.tvSetting = tvSetting;
+    this.tvProgress = tvProgress;
+    this.tvWaterAmount = tvWaterAmount;
+    this.viewWater = viewWater;
+    this.tvStatus = tvStatus;
+    this.tvDrink = tvDrink;
+    this.layoutNotice = layoutNotice;
+    this.layoutAd = layoutAd;
   }
 
   @Override
@@ -84,17 +80,16 @@ public final class ActivityWaterBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWaterBinding bind(@NonNull View rootView) {
-    LinearLayout c = (LinearLayout) rootView;
-    TextView e = rootView.findViewById(R.id.e);
-    TextView j = rootView.findViewById(R.id.j);
-    TextView d = rootView.findViewById(R.id.d);
-    TextView g = rootView.findViewById(R.id.g);
-    TextView k = rootView.findViewById(R.id.k);
-    View f = rootView.findViewById(R.id.f);
-    TextView i = rootView.findViewById(R.id.i);
-    TextView h = rootView.findViewById(R.id.h);
-    LayoutWaterNoticeBinding m = LayoutWaterNoticeBinding.bind(rootView.findViewById(R.id.m));
-    LayoutWaterAdBinding l = LayoutWaterAdBinding.bind(rootView.findViewById(R.id.l));
-    return new ActivityWaterBinding((LinearLayout) rootView, c, e, j, d, g, k, f, i, h, m, l);
+    TextView tvBack = rootView.findViewById(R.id.tvBack);
+    TextView tvTitle = rootView.findViewById(R.id.tvTitle);
+    TextView tvSetting = rootView.findViewById(R.id.tvSetting);
+    TextView tvProgress = rootView.findViewById(R.id.tvProgress);
+    TextView tvWaterAmount = rootView.findViewById(R.id.tvWaterAmount);
+    View viewWater = rootView.findViewById(R.id.viewWater);
+    TextView tvStatus = rootView.findViewById(R.id.tvStatus);
+    TextView tvDrink = rootView.findViewById(R.id.tvDrink);
+    LayoutWaterNoticeBinding layoutNotice = LayoutWaterNoticeBinding.bind(rootView.findViewById(R.id.layoutNotice));
+    LayoutWaterAdBinding layoutAd = LayoutWaterAdBinding.bind(rootView.findViewById(R.id.layoutAd));
+    return new ActivityWaterBinding((LinearLayout) rootView, tvBack, tvTitle, tvSetting, tvProgress, tvWaterAmount, viewWater, tvStatus, tvDrink, layoutNotice, layoutAd);
   }
 }

@@ -15,19 +15,15 @@ public final class LayoutFinishAdBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout c;
+  public final LayoutFinishAdPlaceholderBinding placeholderAd;
 
   @NonNull
-  public final LayoutFinishAdPlaceholderBinding d;
+  public final RelativeLayout adContainer;
 
-  @NonNull
-  public final RelativeLayout e;
-
-  private LayoutFinishAdBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout c, @NonNull LayoutFinishAdPlaceholderBinding d, @NonNull RelativeLayout e) {
+  private LayoutFinishAdBinding(@NonNull LinearLayout rootView, @NonNull LayoutFinishAdPlaceholderBinding placeholderAd, @NonNull RelativeLayout adContainer) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
-    this.e = e;
+    this.placeholderAd = placeholderAd;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -52,9 +48,8 @@ public final class LayoutFinishAdBinding implements ViewBinding {
 
   @NonNull
   public static LayoutFinishAdBinding bind(@NonNull View rootView) {
-    LinearLayout c = (LinearLayout) rootView;
-    LayoutFinishAdPlaceholderBinding d = LayoutFinishAdPlaceholderBinding.bind(rootView.findViewById(R.id.d));
-    RelativeLayout e = rootView.findViewById(R.id.adContainer);
-    return new LayoutFinishAdBinding((LinearLayout) rootView, c, d, e);
+    LayoutFinishAdPlaceholderBinding placeholderAd = LayoutFinishAdPlaceholderBinding.bind(rootView.findViewById(R.id.placeholderAd));
+    RelativeLayout adContainer = rootView.findViewById(R.id.adContainer);
+    return new LayoutFinishAdBinding((LinearLayout) rootView, placeholderAd, adContainer);
   }
 }

@@ -13,12 +13,8 @@ public final class LayoutFinishAdPlaceholderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  @NonNull
-  public final LinearLayout c;
-
-  private LayoutFinishAdPlaceholderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout c) {
+  private LayoutFinishAdPlaceholderBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
-    this.c = c;
   }
 
   @Override
@@ -43,7 +39,6 @@ public final class LayoutFinishAdPlaceholderBinding implements ViewBinding {
 
   @NonNull
   public static LayoutFinishAdPlaceholderBinding bind(@NonNull View rootView) {
-    LinearLayout c = (LinearLayout) rootView;
-    return new LayoutFinishAdPlaceholderBinding((LinearLayout) rootView, c);
+    return new LayoutFinishAdPlaceholderBinding((LinearLayout) rootView);
   }
 }

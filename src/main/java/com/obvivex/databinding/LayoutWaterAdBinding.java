@@ -14,11 +14,11 @@ public final class LayoutWaterAdBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LayoutWaterAdContentBinding i;
+  public final LayoutWaterAdContentBinding viewAd;
 
-  private LayoutWaterAdBinding(@NonNull LinearLayout rootView, @NonNull LayoutWaterAdContentBinding i) {
+  private LayoutWaterAdBinding(@NonNull LinearLayout rootView, @NonNull LayoutWaterAdContentBinding viewAd) {
     this.rootView = rootView;
-    this.i = i;
+    this.viewAd = viewAd;
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class LayoutWaterAdBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWaterAdBinding bind(@NonNull View rootView) {
-    LayoutWaterAdContentBinding i = LayoutWaterAdContentBinding.bind(rootView.findViewById(R.id.i));
-    return new LayoutWaterAdBinding((LinearLayout) rootView, i);
+    LayoutWaterAdContentBinding viewAd = LayoutWaterAdContentBinding.bind(rootView.findViewById(R.id.viewAd));
+    return new LayoutWaterAdBinding((LinearLayout) rootView, viewAd);
   }
 }

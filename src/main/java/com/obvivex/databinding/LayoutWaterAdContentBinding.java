@@ -15,11 +15,11 @@ public final class LayoutWaterAdContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout e;
+  public final RelativeLayout adContainer;
 
-  private LayoutWaterAdContentBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout e) {
+  private LayoutWaterAdContentBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout adContainer) {
     this.rootView = rootView;
-    this.e = e;
+    this.adContainer = adContainer;
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class LayoutWaterAdContentBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWaterAdContentBinding bind(@NonNull View rootView) {
-    RelativeLayout e = rootView.findViewById(R.id.e);
-    return new LayoutWaterAdContentBinding((LinearLayout) rootView, e);
+    RelativeLayout adContainer = rootView.findViewById(R.id.adContainer);
+    return new LayoutWaterAdContentBinding((LinearLayout) rootView, adContainer);
   }
 }

@@ -15,15 +15,11 @@ public final class LayoutWaterNoticeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout c;
+  public final TextView tvOpen;
 
-  @NonNull
-  public final TextView d;
-
-  private LayoutWaterNoticeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout c, @NonNull TextView d) {
+  private LayoutWaterNoticeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvOpen) {
     this.rootView = rootView;
-    this.c = c;
-    this.d = d;
+    this.tvOpen = tvOpen;
   }
 
   @Override
@@ -48,8 +44,7 @@ public final class LayoutWaterNoticeBinding implements ViewBinding {
 
   @NonNull
   public static LayoutWaterNoticeBinding bind(@NonNull View rootView) {
-    LinearLayout c = (LinearLayout) rootView;
-    TextView d = rootView.findViewById(R.id.d);
-    return new LayoutWaterNoticeBinding((LinearLayout) rootView, c, d);
+    TextView tvOpen = rootView.findViewById(R.id.tvOpen);
+    return new LayoutWaterNoticeBinding((LinearLayout) rootView, tvOpen);
   }
 }

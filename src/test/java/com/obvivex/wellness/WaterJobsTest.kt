@@ -61,23 +61,23 @@ class WaterJobsTest {
         val drinking = { water.supportFragmentManager.findFragmentByTag("WaterDrinkingDialog") }
 
         val shown = shownDialogs(water)
-        water.binding.h.performClick()
+        water.binding.tvDrink.performClick()
         // the drinking animation ends, the dialog closes and the "drank" page opens
-        waitUntil(Duration.ofMillis(50)) { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null && water.binding.g.text.toString() == "1 cups" }
+        waitUntil(Duration.ofMillis(50)) { cups() == 1 && drinking() == null && shadowOf(water).peekNextStartedActivity() != null && water.binding.tvProgress.text.toString() == "1 cups" }
         next<WaterFinishActivity>(water) // the cup page opens
-        assertEquals("1 cups", water.binding.g.text.toString())
+        assertEquals("1 cups", water.binding.tvProgress.text.toString())
         assertEquals(listOf(WaterDrinkingDialog::class.java), shown)
 
         // the day's row is written late (a busy disk): the goal sheet still follows the second cup
         repeat(4) { ArchTaskExecutor.getInstance().executeOnDiskIO { Thread.sleep(2000) } }
-        water.binding.h.performClick()
+        water.binding.tvDrink.performClick()
         waitUntil(Duration.ofMillis(50)) { drinking() == null && water.supportFragmentManager.findFragmentByTag("WaterTargetCompleteDialog") != null && cups() == 2 }
         assertNull(shadowOf(water).nextStartedActivity)
-        assertEquals("500", water.binding.k.text.toString())
+        assertEquals("500", water.binding.tvWaterAmount.text.toString())
         // at the target, drinking is closed for the day
         waterDialogs(water).forEach { it.dismissAllowingStateLoss() }
         waitUntil(Duration.ofMillis(50)) { waterDialogs(water).isEmpty() }
-        water.binding.h.performClick()
+        water.binding.tvDrink.performClick()
         waitUntil(Duration.ofMillis(50)) { true }
         assertEquals(2, cups())
         assertTrue(!water.showTargetCompleteDialog(2))

@@ -79,7 +79,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
         // in onResume.
         openedNotification = savedInstanceState?.getBoolean("isOpenNotification", false) ?: false
         // 根布局顶部内边距；未附着到窗口时等附着后再设置
-        val root = binding.c
+        val root = binding.root
         // Reading the insets needs an attached view, so when the root is not yet attached the
         // padding is applied later by the listener.
         if (ViewCompat.isAttachedToWindow(root)) {
@@ -89,22 +89,22 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
         } else {
             root.addOnAttachStateChangeListener(AttachStateListener(root, root, 0))
         }
-        binding.j.setText(getString(R.string.App_Water1))
-        binding.e.setDebouncedClick { onBackPressed() }
+        binding.tvTitle.setText(getString(R.string.App_Water1))
+        binding.tvBack.setDebouncedClick { onBackPressed() }
 
         AdManager.showNative(
-            binding.l.i.e,
+            binding.layoutAd.viewAd.adContainer,
             NativeViewType.Native10,
             "Water_Home_Middle",
             WaterHomeAdListener(binding)
         )
 
         // 进入设置页
-        binding.d.setDebouncedClick {
+        binding.tvSetting.setDebouncedClick {
             openActivity(this, WaterSetActivity::class)
         }
 
-        binding.h.setDebouncedClick {
+        binding.tvDrink.setDebouncedClick {
             Analytics.logEvent("Sum_WaterDrinking_Click", false)
             // Tapping does nothing once the day's target count is reached. Below it, one drink is
             // added and the dialog is shown, and the user cannot cancel it.
@@ -119,7 +119,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
 
         // 展示是否启用可用通知提示条
         val enabled = PermissionHelper.instance.hasNotificationPermission(this)
-        binding.m.c.visibility = if (enabled) View.GONE else View.VISIBLE
+        binding.layoutNotice.root.visibility = if (enabled) View.GONE else View.VISIBLE
         if (!enabled) {
             Analytics.logEvent("Sum_WaterNoticeDialoge_Show", false)
         }
@@ -130,8 +130,8 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
             openedNotification = true
         }
         // The banner and its button run the same request and both set the recheck flag.
-        binding.m.c.setDebouncedClick { onEnableClick() }
-        binding.m.d.setDebouncedClick { onEnableClick() }
+        binding.layoutNotice.root.setDebouncedClick { onEnableClick() }
+        binding.layoutNotice.tvOpen.setDebouncedClick { onEnableClick() }
     }
 
     /**
@@ -185,7 +185,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
         // permission request.
         if (openedNotification) {
             openedNotification = false
-            binding.m.c.visibility =
+            binding.layoutNotice.root.visibility =
                 if (PermissionHelper.instance.hasNotificationPermission(this)) View.GONE else View.VISIBLE
         }
     }
@@ -198,10 +198,10 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
 
     fun updateProgress(progress: Int) {
         val targetCount = AppSettings.getTargetCount()
-        binding.g.setText(getString(R.string.App_Water2, progress.toString()))
+        binding.tvProgress.setText(getString(R.string.App_Water2, progress.toString()))
         val waterAmount = progress * AppSettings.getCupVolume()
-        binding.k.setText(waterAmount.toString())
-        val params = binding.f.layoutParams as ViewGroup.MarginLayoutParams
+        binding.tvWaterAmount.setText(waterAmount.toString())
+        val params = binding.viewWater.layoutParams as ViewGroup.MarginLayoutParams
         // Example: progress 3, target 8 and a fill view 400 px high give a fill of 0.375, so
         // topMargin is 400 × 0.625 = 250. Progress above the target makes the margin negative, and
         // the clamp raises it to 0. Before layout the height is 0, so the margin is 0.
@@ -209,11 +209,11 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
         // 计算尚未完成的比例
         val remainingWaterRatio = 1 - currentProgress
         // 计算 params.topMargin 的值，表示还需要填充的高度
-        val topMarginValue = binding.f.height * remainingWaterRatio
-        // 确保 topMargin 的值在 0 到 binding.f.height 之间
-        params.topMargin = Math.max(0f, Math.min(topMarginValue, binding.f.height.toFloat())).toInt()
-        binding.f.layoutParams = params
-        binding.i.setText(
+        val topMarginValue = binding.viewWater.height * remainingWaterRatio
+        // 确保 topMargin 的值在 0 到 binding.viewWater.height 之间
+        params.topMargin = Math.max(0f, Math.min(topMarginValue, binding.viewWater.height.toFloat())).toInt()
+        binding.viewWater.layoutParams = params
+        binding.tvStatus.setText(
             if (progress >= targetCount) R.string.App_Water_Complete else R.string.App_PushWater3
         )
     }

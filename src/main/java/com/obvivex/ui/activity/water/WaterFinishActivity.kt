@@ -31,21 +31,21 @@ class WaterFinishActivity : BaseActivity<BaseViewModel, ActivityFinishWaterBindi
 
         Analytics.logEvent("Sum_Drank_Show", false)
 
-        binding.d.setOnClickListener(FinishClickListener(this, 1))
+        binding.tvClose.setOnClickListener(FinishClickListener(this, 1))
 
         AdManager.showNative(
-            binding.e.e,
+            binding.layoutAd.adContainer,
             NativeViewType.Native1,
             "Water_Complete",
             object : AdListener2() {
                 // A failed load hides only the inner ad view. hideAdView hides the whole ad
                 // container.
                 override fun onAdFailed(platform: Platform, type: ShowType?, carouselTime: Double) {
-                    binding.e.d.c.visibility = View.GONE
+                    binding.layoutAd.placeholderAd.root.visibility = View.GONE
                 }
 
                 override fun hideAdView() {
-                    binding.e.c.visibility = View.GONE
+                    binding.layoutAd.root.visibility = View.GONE
                 }
             })
     }
