@@ -131,7 +131,6 @@ class LiveService : JobService() {
             if (ServiceHelper.instance == null) {
                 ServiceHelper.instance = ServiceHelper(this@LiveService)
             }
-            ServiceHelper.instance!!
         }
     }
 
