@@ -9,7 +9,7 @@ import com.obvivex.model.PushObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import music.MusicDataObserver
-import player.MusicPlayer as MusicManager
+import player.MusicPlayer
 import music.NewsDataObserver
 import music.ScienceDataObserver
 import music.StatusObserver
@@ -31,8 +31,8 @@ class PlayerService: Service() {
     }
 
     fun showForeground(title: String?){
-        playing = MusicManager.isPlaying()
-        val item = MusicManager.currentItem.value()
+        playing = MusicPlayer.isPlaying()
+        val item = MusicPlayer.currentItem.value()
         // The cover is kept only while the current item's id equals currentId; any other item
         // drops it so an old cover is not shown.
         if (item?.id != currentId){
@@ -49,10 +49,10 @@ class PlayerService: Service() {
     override fun onCreate() {
         super.onCreate()
         // observeForever keeps these observers active with no lifecycle owner, until onDestroy.
-        MusicManager.statusLiveData().observeForever(StatusObserver)
-        MusicManager.newsLiveData().observeForever(newsObserver)
-        MusicManager.musicLiveData().observeForever(musicObserver)
-        MusicManager.scienceLiveData().observeForever(scienceObserver)
+        MusicPlayer.statusLiveData().observeForever(StatusObserver)
+        MusicPlayer.newsLiveData().observeForever(newsObserver)
+        MusicPlayer.musicLiveData().observeForever(musicObserver)
+        MusicPlayer.scienceLiveData().observeForever(scienceObserver)
         musicController = mainScope.launch {
             observeEvent{
                 // Example: 5,430,000 ms elapsed gives 1 hour and 30 minutes, shown as "01:30";
@@ -75,17 +75,17 @@ class PlayerService: Service() {
     private val scienceObserver = ScienceDataObserver(this)
 
     override fun onDestroy() {
-        MusicManager.statusLiveData().removeObserver(StatusObserver)
-        MusicManager.newsLiveData().removeObserver(newsObserver)
-        MusicManager.musicLiveData().removeObserver(musicObserver)
-        MusicManager.scienceLiveData().removeObserver(scienceObserver)
+        MusicPlayer.statusLiveData().removeObserver(StatusObserver)
+        MusicPlayer.newsLiveData().removeObserver(newsObserver)
+        MusicPlayer.musicLiveData().removeObserver(musicObserver)
+        MusicPlayer.scienceLiveData().removeObserver(scienceObserver)
         musicController?.cancel()
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
         // With nothing to play, the service stops instead of posting an empty notification.
-        if (MusicManager.currentItem.value() == null){
+        if (MusicPlayer.currentItem.value() == null){
             stopSelf()
         }else{
             showForeground(null)
