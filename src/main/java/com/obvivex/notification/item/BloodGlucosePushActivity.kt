@@ -22,18 +22,18 @@ class BloodGlucosePushActivity : BaseBindingActivity() {
     lateinit var binding: NotifyBloodGlucoseNormalBinding
 
     override fun bindViews() {
-        val intFloat = intent.getFloatExtra("key_push_value", 0f)
+        val glucoseValue = intent.getFloatExtra("key_push_value", 0f)
         val addTime = intent.getLongExtra("key_push_add_time", 0L)
         // A missing extra reads as 0, so no positive value means no reading yet and the
         // first-measure text is shown.
-        val isFirst = intFloat <= 0f
+        val isFirst = glucoseValue <= 0f
 
         // Highlight colors, the level of the reading and the unit appear only for a positive
         // reading; otherwise the layout defaults stay.
-        if (intFloat > 0f) {
-            binding.tvLevel.text = getString(BloodGlucoseLevels.getResult(0, intFloat).level.nameRes)
+        if (glucoseValue > 0f) {
+            binding.tvLevel.text = getString(BloodGlucoseLevels.getResult(0, glucoseValue).level.nameRes)
             val color = ContextCompat.getColor(this, R.color.t1)
-            binding.tvValue.text = intFloat.toString()
+            binding.tvValue.text = glucoseValue.toString()
             binding.tvValue.setTextColor(color)
             binding.tvLevel.setTextColor(color)
             binding.tvUnit.visibility = View.VISIBLE
@@ -54,13 +54,13 @@ class BloodGlucosePushActivity : BaseBindingActivity() {
     override fun showPushNotification(isForeground: Boolean) {
         // A system notification is posted only when not in the foreground.
         if (!isForeground) {
-            val intFloat = intent.getFloatExtra("key_push_value", 0f)
+            val glucoseValue = intent.getFloatExtra("key_push_value", 0f)
             val addTime = intent.getLongExtra("key_push_add_time", 0L)
             val pushTypeJson = intent?.getStringExtra("key_push_type")
             val pushType = if (pushTypeJson != null) GsonParser.get().fromJson(pushTypeJson, PushType::class.java) else null
             // No push type extra, or JSON that parses to null, means nothing is posted.
             if (pushType != null) {
-                val builder = BloodGlucoseNotificationBuilder(this, intFloat, addTime)
+                val builder = BloodGlucoseNotificationBuilder(this, glucoseValue, addTime)
                 val notification = builder.build(pushType, true, "100000").notification
                 AgentStorage.notificationManager(this)?.notify(pushType.notifyId, notification)
             }
