@@ -32,24 +32,24 @@ class FunctionSelectActivity : BaseActivity<BaseViewModel, ActivityFunctionSelec
                 UserManager.FunctionAttribute.BloodSugar -> "BS"
                 else -> "BP"
             }
-            val h = Pair("Function", function)
+            val functionParam = Pair("Function", function)
             var from: Pair<String, String>? = null
             activity.intent?.getStringExtra("key_push_from_in")?.let { data ->
-                val e = json.GsonParser.instance()
+                val pushFrom = json.GsonParser.instance()
                     .fromJson(data, Pair::class.java)
                 activity.intent.putExtra(
                     "key_push_from_in",
-                    json.GsonParser.instance().toJson(Pair(e.first, function))
+                    json.GsonParser.instance().toJson(Pair(pushFrom.first, function))
                 )
-                from = Pair("From", "${e.first}")
+                from = Pair("From", "${pushFrom.first}")
             }
             // Null means the user skipped. Skipping still stores Pressure, so a function attribute
             // is always set.
             if (attribute != null) {
-                Analytics.reportNormalEvent("NewUserGuide_Function_Continue_Click", h, from)
+                Analytics.reportNormalEvent("NewUserGuide_Function_Continue_Click", functionParam, from)
                 UserManager.setFunctionAttribute(attribute)
             } else {
-                Analytics.reportNormalEvent("NewUserGuide_Function_Skip_Click", h, from)
+                Analytics.reportNormalEvent("NewUserGuide_Function_Skip_Click", functionParam, from)
                 UserManager.setFunctionAttribute(UserManager.FunctionAttribute.Pressure)
             }
 

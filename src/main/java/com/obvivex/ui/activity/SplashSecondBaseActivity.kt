@@ -378,8 +378,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
                     AdManager.preload(this@SplashSecondBaseActivity, ShowType.Inter)
                 }
             }
-            val k = AdManager.adConfigKey()
-            OpenAdManager.loadOpenAd(k)
+            OpenAdManager.loadOpenAd(AdManager.adConfigKey())
         } else {
             AdManager.init(application, null)
             AdManager.preload(this, null)
