@@ -63,16 +63,16 @@ class BloodGlucoseHistoryActivity :
         mViewBind.llStatus.setDebouncedClick {
             // Until history has loaded, a tap does nothing.
             val recentRecord = mViewModel.historyData.value ?: return@setDebouncedClick
-            val statues = mutableListOf(getString(R.string.App_All1))
+            val labels = mutableListOf(getString(R.string.App_All1))
             val keys = recentRecord.statuses.toList()
             // With exactly one status there is no "All" entry, so the picked index maps straight
             // to keys.
             if (keys.size == 1) {
-                statues.clear()
+                labels.clear()
             }
-            statues.addAll(recentRecord.statuses.map { getString(it.strId) })
+            labels.addAll(recentRecord.statuses.map { getString(it.strId) })
             // The current filter is preselected, with null shown as "All".
-            CommonBottomScrollListDialog(statues, getString(status?.strId ?: R.string.App_All1)) {
+            CommonBottomScrollListDialog(labels, getString(status?.strId ?: R.string.App_All1)) {
                 Analytics.logEvent2("BS_HistoryPage_State_Save_Click", false)
                 status = if (keys.size == 1) {
                     keys[it]

@@ -179,19 +179,19 @@ class BloodGlucoseRecordDetailsActivity :
                     // An empty field counts as 0, so clearing the input gives value 0 rather than
                     // a parse error.
                     val value = if (it.isEmpty()) "0" else it
-                    var f = 0f
+                    var number = 0f
                     try {
-                        // "12." parses as 12 and "5,5" parses as 5.5. On any parse failure f stays
+                        // "12." parses as 12 and "5,5" parses as 5.5. On any parse failure number stays
                         // 0, which passes both limit checks below.
-                        f = value.let { inPutValue ->
-                            if (inPutValue.endsWith(".")) {
-                                inPutValue.replace(".", "").toFloat()
-                            } else if (inPutValue.endsWith(",")) {
-                                inPutValue.replace(",", "").toFloat()
-                            } else if (inPutValue.contains(",")) {
-                                inPutValue.replace(",", ".").toFloat()
+                        number = value.let { input ->
+                            if (input.endsWith(".")) {
+                                input.replace(".", "").toFloat()
+                            } else if (input.endsWith(",")) {
+                                input.replace(",", "").toFloat()
+                            } else if (input.contains(",")) {
+                                input.replace(",", ".").toFloat()
                             } else {
-                                inPutValue.toFloat()
+                                input.toFloat()
                             }
                         }
                     }catch (e: Exception){}
@@ -201,7 +201,7 @@ class BloodGlucoseRecordDetailsActivity :
                         // setText fires this listener again with the shortened text, so a paste
                         // such as "12345" is trimmed one character per pass until it is no more
                         // than 999. The cursor is capped at 3, the longest allowed whole part.
-                        if (f > 999f) {
+                        if (number > 999f) {
                             val curPos = mViewBind.etBloodGlucoseValue.selectionStart
                             mViewBind.etBloodGlucoseValue.setText(it.substring(0, it.length - 1))
                             mViewBind.etBloodGlucoseValue.setSelection(min(curPos, 3))
@@ -308,7 +308,7 @@ class BloodGlucoseRecordDetailsActivity :
                     tvBloodGlucoseUnitMg.setBackgroundResource(R.color.c1)
                     tvBloodGlucoseUnitMg.typeface = ResourcesCompat.getFont(activity, R.font.rubik_regular)
                 }
-                val rsl = BloodGlucoseLevels.judge(
+                val judged = BloodGlucoseLevels.judge(
                     it,
                     activity.curEntity.bloodGlucoseValue,
                 )
@@ -322,7 +322,7 @@ class BloodGlucoseRecordDetailsActivity :
                 if (activity.curEntity.bloodGlucoseValue == 0f) {
                     etBloodGlucoseValue.setTextColor(ContextCompat.getColor(activity, R.color.t2))
                 } else {
-                    etBloodGlucoseValue.setTextColor(rsl.level.color)
+                    etBloodGlucoseValue.setTextColor(judged.level.color)
                 }
                 // Save is disabled only when the field is empty. An entry of "0" still enables it.
                 tvSave.isEnabled = !etBloodGlucoseValue.text.isNullOrEmpty()
