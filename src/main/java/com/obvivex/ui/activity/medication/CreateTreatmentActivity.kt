@@ -81,7 +81,7 @@ class CreateTreatmentActivity :
             treatmentsWithAll = null
         }
         // 1-based number for the default name; a missing extra gives 1.
-        val i = intent.getIntExtra("INDEX", 0) + 1
+        val number = intent.getIntExtra("INDEX", 0) + 1
         val b = binding()
         // Push the content below the status bar plus 57
         b.llScroll.doOnAttach {
@@ -89,9 +89,9 @@ class CreateTreatmentActivity :
             it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom)
         }
         b.btnBack.setOnClickListener { finish() }
-        var name = getString(R.string.App_treatmentName2, i.toString())
-        viewModel().treatmentsWithAll?.let { v ->
-            v.treatment.apply {
+        var name = getString(R.string.App_treatmentName2, number.toString())
+        viewModel().treatmentsWithAll?.let { existing ->
+            existing.treatment.apply {
                 name = this.name
                 this@CreateTreatmentActivity.startTime = this.startTime
                 this@CreateTreatmentActivity.endTime = this.endTime
@@ -99,8 +99,8 @@ class CreateTreatmentActivity :
             }
             // Each entry is copied before listing, so edits through the adapters act on the
             // copies, not on the view model's lists.
-            infoAdapter.setList(v.medicationInfoList.map { it.copy() })
-            timeAdapter.setList(v.medicationTimeList.map { it.copy() })
+            infoAdapter.setList(existing.medicationInfoList.map { it.copy() })
+            timeAdapter.setList(existing.medicationTimeList.map { it.copy() })
         }
         // A new treatment starts with three default times.
         if (viewModel().treatmentsWithAll == null) {
@@ -193,8 +193,8 @@ class CreateTreatmentActivity :
         ).show(supportFragmentManager)
     }
 
-    private fun showFrequency(it: Frequency) {
-        val text = when (it) {
+    private fun showFrequency(frequency: Frequency) {
+        val text = when (frequency) {
             Frequency.EVERY_DAY -> {
                 getString(R.string.App_everyday)
             }
@@ -222,11 +222,10 @@ class CreateTreatmentActivity :
         val timesInfoEntity = infoAdapter.data.firstOrNull() ?: return
         val start = startTime
         val vm = viewModel()
-        val fre = frequency
         // Doses in the supply, rounded up: all 10 and once 3 give 4.
         val count = abs(ceil(timesInfoEntity.all / timesInfoEntity.once).toInt())
         // circleSum is the number of calendar days the doses cover, counting the start day.
-        var circleSum = when (fre) {
+        var circleSum = when (frequency) {
             Frequency.EVERY_DAY -> {
                 count
             }

@@ -56,13 +56,13 @@ class MarkTreatmentActivity : BaseActivity<MarkTreatmentViewModel, ActivityMarkT
                 AdManager.showInterstitialAd(this@MarkTreatmentActivity, "MR_Complete_Fulfill", RunnableAdListener(callback))
             }
 
-            val parent = viewModel.timeWithTreatment
+            val timeWithTreatment = viewModel.timeWithTreatment
             // With no handed-over pair, the title and list stay unset.
-            if (parent != null) {
-                tvTreatment.text = parent.second.treatment.name
+            if (timeWithTreatment != null) {
+                tvTreatment.text = timeWithTreatment.second.treatment.name
                 rvMedication.adapter = adapter
                 rvMedication.layoutManager = LinearLayoutManager(this@MarkTreatmentActivity)
-                adapter.setList(parent.second.medicationInfoList)
+                adapter.setList(timeWithTreatment.second.medicationInfoList)
             }
         }
     }
@@ -84,9 +84,9 @@ class MarkTreatmentActivity : BaseActivity<MarkTreatmentViewModel, ActivityMarkT
          */
         var pendingTreatment: Pair<MedicationTimeEntity, TreatmentsWithAll>? = null
 
-        fun start(context: Context, parent: Pair<MedicationTimeEntity, TreatmentsWithAll>) {
+        fun start(context: Context, timeWithTreatment: Pair<MedicationTimeEntity, TreatmentsWithAll>) {
             // Set before startActivity so initView finds it.
-            pendingTreatment = parent
+            pendingTreatment = timeWithTreatment
             context.startActivity(Intent(context, MarkTreatmentActivity::class.java))
         }
     }

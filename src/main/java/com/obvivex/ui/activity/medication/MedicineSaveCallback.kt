@@ -9,7 +9,7 @@ class MedicineSaveCallback(
     private val position: Int,
     private val activity: CreateTreatmentActivity,
 ) : Function1<MedicationInfoEntity, Unit> {
-    override fun invoke(it: MedicationInfoEntity) {
+    override fun invoke(medicine: MedicationInfoEntity) {
         // A non-negative position is an existing row, which is only redrawn; the passed entity is
         // not stored.
         if (position >= 0) {
@@ -19,7 +19,7 @@ class MedicineSaveCallback(
                 activity.updateEndTime()
             }
         } else {
-            activity.infoAdapter.addData(it)
+            activity.infoAdapter.addData(medicine)
             // The first medicine added sets the end date.
             if (activity.infoAdapter.data.size == 1) {
                 activity.updateEndTime()

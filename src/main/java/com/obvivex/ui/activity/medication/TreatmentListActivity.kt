@@ -80,8 +80,8 @@ class TreatmentListActivity : ToolbarActivity<TreatmentListViewModel, ActivityTr
     val selectView by lazy {
         AppCompatImageView(this).apply {
             visibility = View.GONE
-            val p = DensityUtil.dpToPxForView(this, 12)
-            setPadding(p, p, p, p)
+            val padding = DensityUtil.dpToPxForView(this, 12)
+            setPadding(padding, padding, padding, padding)
             setOnClickListener { viewModel.selectAll() }
         }
     }
