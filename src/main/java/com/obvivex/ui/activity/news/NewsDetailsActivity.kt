@@ -96,15 +96,14 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                 }
             }
 
-            val model = viewModel
             val isRefresh = !isFirstLoad
             // Equal lengths mean the whole article is present, and both null also counts as
             // complete. Only then are comments requested; otherwise the full content is loaded
             // first.
             val isAllPageLoad = news.content?.length == news.contentTotalLength
             if (!isAllPageLoad) {
-                model.viewModelScope.launch {
-                    model.loadFullContent(news, refer, isRefresh)
+                viewModel.viewModelScope.launch {
+                    viewModel.loadFullContent(news, refer, isRefresh)
                 }
             }
             if (isAllPageLoad) {
@@ -122,14 +121,14 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                 return@observe
             }
             LogUtils.debug("news detail refresh $it")
-            it.forEach { InfoDetailBean ->
-                InfoDetailBean.info?.isShowTitle = false
-                InfoDetailBean.info?.let { news ->
+            it.forEach { bean ->
+                bean.info?.isShowTitle = false
+                bean.info?.let { news ->
                     news.source = sourceType
                     // A single bean on first load links to itself. Otherwise each news links to
                     // the last bean currently held by newsDetailData.
                     if (isFirstLoad && it.size == 1) {
-                        news.nextInfoDetailBean = InfoDetailBean
+                        news.nextInfoDetailBean = bean
                     } else {
                         news.nextInfoDetailBean = viewModel.newsDetailData.value?.lastOrNull()
                     }
@@ -320,15 +319,15 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
         // Captures the src of each <image ...> tag with single or double quotes, e.g. <image
         // src='a.jpg'/> gives "a.jpg" as group 1. The matcher walks the original content, not the
         // rewritten copy.
-        val p = Pattern.compile("<image[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>")
-        val m = p.matcher(news.content ?: "")
+        val pattern = Pattern.compile("<image[^>]+src\\s*=\\s*['\"]([^'\"]+)['\"][^>]*>")
+        val matcher = pattern.matcher(news.content ?: "")
         // Insertion order is document order, which splitByMarkers relies on to emit text and
         // images in sequence.
         val imageMap = LinkedHashMap<String, String>()
         var content = news.content ?: ""
-        while (m.find()) {
-            val imgTag = m.group()
-            val imgUrl = m.group(1)
+        while (matcher.find()) {
+            val imgTag = matcher.group()
+            val imgUrl = matcher.group(1)
             LogUtils.debug("refreshDetail image src:$imgTag")
             LogUtils.debug("refreshDetail image url:$imgUrl")
             // 为每个图片生成一个唯一的 UUID
@@ -407,12 +406,12 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
             source: NewsShowSource,
             vararg sharedElements: Pair<View, String>
         ) {
-            val i = Intent()
-            i.setClass(context, NewsDetailsActivity::class.java)
+            val intent = Intent()
+            intent.setClass(context, NewsDetailsActivity::class.java)
             val json = JsonUtils.gson().toJson(bean)
             LogUtils.debug("NewsDetailsActivity news:$json")
-            i.putExtra("key_data", json)
-            i.putExtra("key_source", source)
+            intent.putExtra("key_data", json)
+            intent.putExtra("key_source", source)
             val compat = if (sharedElements.isEmpty()) {
                 null
             } else {
@@ -422,7 +421,7 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
             // false even when options are passed.
             if (source == NewsShowSource.Push) {
                 useSharedTransition = false
-                context.startActivity(i, compat?.toBundle())
+                context.startActivity(intent, compat?.toBundle())
                 return
             }
             if (AppConfig.isAdEnabled) {
@@ -438,25 +437,25 @@ class NewsDetailsActivity : BaseActivity<NewsViewModel, ActivityNewsDetailsBindi
                                 delay(300L)
                                 if (compat != null) {
                                     useSharedTransition = true
-                                    context.startActivity(i, compat.toBundle())
+                                    context.startActivity(intent, compat.toBundle())
                                 } else {
                                     useSharedTransition = false
-                                    context.startActivity(i)
+                                    context.startActivity(intent)
                                 }
                             }
                         }
                     }
                 })
             } else {
-                // return inside run exits startPair, so the plain start below only happens when
+                // return inside run exits start, so the plain start below only happens when
                 // there are no shared elements.
                 compat?.run {
                     useSharedTransition = true
-                    context.startActivity(i, compat.toBundle())
+                    context.startActivity(intent, compat.toBundle())
                     return
                 }
                 useSharedTransition = false
-                context.startActivity(i)
+                context.startActivity(intent)
             }
         }
     }

@@ -22,20 +22,20 @@ class NewsItemSpacingDecoration(
         // offsets.
         val holder = activity.mViewBind.recyclerView.findContainingViewHolder(view) ?: return
         val typedHolder = holder as? BaseViewHolder ?: return
-        val itemData = typedHolder.itemViewType
+        val itemType = typedHolder.itemViewType
         // Data_Line_14 spans full width and gets only bottom spacing.
-        if (itemData != DataType.Data_Line_14.ordinal) {
+        if (itemType != DataType.Data_Line_14.ordinal) {
             outRect.right = spacing
             outRect.left = spacing
         }
         // Recommend, thin-line and AD3 items get no vertical gap. Others get half spacing on each
         // side, e.g. 16 dp spacing -> 8 + 8 = 16 dp between neighbours.
-        if (itemData != DataType.Data_Recommend.ordinal &&
-            itemData != DataType.Data_Recommend_NoImage.ordinal &&
-            itemData != DataType.Data_Line_0_5.ordinal &&
-            itemData != DataType.AD3.ordinal
+        if (itemType != DataType.Data_Recommend.ordinal &&
+            itemType != DataType.Data_Recommend_NoImage.ordinal &&
+            itemType != DataType.Data_Line_0_5.ordinal &&
+            itemType != DataType.AD3.ordinal
         ) {
-            if (itemData != DataType.Data_Line_14.ordinal) {
+            if (itemType != DataType.Data_Line_14.ordinal) {
                 outRect.top = halfSpacing
             }
             outRect.bottom = halfSpacing

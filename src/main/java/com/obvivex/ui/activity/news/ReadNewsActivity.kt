@@ -38,10 +38,9 @@ class ReadNewsActivity : ToolbarActivity<ReadNewsViewModel, ActivityReadNewsBind
   }
 
   override fun initData() {
-    val viewModel = mViewModel
     // Loading runs on Dispatchers.IO, off the main thread.
-    viewModel.viewModelScope.launch(Dispatchers.IO) {
-      viewModel.loadReadNews()
+    mViewModel.viewModelScope.launch(Dispatchers.IO) {
+      mViewModel.loadReadNews()
     }
   }
 

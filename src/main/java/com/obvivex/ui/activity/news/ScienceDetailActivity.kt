@@ -37,27 +37,27 @@ class ScienceDetailActivity : BaseActivity<ScienceViewModel, ActivityScienceDesc
         viewModel.loadArticle(article)
     }
 
-    /** [content] with each match of [p] replaced by a new key; the count of matches; key to first group, in order. */
-    fun extract(content: String, p: Pattern): Triple<String, Int, LinkedHashMap<String, String>> {
+    /** [content] with each match of [pattern] replaced by a new key; the count of matches; key to first group, in order. */
+    fun extract(content: String, pattern: Pattern): Triple<String, Int, LinkedHashMap<String, String>> {
         val map = LinkedHashMap<String, String>()
         var text = content
-        val m = p.matcher(content)
-        while (m.find()) {
+        val matcher = pattern.matcher(content)
+        while (matcher.find()) {
             val key = UUID.randomUUID().toString()
-            text = text.replace(m.group(), key)
-            map[key] = m.group(1)
+            text = text.replace(matcher.group(), key)
+            map[key] = matcher.group(1)
         }
         return Triple(text, map.size, map)
     }
 
     companion object Launcher {
         fun start(activity: Activity, articles: ArticlesEntity, source: NewsShowSource, vararg sharedElements: Pair<View, String>) {
-            val i = Intent(activity, ScienceDetailActivity::class.java)
+            val intent = Intent(activity, ScienceDetailActivity::class.java)
                 .putExtra("key_data", GsonParser.getGson().toJson(articles))
                 .putExtra("key_source", source)
             val options = if (sharedElements.isEmpty()) null
             else ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *sharedElements).toBundle()
-            activity.startActivity(i, options)
+            activity.startActivity(intent, options)
         }
     }
 }
