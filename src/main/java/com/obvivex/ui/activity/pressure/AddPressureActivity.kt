@@ -24,7 +24,6 @@ import app.loading.setDebouncedClick
 import json.GsonParser
 import storage.AgentStorage
 import agent.TimeUtil
-import java.io.Serializable
 
 /**
  * Holds the entity as it was received for editing, so back-press can tell whether anything
@@ -128,8 +127,8 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
         binding.tvSave.setDebouncedClick {
             val entity = entity ?: return@setDebouncedClick
 
-            val from = if (isEdit) "BP_EditePage_Save_Click" else "BP_AddPage_Save_Click"
-            Analytics.reportNormalEvent(from, "From" to (source?.name ?: ""))
+            val eventName = if (isEdit) "BP_EditePage_Save_Click" else "BP_AddPage_Save_Click"
+            Analytics.reportNormalEvent(eventName, "From" to (source?.name ?: ""))
 
             // The first dial must be at least the second; equal values pass. For example, 110 and
             // 120 shows the toast and nothing is saved.
@@ -154,8 +153,8 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
         // The hint moves from 40dp below down to 0 and back over 1000 ms, repeating until the page
         // closes.
         if (binding.ivHand.isVisible) {
-            val dis = AgentStorage.dpToPx(this, 40)
-            ObjectAnimator.ofFloat(binding.ivHand, View.TRANSLATION_Y, dis, 0f, dis).also {
+            val offset = AgentStorage.dpToPx(this, 40)
+            ObjectAnimator.ofFloat(binding.ivHand, View.TRANSLATION_Y, offset, 0f, offset).also {
                 it.duration = 1000
                 it.interpolator = android.view.animation.AccelerateDecelerateInterpolator()
                 it.repeatCount = ObjectAnimator.INFINITE
@@ -230,7 +229,7 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
                         GsonParser.instance().toJson(entity))
                 }
                 // A null source is stored as a null extra, which initView reads back as Tracker.
-                it.putExtra(KEY_SOURCE, source as Serializable?)
+                it.putExtra(KEY_SOURCE, source)
 
                 context.startActivity(it)
             }

@@ -43,7 +43,7 @@ class HeartRateResultActivity : MeasureResultActivity() {
         }
     }
 
-    private var pressureEntity: HeartRateEntity? = null
+    private var heartRateEntity: HeartRateEntity? = null
 
     /**
      * This screen hands off to the record list and removes itself from the back stack.
@@ -56,7 +56,7 @@ class HeartRateResultActivity : MeasureResultActivity() {
 
     override fun resolveArguments(bundle: Bundle?): Bundle? {
         val result = super.resolveArguments(bundle)
-        pressureEntity = GsonParser.get().fromJson(result?.getString("key_data"), HeartRateEntity::class.java)
+        heartRateEntity = GsonParser.get().fromJson(result?.getString("key_data"), HeartRateEntity::class.java)
         return result
     }
 
@@ -235,7 +235,7 @@ class HeartRateResultActivity : MeasureResultActivity() {
         super.showResult(bundle)
         val binding = binding()
         // Without parsed data the screen closes, but the show event is still logged.
-        val entity = pressureEntity ?: run {
+        val entity = heartRateEntity ?: run {
             finish()
             Analytics.logEvent2("HR_Result_Show", false)
             return

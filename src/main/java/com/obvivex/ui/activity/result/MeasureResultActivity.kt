@@ -269,16 +269,16 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
                 val minute = DateFormatter.getMinute(Date(it.time))
                 val time: Int = hour * 60 + minute
 
-                val obj = ItemResultMeasureRemindBinding.inflate(layoutInflater)
-                obj.labelView.setBackgroundColor(
+                val row = ItemResultMeasureRemindBinding.inflate(layoutInflater)
+                row.labelView.setBackgroundColor(
                     if (time < currentHour * 60 + currentMinute) {
                         resources.getColor(R.color.t4)
                     } else {
                         Color.parseColor("#18AC00")
                     }
                 )
-                obj.tvTime.text = DateFormatter.format(it.time, "HH:mm")
-                binding.llTime.addView(obj.root)
+                row.tvTime.text = DateFormatter.format(it.time, "HH:mm")
+                binding.llTime.addView(row.root)
             }
             Logger.d("tomorrow:$nextData ")
             // Tomorrow's times only fill the rows left over, up to two in total. For example, at
@@ -287,17 +287,17 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
             nextData.sortedBy { DateFormatter.getHour(Date(it.time)) * 60 + DateFormatter.getMinute(Date(it.time)) }.forEach {
                 if (binding.llTime.childCount < 2) {
                     val hour = DateFormatter.getHour(Date(it.time))
-                    val obj = ItemResultMeasureRemindBinding.inflate(layoutInflater)
-                    obj.labelView.setBackgroundColor(Color.parseColor("#18AC00"))
+                    val row = ItemResultMeasureRemindBinding.inflate(layoutInflater)
+                    row.labelView.setBackgroundColor(Color.parseColor("#18AC00"))
                     Logger.d("hour:$hour ")
-                    obj.tvTime.text =
+                    row.tvTime.text =
                         "${getString(R.string.App_Date_Tomorrow_Full)} ${
                             DateFormatter.format(
                                 it.time,
                                 "HH:mm"
                             )
                         }"
-                    binding.llTime.addView(obj.root)
+                    binding.llTime.addView(row.root)
                 }
             }
         }

@@ -93,7 +93,6 @@ class PressureResultActivity : MeasureResultActivity() {
             this@PressureResultActivity.entity?.let {
                 val result = BloodPressureJudge.judge(it)
                 val level = result.first
-                val progressView = progressView
                 // Progress sits at the middle of the level's range, truncated to an Int; a level
                 // spanning 120 to 140 gives 130.
                 val rate = ((level.maxValue - level.minValue) / 2f + level.minValue).toInt()
@@ -158,19 +157,19 @@ class PressureResultActivity : MeasureResultActivity() {
     override fun onAddClick() {
         Analytics.logEvent("BP_Result_Add_Click", false)
         val source = AddPressureActivity.EntrySource.Result
-        val t = Intent()
-        t.setClass(this, AddPressureActivity::class.java)
-        t.putExtra("key_source", source)
-        startActivity(t)
+        val intent = Intent()
+        intent.setClass(this, AddPressureActivity::class.java)
+        intent.putExtra("key_source", source)
+        startActivity(intent)
         // Finishing here keeps Back from returning to a stale result.
         finish()
     }
 
     override fun resolveArguments(bundle: Bundle?): Bundle? {
-        val bundle1 = super.resolveArguments(bundle)
-        val data = bundle1?.getString("key_data")
+        val extras = super.resolveArguments(bundle)
+        val data = extras?.getString("key_data")
         entity = GsonParser.getInstance().fromJson(data, BloodPressureEntity::class.java)
-        return bundle1
+        return extras
     }
 
     override fun onPauseHook() {

@@ -90,12 +90,12 @@ class SugarResultActivity : MeasureResultActivity() {
     }
 
     override fun resolveArguments(bundle: Bundle?): Bundle? {
-        val intent: Bundle? = super.resolveArguments(bundle)
+        val extras: Bundle? = super.resolveArguments(bundle)
         // Entity arrives as JSON under "key_data". If this leaves it null, setupViews skips all
         // result views and only logs the show event.
         entity = GsonParser.getInstance()
-            .fromJson(intent?.getString("key_data"), BloodGlucoseEntity::class.java)
-        return intent
+            .fromJson(extras?.getString("key_data"), BloodGlucoseEntity::class.java)
+        return extras
     }
 
     override fun isMaskVisible(): Boolean {
