@@ -60,8 +60,8 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
                     // Ad slots are numbered from 1 and feed getPlaceId. With 7 tracks, ads go
                     // after the 3rd and 6th, giving "MusicList_1" and "MusicList_2".
                     var adCount = 1
-                    resp.list?.forEachIndexed { index, it ->
-                        data.add(MusicListItem(DataType.Music_List, it))
+                    resp.list?.forEachIndexed { index, music ->
+                        data.add(MusicListItem(DataType.Music_List, music))
                         // an ad slot after every third track
                         if (AdManager.isAdEnabled("MusicList_") && (index + 1) % 3 == 0) {
                             data.add(MusicListItem(DataType.AD14, index = adCount++))
@@ -82,10 +82,10 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
         }
     }
 
-    private fun updateEmptyState(boolean: Boolean) {
+    private fun updateEmptyState(empty: Boolean) {
         binding?.apply {
-            llEmpty.isVisible = boolean
-            rv.isVisible = !boolean
+            llEmpty.isVisible = empty
+            rv.isVisible = !empty
         }
     }
 
@@ -128,7 +128,7 @@ class SleepMusicListFragment : BaseFragment<BaseViewModel, FragmentSleepMusicLis
         val index: Int = -1
     ) : MultiItemEntity {
         /**
-         * The ordinal is the view-type key, so it must match the keys registered with C in the
+         * The ordinal is the view-type key, so it must match the keys registered with addItemType in the
          * adapter's init.
          */
         override val itemType: Int

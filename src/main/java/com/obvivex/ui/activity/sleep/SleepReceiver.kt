@@ -8,12 +8,10 @@ import sleep.SleepTracker
 
 class SleepReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        intent.toString()
         // Intents without sleep classify events are ignored. Matching events are passed to
         // SleepTracker as one list.
         if (SleepClassifyEvent.hasEvents(intent)) {
             val list: List<SleepClassifyEvent> = SleepClassifyEvent.extractEvents(intent)
-            list.toString()
             SleepTracker.onSleepEvents(list)
         }
     }

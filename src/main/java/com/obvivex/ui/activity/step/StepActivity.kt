@@ -41,9 +41,9 @@ import vb.StepCounter
 import settings.AppSettings
 
 class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
-    val weekAdapter by lazy { StepWeekAdapter().also { ad ->
+    val weekAdapter by lazy { StepWeekAdapter().also { adapter ->
         binding.layoutWeek.rvWeek.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.layoutWeek.rvWeek.adapter = ad
+        binding.layoutWeek.rvWeek.adapter = adapter
     } }
 
     companion object {
@@ -202,7 +202,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
                         finish()
                     }
 
-                    override fun onReward(extra: Long, errorCode: Double) {
+                    override fun onReward(time: Long, value: Double) {
                         finish()
                     }
                 },

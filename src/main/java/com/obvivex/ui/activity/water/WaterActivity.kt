@@ -109,8 +109,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
             // Tapping does nothing once the day's target count is reached. Below it, one drink is
             // added and the dialog is shown, and the user cannot cancel it.
             if (viewModel.drinkCount < AppSettings.getTargetCount()) {
-                val model = viewModel
-                model.viewModelScope.launch(block = AddDrinkBlock(model, null))
+                viewModel.viewModelScope.launch(block = AddDrinkBlock(viewModel, null))
                 val drinkingDialog = WaterDrinkingDialog(FinishNavigationAction(this))
                 drinkingDialog.isCancelable = false
                 drinkingDialog.showDialog(supportFragmentManager)
@@ -219,8 +218,7 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
     }
 
     fun refreshWater() {
-        val model = viewModel
-        model.viewModelScope.launch(block = LoadWaterBlock(model, null))
+        viewModel.viewModelScope.launch(block = LoadWaterBlock(viewModel, null))
     }
 
     override fun shouldShowAd(): Boolean = false
@@ -230,9 +228,9 @@ class WaterActivity : BaseActivity<WaterViewModel, ActivityWaterBinding>() {
          * The value is stored in the shared source field, so the most recent launch decides how
          * back navigation behaves.
          */
-        fun start(activity: AppCompatActivity, sourceX: Int) {
-            source = sourceX
-            Analytics.logEventWithParam("Sum_WaterHome_Show", "From" to sourceX.toString())
+        fun start(activity: AppCompatActivity, from: Int) {
+            source = from
+            Analytics.logEventWithParam("Sum_WaterHome_Show", "From" to from.toString())
             openActivity(activity, WaterActivity::class)
         }
     }

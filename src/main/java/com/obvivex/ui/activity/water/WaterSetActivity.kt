@@ -166,10 +166,10 @@ class WaterSetActivity : ToolbarActivity<WaterSetViewModel, ActivitySetWaterBind
                 NoticeStateHolder.hasChanges = true
                 // A negative position means a new time is being added
                 if (position < 0) {
-                    for (dwt in adapter.data) {
+                    for (existing in adapter.data) {
                         // Times are compared by whole minutes (ms / 60000), so 08:00:30 and
                         // 08:00:00 count as the same slot and the new one is not added.
-                        if (it / 60000 == dwt.time / 60000) {
+                        if (it / 60000 == existing.time / 60000) {
                             // 重复的
                             ToastUtils.showShort(R.string.App_Setting_Complete)
                             // Leaves only this callback, so the list and the saved times stay
