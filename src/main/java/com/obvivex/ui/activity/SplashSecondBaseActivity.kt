@@ -163,8 +163,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
         // These retention push ids bypass the splash ad entirely and go straight to
         // navigateToMain.
         val isRetentionPush = if (type != null) {
-            val id = type.id
-            id == PushObject.RETENTION_SCIENCE.id || type.id == PushObject.RETENTION_SPLASH.id ||
+            type.id == PushObject.RETENTION_SCIENCE.id || type.id == PushObject.RETENTION_SPLASH.id ||
                 type.id == PushObject.RETENTION_TAKE.id ||
                 type.id == PushObject.RETENTION_NEWS.id ||
                 type.id == PushObject.RETENTION_DAILY_BP.id ||
@@ -231,7 +230,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
 
     fun reportOpenScreen(isFirstOpen: Boolean) {
         // 确定来源（通知栏 / 推送 / 桌面图标）
-        val aggregate = intent?.getStringExtra("key_push_type")
+        val pushType = intent?.getStringExtra("key_push_type")
             ?.let { GsonParser.instance().fromJson(it, PushType::class.java) }
         val fromStr = intent?.getStringExtra("key_push_from")
         val push = if (fromStr != null) {
@@ -255,7 +254,7 @@ open class SplashSecondBaseActivity : BaseActivity<BaseViewModel, ActivitySplash
                     Pair("NotificationBar", "BP")
                 }
             } else {
-                aggregate?.let {
+                pushType?.let {
 
                     Analytics.reportCoreEvent(
                         "Sum_Push_Click_PNNkY",

@@ -30,7 +30,6 @@ class VersionUpdateActivity : BaseActivity<BaseViewModel, DialogUpdateVersionBin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val mBinding: DialogUpdateVersionBinding = mViewBind
         // A failed MMKV read gives "" and a failed parse gives null. Gson also returns null for
         // "". Either way there is nothing to show, and the screen closes.
         val checkVersionResp = try {
