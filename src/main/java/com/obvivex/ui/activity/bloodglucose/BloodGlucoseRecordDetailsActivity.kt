@@ -290,8 +290,8 @@ class BloodGlucoseRecordDetailsActivity :
         val bloodGlucoseStatus = activity.curEntity.bloodGlucoseStatus
         // If the stored status code matches no BloodGlucoseStatus, the whole update is skipped,
         // including the unit highlight, the text colour and the save button state.
-        val judge = BloodGlucoseStatus.values().firstOrNull { it.code == bloodGlucoseStatus }
-        judge?.let {
+        val currentStatus = BloodGlucoseStatus.values().firstOrNull { it.code == bloodGlucoseStatus }
+        currentStatus?.let {
             activity.mViewBind.apply {
                 if (activity.unit == GlucoseUnit.MG_DL) {
                     tvBloodGlucoseUnitMg.setTextColor(ContextCompat.getColor(activity, R.color.white))

@@ -214,7 +214,7 @@ class SugarResultActivity : MeasureResultActivity() {
     override fun onAddClick() {
         Analytics.logEvent2("BS_Result_Add_Click", false)
         val intent = Intent(this, BloodGlucoseRecordDetailsActivity::class.java)
-        intent.putExtra("extra_key_from", BloodGlucoseRecordDetailsActivity.PageSource.Result)
+        intent.putExtra(BloodGlucoseRecordDetailsActivity.EXTRA_KEY_FROM, BloodGlucoseRecordDetailsActivity.PageSource.Result)
         startActivity(intent)
         finish()
     }

@@ -1,6 +1,7 @@
 package com.obvivex.ui.activity.step
 
 import util.ScreenUtils
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -55,7 +56,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
             // Stored before any permission check so onBackPressed can read it; the value is
             // shared, so the latest start call decides back behaviour for any open StepActivity.
             source = from
-            if (!PermissionRequest.hasPermission(act, "android.permission.ACTIVITY_RECOGNITION")) {
+            if (!PermissionRequest.hasPermission(act, Manifest.permission.ACTIVITY_RECOGNITION)) {
                 // Either branch returns without opening the page; only the guide dialog or the
                 // permission result listener can carry on from here.
                 if (AppSettings.showPermissionGuide){
@@ -63,7 +64,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
                     return
                 }
                 //没有同意过运动权限
-                val permissionGroups = arrayOf(arrayOf("android.permission.ACTIVITY_RECOGNITION"))
+                val permissionGroups = arrayOf(arrayOf(Manifest.permission.ACTIVITY_RECOGNITION))
                 val permissions = ArrayList<String>()
                 for (group in permissionGroups) {
                     permissions.addAll(group)
