@@ -103,7 +103,7 @@ open class MeasureResultActivity : ToolbarActivity<BaseViewModel, ActivityMeasur
     open fun getMedicineAdPosition(): String = "Result_MedicineR_BP"
 
     /**
-     * The adapter and spacing are attached to the list on first access. onInit makes that access
+     * The adapter and spacing are attached to the list on first access. initView makes that access
      * only when science content is enabled.
      */
     private val mAdapter: ScienceAdapter by lazy {

@@ -45,7 +45,7 @@ class SugarResultActivity : MeasureResultActivity() {
     }
 
     /**
-     * Runs at construction, so the level tables are ready before setupViews reads levelColors and
+     * Runs at construction, so the level tables are ready before showResult reads levelColors and
      * calls getResult.
      */
     init {
@@ -91,7 +91,7 @@ class SugarResultActivity : MeasureResultActivity() {
 
     override fun resolveArguments(bundle: Bundle?): Bundle? {
         val extras: Bundle? = super.resolveArguments(bundle)
-        // Entity arrives as JSON under "key_data". If this leaves it null, setupViews skips all
+        // Entity arrives as JSON under "key_data". If this leaves it null, showResult skips all
         // result views and only logs the show event.
         entity = GsonParser.getInstance()
             .fromJson(extras?.getString("key_data"), BloodGlucoseEntity::class.java)
