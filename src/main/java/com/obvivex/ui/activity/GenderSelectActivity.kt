@@ -64,19 +64,19 @@ class GenderSelectActivity : ToolbarActivity<BaseViewModel, ActivityGenderSelect
             instance.add(Calendar.YEAR, UserManager.getDefaultTarget() * -1)
             birthMillis = instance.timeInMillis
         }
-        var function = ""
+        var style = ""
         // The event is reported only when the push-origin extra exists. "Function" is the value
         // FunctionSelectActivity wrote into its second element.
         intent?.getStringExtra("key_push_from_in")?.let { data ->
             val fromEvent = json.GsonParser.instance()
                 .fromJson(data, Pair::class.java)
-            function = when (AppSource.isDeeplink) {
+            style = when (AppSource.isDeeplink) {
                 true -> "Deeplink"
                 else -> "Organic"
             }
             Analytics.reportNormalEvent(
                 "NewUserGuide_Gender_Show",
-                Pair("Style", function),
+                Pair("Style", style),
                 Pair("Function", "${fromEvent.second}"),
                 Pair("From", "${fromEvent.first}")
             )

@@ -219,11 +219,11 @@ class CreateTreatmentActivity :
      */
     fun updateEndTime() {
         // Only the first medicine sets the end date; with none, endTime keeps its previous value.
-        val timesInfoEntity = infoAdapter.data.firstOrNull() ?: return
+        val firstMedicine = infoAdapter.data.firstOrNull() ?: return
         val start = startTime
         val vm = viewModel()
         // Doses in the supply, rounded up: all 10 and once 3 give 4.
-        val count = abs(ceil(timesInfoEntity.all / timesInfoEntity.once).toInt())
+        val count = abs(ceil(firstMedicine.all / firstMedicine.once).toInt())
         // circleSum is the number of calendar days the doses cover, counting the start day.
         var circleSum = when (frequency) {
             Frequency.EVERY_DAY -> {
