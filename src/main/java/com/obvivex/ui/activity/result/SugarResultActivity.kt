@@ -45,7 +45,7 @@ class SugarResultActivity : MeasureResultActivity() {
     }
 
     /**
-     * Runs at construction, so the level tables are ready before setupViews reads levelColors and
+     * Runs at construction, so the level tables are ready before showResult reads levelColors and
      * calls getResult.
      */
     init {
@@ -90,12 +90,12 @@ class SugarResultActivity : MeasureResultActivity() {
     }
 
     override fun resolveArguments(bundle: Bundle?): Bundle? {
-        val intent: Bundle? = super.resolveArguments(bundle)
-        // Entity arrives as JSON under "key_data". If this leaves it null, setupViews skips all
+        val extras: Bundle? = super.resolveArguments(bundle)
+        // Entity arrives as JSON under "key_data". If this leaves it null, showResult skips all
         // result views and only logs the show event.
         entity = GsonParser.getInstance()
-            .fromJson(intent?.getString("key_data"), BloodGlucoseEntity::class.java)
-        return intent
+            .fromJson(extras?.getString("key_data"), BloodGlucoseEntity::class.java)
+        return extras
     }
 
     override fun isMaskVisible(): Boolean {
@@ -214,7 +214,7 @@ class SugarResultActivity : MeasureResultActivity() {
     override fun onAddClick() {
         Analytics.logEvent2("BS_Result_Add_Click", false)
         val intent = Intent(this, BloodGlucoseRecordDetailsActivity::class.java)
-        intent.putExtra("extra_key_from", BloodGlucoseRecordDetailsActivity.PageSource.Result)
+        intent.putExtra(BloodGlucoseRecordDetailsActivity.EXTRA_KEY_FROM, BloodGlucoseRecordDetailsActivity.PageSource.Result)
         startActivity(intent)
         finish()
     }
