@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnAttach
@@ -116,10 +117,9 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             override fun onSuccess(idToken: String, login: ThirdLogin?) {
                 binding?.tvLogin?.setText(R.string.App_Systolicing)
                 startLoginLoading()
-                val model = viewModel
                 // The login request runs on IO in viewModelScope, so it does not run on the main
                 // thread.
-                model.viewModelScope.launch(Dispatchers.IO, block = ThirdLoginTask(login, model, idToken, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = ThirdLoginTask(login, viewModel, idToken, null))
             }
 
             override fun onCancel() {
@@ -182,17 +182,16 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             intent.putExtra("android.intent.extra.TEXT", "${getString(R.string.App_ShareCotent)} ${"https://share.example/invite"}")
             startActivity(Intent.createChooser(intent, getString(R.string.App_Share)))
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The share item and its divider are hidden together
-        // when the share link is empty.
+        // The share item and its divider are hidden together when the share link is empty.
         binding?.itemShare?.visibility = if (TextUtils.isEmpty("https://share.example/invite")) {
-            8
+            View.GONE
         } else {
-            0
+            View.VISIBLE
         }
         binding?.vLineShare?.visibility = if (TextUtils.isEmpty("https://share.example/invite")) {
-            8
+            View.GONE
         } else {
-            0
+            View.VISIBLE
         }
         binding?.itemContact?.let { itemContact ->
             itemContact.setItem(R.drawable.svg_write, R.color.i1, getString(R.string.App_contact)) {
@@ -246,8 +245,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
                 (ApplicationScopeViewModelProvider.getEventBusCore() as EventBusCore)
                     .postEvent(UpdateRedDotEvent::class.java.name, UpdateRedDotEvent(false))
                 showMessage(getString(R.string.App_VersionUpdate), 0L)
-                val model = viewModel
-                model.viewModelScope.launch(Dispatchers.IO, block = CheckUpdateTask(model, null))
+                viewModel.viewModelScope.launch(Dispatchers.IO, block = CheckUpdateTask(viewModel, null))
             }
             val activity = hostActivity
             if (TextUtils.isEmpty(AppVersionHolder.versionName)) {
@@ -256,11 +254,11 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             val versionName = AppVersionHolder.versionName
             // Show the current version name on the right side of the item
             if (versionName != null) {
-                itemUpdate.binding.tvContent.visibility = 0
+                itemUpdate.binding.tvContent.visibility = View.VISIBLE
                 itemUpdate.binding.tvContent.text = versionName
                 itemUpdate.binding.tvContent.setTextColor(ContextCompat.getColor(itemUpdate.context, R.color.t1))
             } else {
-                itemUpdate.binding.tvContent.visibility = 8
+                itemUpdate.binding.tvContent.visibility = View.GONE
             }
         }
         binding?.itemNotice?.setItem(R.drawable.svg_remind, R.color.t1, getString(R.string.App_NoticeSetting)) {
@@ -289,10 +287,10 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
                 .show2(parentFragmentManager)
         }
         // The unit entry only applies to the BloodSugar function attribute.
-        binding?.itemUnit?.visibility = if (UserManager.getFunctionAttribute() == UserManager.FunctionAttribute.BloodSugar) 0 else 8
+        binding?.itemUnit?.visibility = if (UserManager.getFunctionAttribute() == UserManager.FunctionAttribute.BloodSugar) View.VISIBLE else View.GONE
         // This must come after the itemUnit line above, because the divider copies the visibility
         // just set there.
-        binding?.vLineUnit?.visibility = if (binding?.itemUnit?.visibility == 0) 0 else 8
+        binding?.vLineUnit?.visibility = if (binding?.itemUnit?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         // Sets the initial login UI once all items are configured.
         refreshLoginState()
     }
@@ -315,17 +313,17 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             R.mipmap.ic_female
         }
         val isLogin = UserManager.isLoggedIn
-        safeBinding.vLineExitLogin.visibility = if (isLogin) 0 else 8
-        safeBinding.vLineDeleteAccount.visibility = if (isLogin) 0 else 8
-        safeBinding.itemExitLogin.visibility = if (isLogin) 0 else 8
-        safeBinding.itemDeleteAccount.visibility = if (isLogin) 0 else 8
+        safeBinding.vLineExitLogin.visibility = if (isLogin) View.VISIBLE else View.GONE
+        safeBinding.vLineDeleteAccount.visibility = if (isLogin) View.VISIBLE else View.GONE
+        safeBinding.itemExitLogin.visibility = if (isLogin) View.VISIBLE else View.GONE
+        safeBinding.itemDeleteAccount.visibility = if (isLogin) View.VISIBLE else View.GONE
         if (isLogin) {
             safeBinding.tvUid.setText(getString(R.string.App_uid) + UserManager.getUserId() + " " + loginTimeExp)
-            val thumbnailer = UserManager.getAvatarUrl()
+            val avatarUrl = UserManager.getAvatarUrl()
             // An empty avatar URL skips Glide. The placeholder and error images both use the
             // default avatar, so a failed load still shows one.
-            if (thumbnailer.length > 0) {
-                Glide.with(this).load(thumbnailer).placeholder(defaultAvatar).error(defaultAvatar).into(safeBinding.ivAvatar)
+            if (avatarUrl.length > 0) {
+                Glide.with(this).load(avatarUrl).placeholder(defaultAvatar).error(defaultAvatar).into(safeBinding.ivAvatar)
             } else {
                 safeBinding.ivAvatar.setImageResource(defaultAvatar)
             }
@@ -347,7 +345,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
         // Refreshing on every resume picks up changes made on other screens, such as gender, which
         // decides the default avatar.
         refreshLoginState()
-        binding?.itemReadNews?.visibility = if (AppSettings.showReadNews) 0 else 8
+        binding?.itemReadNews?.visibility = if (AppSettings.showReadNews) View.VISIBLE else View.GONE
     }
 
     companion object {
@@ -379,12 +377,11 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
     fun syncData(callback: (Boolean) -> Unit) {
         binding?.tvLogin?.setText(R.string.App_Systolicing)
         startLoginLoading()
-        val model = viewModel
         // The sync result is passed back to lifecycleScope, so the UI update and the callback run
         // only while the fragment is alive.
-        val onSynced = SyncResultCallback(model) { success: Boolean ->
+        val onSynced = SyncResultCallback(viewModel) { success: Boolean ->
             lifecycleScope.launch(block = SyncFinishTask(this, success, callback, null))
         }
-        model.viewModelScope.launch(Dispatchers.IO, block = SyncDataTask(model, onSynced, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SyncDataTask(viewModel, onSynced, null))
     }
 }
