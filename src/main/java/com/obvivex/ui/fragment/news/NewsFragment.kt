@@ -46,7 +46,7 @@ class NewsFragment() : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
      * Last value of the tracked position list; it drives load-more and how the back-to-top button
      * scrolls.
      */
-    var lastLoadedPage = 0
+    var lastVisiblePosition = 0
 
     // 列表首次离开顶部并发送 ScrollResetEvent 后置为 true
     var hasPendingReset = false
@@ -105,15 +105,14 @@ class NewsFragment() : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
             refreshLayout.setOnRefreshListener { refreshNews() }
 
             // 监听列表可见位置变化
-            val adapter = newsAdapter
-            adapter.attachAdTracker(recyclerView) { data ->
+            newsAdapter.attachAdTracker(recyclerView) { data ->
                 if (data.isNotEmpty()) {
-                    lastLoadedPage = data.last()
-                    // Load more only when the adapter holds more items than the count of true
-                    // flags among r() and q(), and fewer than 10 remain after the last tracked
+                    lastVisiblePosition = data.last()
+                    // Load more only when the adapter holds more items than the header and
+                    // footer, and fewer than 10 remain after the last tracked
                     // position. For example, 40 items with last 32 leaves 8, so it loads.
                     if (newsAdapter.itemCount > (if (newsAdapter.hasHeaderLayout()) 1 else 0) + (if (newsAdapter.hasFooterLayout()) 1 else 0)
-                        && newsAdapter.itemCount - lastLoadedPage < 10
+                        && newsAdapter.itemCount - lastVisiblePosition < 10
                     ) {
                         viewModel.loadNews(type, false)
                     }
@@ -144,7 +143,7 @@ class NewsFragment() : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
             ivTop.setDebouncedClick {
                 // Near the top a direct jump is enough; further down it jumps to 5 first, so the
                 // smooth scroll covers only five items.
-                if (lastLoadedPage < 5) {
+                if (lastVisiblePosition < 5) {
                     recyclerView.scrollToPosition(0)
                 } else {
                     // 跳转至第5项并平滑滚动至顶部
@@ -170,8 +169,7 @@ class NewsFragment() : BaseFragment<NewsViewModel, FragmentNewsBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        // The list counts as non-empty when it holds more items than the true flags among r() and
-        // q().
+        // The list counts as non-empty when it holds more items than the header and footer.
         if (newsAdapter.itemCount > (if (newsAdapter.hasHeaderLayout()) 1 else 0) + (if (newsAdapter.hasFooterLayout()) 1 else 0)) {
             // A time of 0 marks the first resume, which never reloads. 30 * 60 * 1000 = 1,800,000
             // ms.

@@ -24,7 +24,7 @@ import recipe.RecipeStateObserver
 class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
 
     // 记录列表最后一个可见项的位置
-    var lastLoadedPage = 0
+    var lastVisiblePosition = 0
 
     override fun onLazyLoad() {}
 
@@ -53,15 +53,14 @@ class RecipeFragment : BaseFragment<RecipeViewModel, FragmentCommonBinding>() {
             refreshLayout.setOnRefreshListener { viewModel.loadRecipes(true, -1, "RecipeList_") }
 
             // 监听列表可见位置变化，接近末尾时加载更多
-            val adapter = recipeAdapter
-            adapter.attachAdTracker(recyclerView) { data ->
+            recipeAdapter.attachAdTracker(recyclerView) { data ->
                 if (data.isNotEmpty()) {
-                    lastLoadedPage = data.last()
+                    lastVisiblePosition = data.last()
                     // Load more only when the adapter holds more items than the true flags among
                     // the header and footer, and fewer than 5 remain. For example, 20 items with last 16
                     // leaves 4, so it loads.
                     if (recipeAdapter.itemCount > (if (recipeAdapter.hasHeaderLayout()) 1 else 0) + (if (recipeAdapter.hasFooterLayout()) 1 else 0)
-                        && recipeAdapter.itemCount - lastLoadedPage < 5
+                        && recipeAdapter.itemCount - lastVisiblePosition < 5
                     ) {
                         viewModel.loadRecipes(false, -1, "RecipeList_")
                     }
