@@ -105,7 +105,7 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
                 if (colorQueue.isEmpty()) {
                     colorQueue.addAll(colorTemplates)
                 }
-                holder.getView<com.google.android.material.imageview.ShapeableImageView>(R.id.iv_bg)
+                holder.getView<ShapeableImageView>(R.id.iv_bg)
                     .setBackgroundColor(Color.parseColor(colorQueue.removeFirst()))
             }
         }
@@ -238,19 +238,19 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
     }
 
     /**
-     * i counts hours (3600000 ms) and j counts minutes (60000 ms) between now and time.
+     * Whole hours (3600000 ms) and whole minutes (60000 ms) between now and time pick the text.
      */
     fun getHowLongAgo(
         context: Context,
         time: Long
     ): String {
-        val i = DateFormatter.diffInUnits(TimeUtil.now(), time, 3600000)
-        val j = DateFormatter.diffInUnits(TimeUtil.now(), time, 60000)
-        Logger.log("getHowLongAgo $i")
+        val hours = DateFormatter.diffInUnits(TimeUtil.now(), time, 3600000)
+        val minutes = DateFormatter.diffInUnits(TimeUtil.now(), time, 60000)
+        Logger.log("getHowLongAgo $hours")
         return when {
             // From 24 hours on, a date is shown. The year is dropped when it matches the current
             // year.
-            i >= 24 -> {
+            hours >= 24 -> {
                 val calendar: Calendar = Calendar.getInstance()
                 val currentYear: Int = calendar.get(Calendar.YEAR)
                 val sdf = SimpleDateFormat("yyyy")
@@ -264,16 +264,16 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
             }
 
             // Between 1 and 23 hours, the hour count is shown, as "5H ".
-            i >= 1 -> {
-                context.getString(R.string.App_hoursago, "${i}H ")
+            hours >= 1 -> {
+                context.getString(R.string.App_hoursago, "${hours}H ")
             }
 
             else -> {
                 // Under one hour, minutes are shown, or "right now" when fewer than one.
-                if (j < 1) {
+                if (minutes < 1) {
                     context.getString(R.string.App_RightNow)
                 } else {
-                    context.getString(R.string.App_hoursago, "${j}Min ")
+                    context.getString(R.string.App_hoursago, "${minutes}Min ")
                 }
             }
         }

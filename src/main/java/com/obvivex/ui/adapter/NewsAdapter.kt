@@ -35,7 +35,7 @@ class NewsAdapter : BaseDataAdapter<NewsBean>() {
             holder.itemViewType == DataType.Data.ordinal -> {
                 bindNews(holder, item)
                 val whPro = news.wHProportion
-                val ivImageWh = holder.getView<ImageView>(R.id.iv_image)
+                val ivImage = holder.getView<ImageView>(R.id.iv_image)
                 // A null ratio or one above 1 loads only into iv_image and hides iv_image_wh.
                 // Otherwise iv_image_wh is shown and sized from the ratio.
                 if (whPro == null || whPro > 1) {
@@ -45,7 +45,7 @@ class NewsAdapter : BaseDataAdapter<NewsBean>() {
                         .transition(ImageTransitions.defaultTransition())
                         .placeholder(R.drawable.layer_load_placeholder_trans)
                         .error(R.drawable.layer_error_placeholder)
-                        .into(ivImageWh)
+                        .into(ivImage)
                 } else {
                     holder.setVisible(R.id.iv_image_wh, true)
                     // Clears any drawable left by a recycled holder until the pre-draw load
@@ -57,7 +57,7 @@ class NewsAdapter : BaseDataAdapter<NewsBean>() {
                         .placeholder(R.drawable.layer_load_placeholder_trans)
                         .error(R.drawable.layer_error_placeholder)
                         .apply(ImageOptions.transformOf(ImageTransformation(80)))
-                        .into(ivImageWh)
+                        .into(ivImage)
                     val ivImageHWrapper = holder.getView<ImageView>(R.id.iv_image_wh)
                     // The view's height is only known after layout, so the width is set just
                     // before drawing: a height of 300 px with ratio 0.75 gives a width of 225.
