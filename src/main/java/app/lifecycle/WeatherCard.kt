@@ -126,7 +126,7 @@ object WeatherCard : WeatherModule.WeatherCallbacks {
             // is destroyed.
             model.newsData.observe(activity, ActivityObserver(adapter, 1))
 
-            adapter.e = w_2(adapter, activity, 1)
+            adapter.itemClickListener = w_2(adapter, activity, 1)
 
             view1.setOnScrollChangeListener(
                 r_2(

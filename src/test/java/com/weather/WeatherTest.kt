@@ -104,7 +104,7 @@ class WeatherTest {
         val page = openFromPush()
         val adapter = page.mViewBind.rvNews.adapter as WeatherNewsAdapter
         waitUntil { adapter.data.isNotEmpty() }
-        adapter.e!!.onItemClick(adapter, page.mViewBind.rvNews, 0)
+        adapter.itemClickListener!!.onItemClick(adapter, page.mViewBind.rvNews, 0)
         // the page opens after the (never filled) full-screen ad closes
         waitUntil(Duration.ofMillis(100)) { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(NewsDetailsActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)

@@ -10,7 +10,7 @@ import com.obvivex.model.NewsBean
 class WeatherNewsAdapter : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_news_no_media) {
 
     /** Item click listener. */
-    var e: OnItemClickListener? = null
+    var itemClickListener: OnItemClickListener? = null
         set(value) {
             field = value
             setOnItemClickListener(value)
