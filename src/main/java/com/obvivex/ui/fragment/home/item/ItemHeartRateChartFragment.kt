@@ -117,7 +117,7 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
      */
     fun updateChart() {
         // The records from the model, or the sample while locked
-        val testData = (viewModel.chartState.value ?: createSampleHeartRates()).map {
+        val entries = (viewModel.chartState.value ?: createSampleHeartRates()).map {
             val category = HeartRateLevels.judge(it.bmpStatus, it.bmpValue)
             // An unknown level gives a null category, and the entry's bounds then fall back to 0
             // and 0.
@@ -130,7 +130,7 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
         }.toList()
         // Adds 10% headroom above the highest value, then that value's remainder mod 3. A peak of
         // 80 gives 88, then 88 + 1 = 89. maxBy throws if the sample list is empty.
-        val scaleMax = (testData.maxBy { it.value }.value * 1.1).toInt().let {
+        val scaleMax = (entries.maxBy { it.value }.value * 1.1).toInt().let {
             it % 3 + it
         }
         binding?.viewChart?.setAxisConfig(
@@ -138,7 +138,7 @@ class ItemHeartRateChartFragment : BaseFragment<HeartRateRecordModel, LayoutMain
             scaleMin = 0,
             intervalCount = 4
         )
-        binding?.viewChart?.setEntries(testData.toList())
+        binding?.viewChart?.setEntries(entries.toList())
     }
 
     override fun onResume() {

@@ -21,7 +21,7 @@ class PlaceholderAdCallback(
      * @param platform 广告平台
      * @param showType 广告类型
      */
-    override fun onAdShown(platform: Platform, showType: ShowType?, jsonObject: Double) {
+    override fun onAdShown(platform: Platform, showType: ShowType?, revenue: Double) {
         // The placeholder is hidden on any shown ad, whatever the platform or type; this class
         // never makes it visible again.
         placeholderBinding.placeholderAd.root.isVisible = false

@@ -39,7 +39,7 @@ class PressureAdCallback(
     /**
      * 奖励发放回调：记录奖励并刷新图表
      */
-    override fun onRewardGranted(type: Long, jsonObject: Double) {
+    override fun onRewardGranted(time: Long, value: Double) {
         // The reward is recorded before the refresh, so the chart is redrawn only after the
         // setting has changed.
         AppSettings.onPressureRewarded()
