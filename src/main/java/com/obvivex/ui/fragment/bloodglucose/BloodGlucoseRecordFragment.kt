@@ -317,7 +317,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                         simpleBinding.tvValue.setTextColor(
                             BloodGlucoseLevels.judgeLevel(
                                 summary.min.bloodGlucoseStatus,
-                                summary.min!!.bloodGlucoseValue
+                                summary.min.bloodGlucoseValue
                             )?.level?.color ?: color
                         )
                     }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 
 class HeartRateEntityLoader(
     private val fragment: HeartRateRecordFragment,
-    private val flowCollector: RecordChangedEvent
+    private val event: RecordChangedEvent
 ) {
     suspend fun load() {
         val model = fragment.viewModel
-        val id = flowCollector.cid
+        val id = event.cid
 
         // Only the lookup runs on the IO dispatcher; the status reset and refresh below run back
         // on the caller's context.

@@ -53,8 +53,8 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
         )
       )
       val emptyView = View(requireContext())
-      // Width -2 is WRAP_CONTENT. The view is 50dp tall.
-      val params = ViewGroup.LayoutParams(-2, DensityUtil.dp(this@HeartRateMainFragment, 50))
+      // The view is 50dp tall.
+      val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp(this@HeartRateMainFragment, 50))
       emptyView.layoutParams = params
       addFooterView(emptyView)
 
@@ -106,7 +106,6 @@ class HeartRateMainFragment : BaseFragment<HeartRateRecordModel, FragmentHeartRa
         )
       }
 
-      val clHeart = clHeart
       ViewPulseAnimations.run {
         // A fixed key per view, so running initView again cancels the old pulse instead of leaving
         // two running.

@@ -5,18 +5,18 @@ import tb.HeartRateLevels.HeartRateStatus
 
 class HeartRateStateSelector(
     private val fragment: HeartRateRecordFragment,
-    private val entities: List<HeartRateStatus>
+    private val statuses: List<HeartRateStatus>
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         val pos = (value as Number).toInt()
-        // With one status, pos indexes entities directly; otherwise 0 clears the filter and pos n
-        // selects entities[n-1].
-        fragment.status = if (entities.size == 1) {
-            entities[pos]
+        // With one status, pos indexes statuses directly; otherwise 0 clears the filter and pos n
+        // selects statuses[n-1].
+        fragment.status = if (statuses.size == 1) {
+            statuses[pos]
         } else if (pos == 0) {
             null
         } else {
-            entities[pos - 1]
+            statuses[pos - 1]
         }
 
         fragment.updateStatusText()
