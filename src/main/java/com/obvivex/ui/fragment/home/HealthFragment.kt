@@ -95,9 +95,8 @@ class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
                         )
 
                     } else {
-                        val model = vm
-                        model.viewModelScope.launch {
-                            model.loadNews()
+                        vm.viewModelScope.launch {
+                            vm.loadNews()
                         }
                     }
                 } else {
@@ -233,13 +232,13 @@ class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
     }
 
 
-    private fun checkAdVisibility(h: FragmentHealthBinding) {
+    private fun checkAdVisibility(binding: FragmentHealthBinding) {
         val hitRect = Rect()
-        h.scrollView.getHitRect(hitRect)
-        if (h.viewAd.root.getLocalVisibleRect(hitRect)) {
+        binding.scrollView.getHitRect(hitRect)
+        if (binding.viewAd.root.getLocalVisibleRect(hitRect)) {
             loadAd()
         } else {
-            h.viewAd.rlAd.tag = null
+            binding.viewAd.rlAd.tag = null
         }
     }
 
@@ -249,30 +248,30 @@ class HealthFragment : BaseFragment<HealthViewModel, FragmentHealthBinding>() {
      * marks an ad shown.
      */
     fun loadAd() {
-        binding?.let { h ->
-            if (h.viewAd.rlAd.tag == null) {
+        binding?.let { binding ->
+            if (binding.viewAd.rlAd.tag == null) {
                 // A request starts only while the placeholder is still visible or AdManager
                 // already holds a loaded ad.
-                if (h.viewAd.placeholderAd.root.isVisible || AdManager.isAdLoaded()) {
-                    h.viewAd.rlAd.tag = true
+                if (binding.viewAd.placeholderAd.root.isVisible || AdManager.isAdLoaded()) {
+                    binding.viewAd.rlAd.tag = true
                     AdManager.showNativeAd(
-                        h.viewAd.rlAd,
+                        binding.viewAd.rlAd,
                         NativeViewType.Native1,
                         "Health_HL_Below",
                         object : AdListener2() {
                             override fun onAdLoaded(platform: Platform, type: ShowType?) {
-                                h.viewAd.placeholderAd.root.isVisible = false
+                                binding.viewAd.placeholderAd.root.isVisible = false
                             }
 
                             override fun onAdFailed() {
                                 // On failure the whole ad block is hidden; the tag stays true
                                 // until the view is next found off screen.
-                                h.viewAd.root.isVisible = false
+                                binding.viewAd.root.isVisible = false
                             }
 
                             override fun onAdShown(platform: Platform, type: ShowType?, revenue: Double) {
-                                h.viewAd.placeholderAd.root.isVisible = false
-                                h.viewAd.rlAd.tag = false
+                                binding.viewAd.placeholderAd.root.isVisible = false
+                                binding.viewAd.rlAd.tag = false
                             }
                         }
                     )
