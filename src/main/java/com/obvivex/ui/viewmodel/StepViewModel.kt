@@ -13,10 +13,10 @@ import vb.StepCounter
 /** Steps per day: today's count stored, the last 7 days with their average, highest and lowest. */
 class StepViewModel : BaseViewModel() {
     /** The week's average and its 7 days, oldest first (days without a record count 0). */
-    val onLoadUQTData = MutableLiveData<Pair<Number, Collection<StepEntity>>>()
+    val weekSteps = MutableLiveData<Pair<Number, Collection<StepEntity>>>()
 
     /** The week's highest and lowest recorded day, and its average. */
-    val onClockStepsUp = MutableLiveData<Triple<StepEntity?, StepEntity?, Number>>()
+    val stepInsights = MutableLiveData<Triple<StepEntity?, StepEntity?, Number>>()
 
     private val dao get() = SQLDatabase.getDatabase().getStepDao()
     private var saving: Job? = null
@@ -36,9 +36,9 @@ class StepViewModel : BaseViewModel() {
             val stored = dao.queryFrom(days.first()).associateBy { DateFormatter.startOfDay(it.currentDayStartTime) }
             val week = days.map { stored[it] ?: StepEntity(DateFormatter.format(it, "yyyy-MM-dd"), 0, it) }
             val average = week.sumOf { it.step } / 7f
-            onLoadUQTData.value = average to week
+            weekSteps.value = average to week
             val recorded = stored.values
-            onClockStepsUp.value = Triple(recorded.maxByOrNull { it.step }, recorded.minByOrNull { it.step }, average)
+            stepInsights.value = Triple(recorded.maxByOrNull { it.step }, recorded.minByOrNull { it.step }, average)
         }
     }
 }

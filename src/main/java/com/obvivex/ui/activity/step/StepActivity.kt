@@ -105,8 +105,8 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
             checkGoalComplete()
 
         }
-        vm.onLoadUQTData.observe(this, ActivityObserver(this, 5))
-        vm.onClockStepsUp.observe(this, RecordObserver(this, 3))
+        vm.weekSteps.observe(this, ActivityObserver(this, 5))
+        vm.stepInsights.observe(this, RecordObserver(this, 3))
 
     }
 
