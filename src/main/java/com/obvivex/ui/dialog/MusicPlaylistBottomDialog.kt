@@ -28,8 +28,7 @@ class MusicPlaylistBottomDialog : BaseVbBottomSheetDialogFragment<DialogMusicPla
                 MusicPlayer.play(requireContext(), position)
             }
             rvPlaylist.adapter = adapter
-            val player = MusicPlayer
-            adapter.setList(player.playlist())
+            adapter.setList(MusicPlayer.playlist())
 
             val headerBinding = ItemMusicPlaylistDialogHeaderBinding.inflate(layoutInflater)
             // bindHeader below replaces this tint straight away.
@@ -57,13 +56,13 @@ class MusicPlaylistBottomDialog : BaseVbBottomSheetDialogFragment<DialogMusicPla
 
             // Observers are tied to the dialog's lifecycle; a play-state change redraws all rows
             // so the playing marker moves.
-            player.playStateData().observe(this@MusicPlaylistBottomDialog, Observer {
+            MusicPlayer.playStateData().observe(this@MusicPlaylistBottomDialog, Observer {
                 adapter.notifyDataSetChanged()
             })
             // Redraws only when the song differs from the last one seen, so repeated values of the
             // same song cause no redraw.
             var lastSong: Any? = null
-            player.currentSongData().observe(this@MusicPlaylistBottomDialog, Observer {
+            MusicPlayer.currentSongData().observe(this@MusicPlaylistBottomDialog, Observer {
                 if (it != lastSong) {
                     lastSong = it
                     adapter.notifyDataSetChanged()

@@ -31,19 +31,16 @@ class NewsItemDecoration(
         // than parent.
         val viewHolder = recyclerView.findContainingViewHolder(view)
         viewHolder?.apply {
-            val horizontal = horizontalSpacing
-            val vertical = verticalSpacing
-
             // The match compares the view type with the enum ordinal, so reordering DataType
             // changes which items get side spacing.
             if ((this as? BaseViewHolder)?.itemViewType == DataType.AD1.ordinal) {
                 // AD1 类型项设置左右边距
-                outRect.left = horizontal
-                outRect.right = horizontal
+                outRect.left = horizontalSpacing
+                outRect.right = horizontalSpacing
             }
             // Every item gets top and bottom spacing, so neighbours are 2 × verticalSpacing apart.
-            outRect.top = vertical
-            outRect.bottom = vertical
+            outRect.top = verticalSpacing
+            outRect.bottom = verticalSpacing
         }
     }
 }
