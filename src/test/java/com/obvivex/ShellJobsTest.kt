@@ -151,7 +151,7 @@ class ShellJobsTest {
     fun aDatePickerOrTipShownWhenTheScreenIsRecreatedClosesInsteadOfCrashing() {
         val screen = Robolectric.buildActivity(GenderSelectVerActivity::class.java).setup()
         screen.get().findViewById<View>(R.id.ivAgeBg).performClick()
-        CommonTipDialog.Builder(R.string.App_LogOut_Title, R.string.App_LogOut_Content, null).show2(screen.get().supportFragmentManager)
+        CommonTipDialog.Builder(R.string.App_LogOut_Title, R.string.App_LogOut_Content, null).show(screen.get().supportFragmentManager)
         shadowOf(getMainLooper()).idle()
         screen.recreate()
         shadowOf(getMainLooper()).idle()

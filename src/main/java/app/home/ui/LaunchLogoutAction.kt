@@ -34,7 +34,7 @@ class LaunchLogoutAction(private val fragment: MeFragment) : () -> Unit {
                                 clearAllData(model)
                             }
                         }
-                        show2(fragment.parentFragmentManager)
+                        show(fragment.parentFragmentManager)
                     }
                 } else {
                     val model = fragment.viewModel

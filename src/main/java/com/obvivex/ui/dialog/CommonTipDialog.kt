@@ -127,7 +127,7 @@ class CommonTipDialog(
             }
         }
 
-        fun show2(manager: FragmentManager) {
+        fun show(manager: FragmentManager) {
             build().show(manager, "")
         }
     }

@@ -269,7 +269,7 @@ class BloodGlucoseRecordDetailsActivity :
                 builder.setCloseButton(R.string.App_EditeDialoge_Cancle) {
 
                 }
-                builder.show2(supportFragmentManager)
+                builder.show(supportFragmentManager)
             }
             return
         }

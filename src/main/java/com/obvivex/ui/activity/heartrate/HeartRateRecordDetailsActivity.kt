@@ -131,7 +131,7 @@ class HeartRateRecordDetailsActivity :
                 performAction(this@HeartRateRecordDetailsActivity, "HeartRate_Back", ShowRecordDetailsAction(this@HeartRateRecordDetailsActivity))
             }
             builder.setCloseButton(R.string.App_EditeDialoge_Cancle, EmptyAction)
-            builder.show2(supportFragmentManager)
+            builder.show(supportFragmentManager)
         } else {
             performAction(this, "HeartRate_Back", ShowRecordDetailsAction(this))
         }

@@ -191,7 +191,7 @@ class AddPressureActivity: ToolbarActivity<PressureModel, ActivityAddPressureBin
             }
         }
         dialog.setCloseButton(R.string.App_EditeDialoge_Cancle) { }
-        dialog.show2(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     override fun onDestroy() {

@@ -284,7 +284,7 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
             CommonTipDialog.Builder(R.string.App_Sign_Delete_Account, R.string.App_Sign_Delete_Account_Content, null)
                 .setConfirmButton(R.string.App_Comfirm, DeleteAccountConfirmAction(this))
                 .setCloseButton(R.string.App_Cancel, DeleteAccountCancelAction)
-                .show2(parentFragmentManager)
+                .show(parentFragmentManager)
         }
         // The unit entry only applies to the BloodSugar function attribute.
         binding?.itemUnit?.visibility = if (UserManager.getFunctionAttribute() == UserManager.FunctionAttribute.BloodSugar) View.VISIBLE else View.GONE
