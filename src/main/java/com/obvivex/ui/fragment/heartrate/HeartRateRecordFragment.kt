@@ -294,12 +294,12 @@ class HeartRateRecordFragment : BaseFragment<HeartRateRecordModel, FragmentHeart
         barchartBinding.groupMask.visibility = if (AppSettings.isPro || !AppSettings.showMaskGuide) View.GONE else View.VISIBLE
     }
 
-    fun switchTimeRange(preDay: Boolean) {
+    fun switchTimeRange(backward: Boolean) {
         Analytics.logEvent("HR_ListPage_Top_Change_Click", false)
 
         // Update Data Type
         val currentIndex = timeRanges.indexOfFirst { it.dataType == AppSettings.lastShowHeartRateRecordDataType }
-        val nextIndex = if (preDay) currentIndex - 1 else currentIndex + 1
+        val nextIndex = if (backward) currentIndex - 1 else currentIndex + 1
         // Wraps around both ways: with 4 ranges, stepping back from index 0 gives -1, so index 3;
         // stepping forward from index 3 gives 4, so DEFAULT_POSITION (0). If the saved type
         // matches no range, indexOfFirst gives -1, so back goes to the last range and forward to

@@ -6,9 +6,8 @@ import tb.HeartRateLevels.HeartRateStatus
 class HeartRateStateSelector(
     private val fragment: HeartRateRecordFragment,
     private val statuses: List<HeartRateStatus>
-) : (Any) -> Unit {
-    override fun invoke(value: Any) {
-        val pos = (value as Number).toInt()
+) : (Int) -> Unit {
+    override fun invoke(pos: Int) {
         // With one status, pos indexes statuses directly; otherwise 0 clears the filter and pos n
         // selects statuses[n-1].
         fragment.status = if (statuses.size == 1) {

@@ -19,7 +19,7 @@ class RecordClickListener(
     constructor(adapter: HeartRateRecordAdapter, activity: AppCompatActivity, source: HeartRateRecordDetailsActivity.Source) :
         this(adapter, { activity }, source)
 
-    override fun onItemClick(a: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position)
         val entity = item.heartRateEntity
         if (entity != null) {
