@@ -14,7 +14,6 @@ import com.obvivex.databinding.FragmentBloodGlucoseRecordBinding
 import com.obvivex.databinding.LayoutBarchartBinding
 import com.obvivex.databinding.LayoutSugarSimpleDataBinding
 import com.obvivex.databinding.LayoutSugarStatusBinding
-import com.obvivex.db.entity.BloodGlucoseEntity
 import com.obvivex.ui.activity.bloodglucose.BloodGlucoseRecordDetailsActivity
 import com.obvivex.ui.activity.main.MainActivity
 import com.obvivex.ui.adapter.BloodGlucoseRecordAdapter
@@ -276,7 +275,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                     Analytics.reportNormalEvent("BS_Top_TimeRange_Show", "Style" to "Latest")
                     // A missing latest, max or min record leaves the previous value and unit on
                     // screen.
-                    summary.latest?.let<BloodGlucoseEntity, Unit> {
+                    summary.latest?.let {
                         val glucoseUnit = BloodGlucoseLevels.convertValue(it.bloodGlucoseValue, null).let { b ->
                             simpleBinding.tvValue.text = b.first.toString()
                             b.second.strId
@@ -292,7 +291,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                 }
                 BloodGlucoseRecordModel.RangeType.Max -> {
                     Analytics.reportNormalEvent("BS_Top_TimeRange_Show", "Style" to "Max")
-                    summary.max?.let<BloodGlucoseEntity, Unit> {
+                    summary.max?.let {
                         val glucoseUnit = BloodGlucoseLevels.convertValue(it.bloodGlucoseValue, null).let { b ->
                             simpleBinding.tvValue.text = b.first.toString()
                             b.second.strId
@@ -308,7 +307,7 @@ class BloodGlucoseRecordFragment : BaseFragment<BloodGlucoseRecordModel, Fragmen
                 }
                 BloodGlucoseRecordModel.RangeType.Min -> {
                     Analytics.reportNormalEvent("BS_Top_TimeRange_Show", "Style" to "Min")
-                    summary.min?.let<BloodGlucoseEntity, Unit> {
+                    summary.min?.let {
                         val glucoseUnit = BloodGlucoseLevels.convertValue(it.bloodGlucoseValue, null).let { b ->
                             simpleBinding.tvValue.text = b.first.toString()
                             b.second.strId
