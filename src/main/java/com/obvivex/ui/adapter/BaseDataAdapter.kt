@@ -126,11 +126,11 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
         // a header, position 3 reads item 2.
         if (position < 0 || toNativeViewType(getItemViewType(position)) == null) return
         val placeId = getPlaceId(getItem(position - (if (hasHeaderLayout()) 1 else 0)))
-        val findViewHolderForLayoutPosition =
+        val viewHolder =
             recyclerView.findViewHolderForLayoutPosition(position)
         // Null when the row is not laid out yet. The tag then stays unset, so a later call can
         // still request the ad.
-        val holder = findViewHolderForLayoutPosition as? BaseViewHolder
+        val holder = viewHolder as? BaseViewHolder
         val adView = holder?.getView<View>(R.id.rl_ad)
         // A tag on the ad container marks that an ad was already requested for it
         if (adView != null && adView.visibility == View.VISIBLE && adView.tag == null) {
@@ -140,7 +140,7 @@ abstract class BaseDataAdapter<T : MultiItemEntity> :
             val nativeViewType = toNativeViewType(getItemViewType(position))
                 ?: return
             Logger.log("Adapter show ad position $position place:$placeId")
-            showAd(nativeViewType, findViewHolderForLayoutPosition as BaseViewHolder, placeId)
+            showAd(nativeViewType, viewHolder as BaseViewHolder, placeId)
         }
     }
 
