@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ads.base.model.NativeViewType
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
-import com.applovin.exoplayer2.a.r_2
 import com.frame.mvvm.network.entity.BaseResponse
-import com.google.android.exoplayer2.analytics.w_2
 import com.obvivex.databinding.LayoutNative3PlaceholderBinding
 import com.obvivex.ui.adapter.WeatherNewsAdapter
 import com.obvivex.ui.adapter.decoration.VerticalDivideLineItemDecoration
@@ -126,13 +124,12 @@ object WeatherCard : WeatherModule.WeatherCallbacks {
             // is destroyed.
             model.newsData.observe(activity, ActivityObserver(adapter, 1))
 
-            adapter.e = w_2(adapter, activity, 1)
+            adapter.e = WeatherNewsClickListener(activity)
 
             view1.setOnScrollChangeListener(
-                r_2(
+                StatusBarFadeScrollListener(
                     view1,
-                    view,
-                    adapter
+                    view
                 )
             )
 

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a
+package app.lifecycle
 
 import android.view.View
 import androidx.core.widget.NestedScrollView
@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.appsinnova.android.bloodsugardiary.R
 
 /**
- * R8-merged listener of the app (not AppLovin code): scrolling the weather page fades in its
- * status-bar background, opaque once the news list reaches the top.
+ * Scrolling the weather page fades in its status-bar background, opaque once the news list
+ * reaches the top.
  */
-class r_2(private val scrollView: NestedScrollView, private val list: RecyclerView, private val adapter: Any) :
+class StatusBarFadeScrollListener(private val scrollView: NestedScrollView, private val list: RecyclerView) :
     NestedScrollView.OnScrollChangeListener {
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val bar = scrollView.rootView.findViewById<View>(R.id.statusBarBg) ?: return
