@@ -67,7 +67,7 @@ public final class InteractLaunchEvent extends TimedEvent {
             duidEmpty = true;
             return false;
         }
-        String key = androidx.appcompat.view.a_2.b("SA_INTERACT_TIME_", AgentConfig.getDuid(context));
+        String key = "SA_INTERACT_TIME_" + AgentConfig.getDuid(context);
         // An event with the same key is still pending, so only one report per key is in flight at
         // a time.
         if (pendingKeys.contains(key)) {

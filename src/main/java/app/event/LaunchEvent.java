@@ -24,7 +24,7 @@ public final class LaunchEvent extends TimedEvent {
      * Removes the key that shouldReport reads, so the next check sees 0 and reports.
      */
     public static void recordDayTime(Context context) {
-        AgentStorage.remove(android.support.v4.media.c_2.b("SA_RECORD_DAY_TIME_1_").append(AgentConfig.getDuid(context)).toString());
+        AgentStorage.remove(new StringBuilder("SA_RECORD_DAY_TIME_1_").append(AgentConfig.getDuid(context)).toString());
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class LaunchEvent extends TimedEvent {
         }
 
         // Must stay identical to the key built in recordDayTime.
-        String key = android.support.v4.media.c_2.b("SA_RECORD_DAY_TIME_1_").append(AgentConfig.getDuid(context)).toString();
+        String key = new StringBuilder("SA_RECORD_DAY_TIME_1_").append(AgentConfig.getDuid(context)).toString();
         if (pendingKeys.contains(key)) {
             return false;
         }
