@@ -119,7 +119,7 @@ object BannerAdManager {
                 override fun e(info: AdInfo2?) {
                     val p = PlatformMapper.toPlatform(info?.platformCode)
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.BANNER, builder, " 广告展示，广告平台：")
+                    builder.append(AdType.BANNER.text).append(" 广告展示，广告平台：")
                     debugLog(builder.append(info?.describe()).toString())
                     callbacks[placementId]?.b(
                         p,
@@ -133,7 +133,7 @@ object BannerAdManager {
 
                 override fun b(info: AdInfo2?) {
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.BANNER, builder, " 广告点击，广告平台：")
+                    builder.append(AdType.BANNER.text).append(" 广告点击，广告平台：")
                     debugLog(builder.append(info?.describe()).toString())
                     val p = PlatformMapper.toPlatform(info?.platformCode)
                     val call = callbacks[placementId]
@@ -143,7 +143,7 @@ object BannerAdManager {
                 override fun c(info: AdInfo2?) {
                     val p = PlatformMapper.toPlatform(info?.platformCode)
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.BANNER, builder, " 广告刷新，广告平台：")
+                    builder.append(AdType.BANNER.text).append(" 广告刷新，广告平台：")
                     debugLog(builder.append(info?.describe()).toString())
                     callbacks[placementId]?.e(
                         p,
@@ -154,7 +154,7 @@ object BannerAdManager {
 
                 override fun g(info: AdInfo2?) {
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.BANNER, builder, " 广告关闭，广告平台：")
+                    builder.append(AdType.BANNER.text).append(" 广告关闭，广告平台：")
                     debugLog(builder.append(info?.describe()).toString())
                 }
 
@@ -217,21 +217,21 @@ object BannerAdManager {
                 override fun b(status: AdStatus?, info: AdInfo2?, err: AdError?) {
                     if (status === AdStatus.STATUS_SUCCESS) {
                         val builder = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.BANNER, builder, " #loadAd# onAdLoadEnd Success [")
+                        builder.append(AdType.BANNER.text).append(" #loadAd# onAdLoadEnd Success [")
                         val p = PlatformMapper.toPlatform(info?.platformCode)
                         debugLog(builder.append(p.text).append(']').toString())
                         // The shared slot serves every placement, so each banner waiting on it is told.
                         callbacks.values.forEach { it?.d() }
                     } else {
                         val builder = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.BANNER, builder, " #loadAd# onAdLoadEnd Failed ")
+                        builder.append(AdType.BANNER.text).append(" #loadAd# onAdLoadEnd Failed ")
                         debugLog(builder.append(err?.message).toString())
                     }
                 }
 
                 override fun c(info: AdInfo2?) {
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.BANNER, builder, " #loadAd# onAdLoadFirst [")
+                    builder.append(AdType.BANNER.text).append(" #loadAd# onAdLoadFirst [")
                     val p = PlatformMapper.toPlatform(info?.platformCode)
                     debugLog(builder.append(p.text).append(']').toString())
                 }

@@ -27,12 +27,12 @@ class InterstitialAdListener(
         val adInterCallBack = InterstitialAdManager.interCallbacks[info?.placementId]
 
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.INTER, builder, " 广告展示，广告平台：")
+        builder.append(AdType.INTER.text).append(" 广告展示，广告平台：")
         debugLog(builder.append(info?.describe()).toString())
 
         adInterCallBack?.b(p, ShowType.Inter, info?.price ?: .0)
         val builder1 = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.INTER, builder1, " 广告展示，adInterCallBack==null：")
+        builder1.append(AdType.INTER.text).append(" 广告展示，adInterCallBack==null：")
         debugLog(builder1.append(adInterCallBack == null).toString())
     }
 
@@ -43,7 +43,7 @@ class InterstitialAdListener(
         // sees a show before the close.
         if (!state.shown) {
             val builder = StringBuilder()
-            androidx.fragment.app.a_2.e(AdType.INTER, builder, " 没有回调showed，有关闭默认再触发一次showed事件：")
+            builder.append(AdType.INTER.text).append(" 没有回调showed，有关闭默认再触发一次showed事件：")
             debugLog(builder.append(info?.describe()).toString())
             InterstitialAdManager.interCallbacks[info?.placementId]?.b(
                 p,
@@ -53,7 +53,7 @@ class InterstitialAdListener(
 
         }
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.INTER, builder, " 广告关闭，广告平台：")
+        builder.append(AdType.INTER.text).append(" 广告关闭，广告平台：")
         debugLog(builder.append(info?.describe()).toString())
 
         // The close is forwarded with 0L as its first argument and the ad price, or 0.0 when info
@@ -82,7 +82,7 @@ class InterstitialAdListener(
     override fun b(info: AdInfo2?) {
         val p = PlatformMapper.toPlatform(info?.platformCode)
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.INTER, builder, " 广告点击，广告平台：")
+        builder.append(AdType.INTER.text).append(" 广告点击，广告平台：")
         debugLog(builder.append(info?.describe()).toString())
         InterstitialAdManager.interCallbacks[info?.placementId]?.c(p, ShowType.Inter)
     }

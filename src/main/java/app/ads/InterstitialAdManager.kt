@@ -61,24 +61,22 @@ object InterstitialAdManager {
                 override fun b(status: AdStatus?, info: AdInfo2?, err: AdError?) {
                     if (status === AdStatus.STATUS_SUCCESS) {
                         val builder = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.INTER, builder, " #loadAd# onAdLoadEnd Success [")
+                        builder.append(AdType.INTER.text).append(" #loadAd# onAdLoadEnd Success [")
                         val p = PlatformMapper.toPlatform(info?.platformCode)
                         debugLog(
-                            androidx.constraintlayout.core.motion.a_2.c(
-                                builder.append(p.text).append("] placementID ["), placementId, ']'
-                            )
+                            builder.append(p.text).append("] placementID [").append(placementId).append(']').toString()
                         )
                     } else {
                         val builder = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.INTER, builder, " #loadAd# onAdLoadEnd Failed ")
+                        builder.append(AdType.INTER.text).append(" #loadAd# onAdLoadEnd Failed ")
                         debugLog(builder.append(err?.message).toString())
                     }
                 }
 
                 override fun c(info: AdInfo2?) {
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.INTER, builder, " #loadAd# onAdLoadFirst [")
-                    debugLog(androidx.constraintlayout.core.motion.a_2.c(builder, info?.describe(), ']'))
+                    builder.append(AdType.INTER.text).append(" #loadAd# onAdLoadFirst [")
+                    debugLog(builder.append(info?.describe()).append(']').toString())
                 }
 
                 override fun a() {

@@ -29,7 +29,7 @@ class NativeAdListener(
 
     override fun onAdClosed(optAdInfo: AdInfo?) {
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.MIX, builder, " 广告关闭，广告平台：")
+        builder.append(AdType.MIX.getText()).append(" 广告关闭，广告平台：")
         val str = builder.append(optAdInfo?.networkName()).toString()
         if (b0_2.b && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
@@ -38,7 +38,7 @@ class NativeAdListener(
 
     override fun onAdClicked(optAdInfo: AdInfo?) {
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.MIX, builder, " 广告点击，广告平台：")
+        builder.append(AdType.MIX.getText()).append(" 广告点击，广告平台：")
         val str = builder.append(optAdInfo?.networkName()).toString()
         if (b0_2.b && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
@@ -53,7 +53,7 @@ class NativeAdListener(
     override fun onAdShown(optAdInfo: AdInfo?) {
         val platform = PlatformMapper.getPlatForm(optAdInfo?.platformId)
         val builder = StringBuilder()
-        androidx.fragment.app.a_2.e(AdType.MIX, builder, " 广告展示，广告平台：")
+        builder.append(AdType.MIX.getText()).append(" 广告展示，广告平台：")
         val str = builder.append(optAdInfo?.networkName()).toString()
         if (b0_2.b && !TextUtils.isEmpty(str)) {
             AdLog.d(str)

@@ -170,13 +170,9 @@ object NativeAdManager {
         override fun onLoadEnd(status: AdStatus?, info: AdInfo?, error: AdError?) {
             if (status == AdStatus.STATUS_SUCCESS) {
                 val builder = StringBuilder()
-                androidx.fragment.app.a_2.e(AdType.MIX, builder, " #loadAd# onAdLoadEnd Success [")
-                val str = androidx.constraintlayout.core.motion.a_2.c(
-                    builder.append(PlatformMapper.getPlatForm(info?.platformId).getText())
-                        .append("] placementID ["),
-                    placementId,
-                    ']'
-                )
+                builder.append(AdType.MIX.getText()).append(" #loadAd# onAdLoadEnd Success [")
+                val str = builder.append(PlatformMapper.getPlatForm(info?.platformId).getText())
+                    .append("] placementID [").append(placementId).append(']').toString()
                 if (b0_2.b) {
                     if (!TextUtils.isEmpty(str)) {
                         AdLog.d(str)
@@ -184,7 +180,7 @@ object NativeAdManager {
                 }
             } else {
                 val builder = StringBuilder()
-                androidx.fragment.app.a_2.e(AdType.MIX, builder, " #loadAd# onAdLoadEnd Failed ")
+                builder.append(AdType.MIX.getText()).append(" #loadAd# onAdLoadEnd Failed ")
                 val s = builder.append(error?.message).toString()
                 if (b0_2.b && !TextUtils.isEmpty(s)) AdLog.d(s)
             }
@@ -192,8 +188,8 @@ object NativeAdManager {
 
         override fun onLoadFirst(info: AdInfo?) {
             val builder = StringBuilder()
-            androidx.fragment.app.a_2.e(AdType.MIX, builder, " #loadAd# onAdLoadFirst [")
-            val str = androidx.constraintlayout.core.motion.a_2.c(builder, info?.networkName(), ']')
+            builder.append(AdType.MIX.getText()).append(" #loadAd# onAdLoadFirst [")
+            val str = builder.append(info?.networkName()).append(']').toString()
             if (b0_2.b && !TextUtils.isEmpty(str)) AdLog.d(str)
         }
     }

@@ -46,24 +46,17 @@ object OpenAdManager {
                 override fun onLoadEnd(adStatus: AdStatus?, info: AdInfo?, error: AdError?) {
                     if (adStatus == AdStatus.STATUS_SUCCESS) {
                         val builder = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.OPEN, builder, " #loadAd# onAdLoadEnd Success [")
-                        val str = androidx.constraintlayout.core.motion.a_2.c(
-                            builder.append(PlatformMapper.getPlatForm(info?.platformId).getText())
-                                .append("] placementID ["),
-                            placementId,
-                            ']'
-                        )
+                        builder.append(AdType.OPEN.getText()).append(" #loadAd# onAdLoadEnd Success [")
+                        val str = builder.append(PlatformMapper.getPlatForm(info?.platformId).getText())
+                            .append("] placementID [").append(placementId).append(']').toString()
                         if (b0_2.b && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
                     } else {
                         val builder = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.OPEN, builder, " #loadAd# onAdLoadEnd Failed ")
-                        val str = androidx.constraintlayout.core.motion.a_2.c(
-                            builder.append(error?.message).append(" placementID ["),
-                            placementId,
-                            ']'
-                        )
+                        builder.append(AdType.OPEN.getText()).append(" #loadAd# onAdLoadEnd Failed ")
+                        val str = builder.append(error?.message).append(" placementID [")
+                            .append(placementId).append(']').toString()
                         if (b0_2.b && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
@@ -78,7 +71,7 @@ object OpenAdManager {
 
                 override fun onLoadFirst(info: AdInfo?) {
                     val builder = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.OPEN, builder, " #loadAd# onAdLoadFirst [")
+                    builder.append(AdType.OPEN.getText()).append(" #loadAd# onAdLoadFirst [")
                     val str = builder.append(info?.platformId).append(']').toString()
                     if (b0_2.b && !TextUtils.isEmpty(str)) {
                         AdLog.d(str)

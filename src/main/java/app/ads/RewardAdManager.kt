@@ -35,16 +35,15 @@ object RewardAdManager {
                 override fun onLoadEnd(adStatus: AdStatus?, info: AdInfo?, error: AdError?) {
                     if (adStatus == AdStatus.STATUS_SUCCESS) {
                         val sb = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.REWARD, sb, " #loadAd# onAdLoadEnd Success [")
-                        val str = androidx.constraintlayout.core.motion.a_2.c(
-                            sb.append(PlatformMapper.getPlatForm(info?.platformId).getText())
-                                .append("] placementID ["), placementId, ']')
+                        sb.append(AdType.REWARD.getText()).append(" #loadAd# onAdLoadEnd Success [")
+                        val str = sb.append(PlatformMapper.getPlatForm(info?.platformId).getText())
+                            .append("] placementID [").append(placementId).append(']').toString()
                         if (b0_2.b && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
                     } else {
                         val sb = StringBuilder()
-                        androidx.fragment.app.a_2.e(AdType.REWARD, sb, " #loadAd# onAdLoadEnd Failed ")
+                        sb.append(AdType.REWARD.getText()).append(" #loadAd# onAdLoadEnd Failed ")
                         // Unlike the success path, the failure message carries no placement id.
                         val str = sb.append(error?.message).toString()
 
@@ -56,8 +55,8 @@ object RewardAdManager {
 
                 override fun onLoadFirst(info: AdInfo?) {
                     val sb = StringBuilder()
-                    androidx.fragment.app.a_2.e(AdType.REWARD, sb, " #loadAd# onAdLoadFirst [")
-                    val str = androidx.constraintlayout.core.motion.a_2.c(sb, info?.networkName(), ']')
+                    sb.append(AdType.REWARD.getText()).append(" #loadAd# onAdLoadFirst [")
+                    val str = sb.append(info?.networkName()).append(']').toString()
                     if (b0_2.b && !TextUtils.isEmpty(str)) {
                         AdLog.d(str)
                     }

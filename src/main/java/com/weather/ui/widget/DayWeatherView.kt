@@ -18,7 +18,6 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.a_2
 import util.NumberUtils
 import com.appsinnova.android.bloodsugardiary.R
 import com.facebook.internal.b0_2
@@ -306,10 +305,10 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
 
             // The card is as wide as the widest of these: title plus tip pill, description plus
             // padding, or temperature. It never goes below r(110).
-            val dialogWidth = max(a_2.c(
-                20,
-                Math.max(Math.max(dayWidth + tipLabelWidth, descTextWidth + b0_2.r(6)).toInt(), tempWidth).toFloat()
-            ), b0_2.r(110).toFloat())
+            val dialogWidth = max(
+                Math.max(Math.max(dayWidth + tipLabelWidth, descTextWidth + b0_2.r(6)).toInt(), tempWidth).toFloat() + b0_2.r(20),
+                b0_2.r(110).toFloat()
+            )
 
             val dialogHeight = b0_2.r(100)
             val radius = b0_2.r(18)
@@ -430,7 +429,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 val tipTop = top + b0_2.r(12)
 
                 val tipRight = textLeftTop + titleWidth + b0_2.r(4) + tipTextWidth + b0_2.r(16)
-                val tipBottom = a_2.c(18, (top + b0_2.r(12)))
+                val tipBottom = top + b0_2.r(12) + b0_2.r(18)
                 val tipRect = RectF(
                     tipLeft,
                     tipTop,
@@ -445,13 +444,13 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 paint3.color = touchPoint.color
                 canvas?.drawPath(tipPath, paint3)
                 //绘制标签文字
-                canvas?.drawText(touchPoint.tip, tipRect.centerX(), a_2.c(3, tipRect.centerY()), tipLabelPaint)
+                canvas?.drawText(touchPoint.tip, tipRect.centerX(), tipRect.centerY() + b0_2.r(3), tipLabelPaint)
             }
 
             //温度
-            canvas?.drawText(touchPoint.tempText(), textLeftTop, a_2.c(30, textTop), tempTextPaint)
+            canvas?.drawText(touchPoint.tempText(), textLeftTop, textTop + b0_2.r(30), tempTextPaint)
             //描述文字
-            canvas?.drawText(touchPoint.description, textLeftTop, a_2.c(52, textTop), descTextPaint)
+            canvas?.drawText(touchPoint.description, textLeftTop, textTop + b0_2.r(52), descTextPaint)
         }
     }
 

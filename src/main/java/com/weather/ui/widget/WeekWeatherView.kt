@@ -21,7 +21,6 @@ import android.view.MotionEvent
 import android.view.View
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.a_2
 
 import com.appsinnova.android.bloodsugardiary.R
 import com.facebook.internal.b0_2
@@ -120,20 +119,20 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         // bounds is reused, so each width has to be read before the next getTextBounds overwrites
         // it.
         tipTagPaint.getTextBounds(state.tag, 0, state.tag.length, bounds)
-        val textWidth = a_2.c(16, bounds.width().toFloat())
+        val textWidth = bounds.width().toFloat() + b0_2.r(16)
 
         titlePaint.getTextBounds(state.dayName, 0, state.dayName.length, bounds)
         val titleWidth = bounds.width()
 
         tipDetailPaint.getTextBounds(state.detail, 0, state.detail.length, bounds)
-        val detailWidth = a_2.c(6, bounds.width().toFloat())
+        val detailWidth = bounds.width().toFloat() + b0_2.r(6)
 
         tipValuePaint.getTextBounds(state.valueText(), 0, state.valueText().length, bounds)
         val desWidth = bounds.width()
 
         // Width is taken from the widest of title-plus-tag, detail and value, then held to at
         // least r(110).
-        var realWidth = a_2.c(20, Math.max(Math.max((textWidth + titleWidth), detailWidth).toInt(), desWidth).toFloat())
+        var realWidth = Math.max(Math.max((textWidth + titleWidth), detailWidth).toInt(), desWidth).toFloat() + b0_2.r(20)
         realWidth = Math.max(realWidth, b0_2.r(110))
         val realTipRectWidth: Float = realWidth
         val realTipRectHeight: Float = b0_2.r(100)
@@ -222,10 +221,10 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             val radiiP = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
 
             rect = RectF(
-                a_2.c(4, startX + titleLength),
-                a_2.c(12, realTop),
-                a_2.c(16, a_2.c(4, startX + titleLength) + pStrLength),
-                a_2.c(18, a_2.c(12, realTop))
+                startX + titleLength + b0_2.r(4),
+                realTop + b0_2.r(12),
+                startX + titleLength + b0_2.r(4) + pStrLength + b0_2.r(16),
+                realTop + b0_2.r(12) + b0_2.r(18)
             )
             var mPath = Path()
             mPath.addRoundRect(rect, radiiP, Path.Direction.CW)
@@ -241,7 +240,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             canvas?.drawText(
                 state_.tag,
                 rect.centerX(),
-                a_2.c(3, rect.centerY()),
+                rect.centerY() + b0_2.r(3),
                 tipTagPaint
             )
         }
@@ -250,13 +249,13 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         canvas?.drawText(
             state_.valueText(),
             startX,
-            a_2.c(30, textStartY),
+            textStartY + b0_2.r(30),
             tipValuePaint
         )
         canvas?.drawText(
             state_.detail,
             startX,
-            a_2.c(52, textStartY),
+            textStartY + b0_2.r(52),
             tipDetailPaint
         )
     }
