@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.LongSparseArray;
 
-import com.facebook.appevents.k_2;
 import com.optimobi.ads.ad.data.ControllerData;
 import com.optimobi.ads.ad.data.GroupData;
 import com.optimobi.ads.ad.data.OptAdInfoInner;
@@ -445,7 +444,7 @@ public final class CloudSmithBidder {
                         for (int groupIndex = 0; groupIndex < adListSize - 1; groupIndex++) {
                             // The last group is never walked here. Its last ad is appended
                             // unconditionally below as the fallback.
-                            final AdLoadRecord adLoadRecord = k_2.n(placementId, platformId, groupIndex);
+                            final AdLoadRecord adLoadRecord = AdLoadRecords.get(placementId, platformId, groupIndex);
                             long recordInstanceId = -1L;
 
                             if (null != adLoadRecord) {

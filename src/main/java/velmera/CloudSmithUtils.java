@@ -3,7 +3,6 @@ package velmera;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.appevents.k_2;
 import com.facebook.internal.b0_2;
 import com.optimobi.ads.ad.data.AdnData;
 import com.optimobi.ads.ad.data.ConsumptionConfig;
@@ -505,7 +504,7 @@ public final class CloudSmithUtils {
         // record of its own.
         for (int index = 0; index < groupAdsSize - 1; index++) {
             //查本地 第index层在表中存储记录
-            AdLoadRecord adLoadRecord = k_2.n(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index);
+            AdLoadRecord adLoadRecord = AdLoadRecords.get(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index);
             long instanceId = adLoadRecord == null ? -1 : adLoadRecord.instanceId;
 
             //判断当前index层是否是命中index层 不是直接下一层循环
@@ -614,7 +613,7 @@ public final class CloudSmithUtils {
                         Integer currentPlatformId = showOptAdInfo.getPlatformId();
                         int currentFlatIndex = moveToPreviousLevel(context, controllerData, optAdInfoInners, min_1_level, placementId, currentPlatformId, index, requestId, true);
                         if (currentFlatIndex == min_1_level) {
-                            k_2.u(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
+                            AdLoadRecords.put(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
                         }
                         // The search for each later level's instance starts just after the slot
                         // the previous level moved to, so levels keep their top-to-bottom order in
@@ -624,7 +623,7 @@ public final class CloudSmithUtils {
                         // Each later level whose stored instance is found moves up one flat slot.
                         // The inner bound stops before the last flat entry.
                         for (int currentVerticalIndex = index + 1; currentVerticalIndex < cachedGroupAdsSize - 1; currentVerticalIndex++) {
-                            AdLoadRecord levelAdLoadRecord = k_2.n(placementId, currentPlatformId, currentVerticalIndex);
+                            AdLoadRecord levelAdLoadRecord = AdLoadRecords.get(placementId, currentPlatformId, currentVerticalIndex);
                             long levelInstanceId = levelAdLoadRecord == null ? -1 : levelAdLoadRecord.instanceId; //存的是InstanceId
                             for (int flatIndex = currentFlatIndex; flatIndex < optAdInfoInners.size() - 1; flatIndex++) {
                                 if (levelInstanceId == optAdInfoInners.get(flatIndex).getInstanceId()) {
@@ -657,7 +656,7 @@ public final class CloudSmithUtils {
 
                     if (!needDowngrade) {
                         //不发生降级 落表即可
-                        k_2.u(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
+                        AdLoadRecords.put(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
                         return;
                     } else {
                         AdLog.d("algorithm", "[CS][" + placementId + "] 第" + displayLevel + "档 发生降级");
@@ -697,7 +696,7 @@ public final class CloudSmithUtils {
                             }
 
                         } else {
-                            AdLoadRecord destFlatlevelRecord = k_2.n(placementId, currentPlatformId, index + 1);
+                            AdLoadRecord destFlatlevelRecord = AdLoadRecords.get(placementId, currentPlatformId, index + 1);
                             long levelInstanceId = destFlatlevelRecord == null ? -1 : destFlatlevelRecord.instanceId; //存的是InstanceId
 
                             //切换降级memInfo
@@ -735,7 +734,7 @@ public final class CloudSmithUtils {
         if (StimulateSucceed) { //模拟成功
             newAdLoadRecord.simulatedSuccess = true;
         }
-        k_2.u(placementId, currentPlatformId, currentVerticalIndex, newAdLoadRecord);
+        AdLoadRecords.put(placementId, currentPlatformId, currentVerticalIndex, newAdLoadRecord);
     }
 
     // 把 instanceLevel 层的记录切换为平铺列表中的前一个广告，返回切换后的平铺索引
@@ -744,7 +743,7 @@ public final class CloudSmithUtils {
         long levelInstanceId;
         // At flat index 0 there is no previous ad, so nothing changes.
         if (currentFlatIndex != 0) {
-            destlevelAdLoadRecord = k_2.n(placementId, platformId, instanceLevel - 1);
+            destlevelAdLoadRecord = AdLoadRecords.get(placementId, platformId, instanceLevel - 1);
             levelInstanceId = destlevelAdLoadRecord == null ? -1 : destlevelAdLoadRecord.instanceId; //存的是InstanceId
             int nextFlatIndex = currentFlatIndex - 1;
             OptAdInfoInner memInfoNext = optAdInfoInners.get(nextFlatIndex);

@@ -2,7 +2,6 @@ package velmera
 
 import adlimit.PrefsUtil
 import ads.AdManager
-import com.facebook.appevents.k_2
 import com.optimobi.ads.ad.data.AdnData
 import com.optimobi.ads.ad.data.ControllerData
 import com.optimobi.ads.ad.data.GroupData
@@ -65,19 +64,19 @@ class CloudSmithRulesTest {
         AdConfigManager.getInstance().controllers["pl"] =
             ControllerData("pl", listOf(GroupData(1, ads.subList(0, 3)), GroupData(2, ads.subList(3, 5))), cloudSmithEnable = 1)
 
-        k_2.u("pl", 1, 0, AdLoadRecord().apply { instanceId = 2; requestCount = 8; successCount = 7 })
+        AdLoadRecords.put("pl", 1, 0, AdLoadRecord().apply { instanceId = 2; requestCount = 8; successCount = 7 })
         InstanceTracker.track(app, ads[1], UUID.randomUUID(), true) // 8 of 9: too few requests
-        assertEquals(2L, k_2.n("pl", 1, 0)!!.instanceId)
-        k_2.u("pl", 1, 0, AdLoadRecord().apply { instanceId = 2; requestCount = 9; successCount = 7 })
+        assertEquals(2L, AdLoadRecords.get("pl", 1, 0)!!.instanceId)
+        AdLoadRecords.put("pl", 1, 0, AdLoadRecord().apply { instanceId = 2; requestCount = 9; successCount = 7 })
         InstanceTracker.track(app, ads[1], UUID.randomUUID(), true) // 8 of 10
-        assertEquals(1L, k_2.n("pl", 1, 0)!!.instanceId)
+        assertEquals(1L, AdLoadRecords.get("pl", 1, 0)!!.instanceId)
 
-        k_2.u("pl", 1, 0, AdLoadRecord().apply { instanceId = 1; requestCount = 9; successCount = 3 })
+        AdLoadRecords.put("pl", 1, 0, AdLoadRecord().apply { instanceId = 1; requestCount = 9; successCount = 3 })
         CloudSmithBidder.trackInstance(ads[0], 1500L, UUID.randomUUID()) // 3 of 10: kept
-        assertEquals(1L, k_2.n("pl", 1, 0)!!.instanceId)
-        k_2.u("pl", 1, 0, AdLoadRecord().apply { instanceId = 1; requestCount = 9; successCount = 2 })
+        assertEquals(1L, AdLoadRecords.get("pl", 1, 0)!!.instanceId)
+        AdLoadRecords.put("pl", 1, 0, AdLoadRecord().apply { instanceId = 1; requestCount = 9; successCount = 2 })
         CloudSmithBidder.trackInstance(ads[0], 1500L, UUID.randomUUID()) // 2 of 10
-        assertEquals(2L, k_2.n("pl", 1, 0)!!.instanceId)
+        assertEquals(2L, AdLoadRecords.get("pl", 1, 0)!!.instanceId)
     }
 
     @Test
