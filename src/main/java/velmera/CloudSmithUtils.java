@@ -3,7 +3,6 @@ package velmera;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.internal.b0_2;
 import com.optimobi.ads.ad.data.AdnData;
 import com.optimobi.ads.ad.data.ConsumptionConfig;
 import com.optimobi.ads.ad.data.ControllerData;
@@ -68,39 +67,39 @@ public final class CloudSmithUtils {
             final int adnId = optAdInfoInner.getPlatformId();
             final int adType = optAdInfoInner.getAdType();
             final long instanceId = optAdInfoInner.getInstanceId();
-            final String currentVersionKey = b0_2.i();
-            final String preVersionKey = b0_2.j(context, adnId, instanceId, adType);
+            final String currentVersionKey = CloudSmithPrefs.currentVersionKey();
+            final String preVersionKey = CloudSmithPrefs.storedVersionKey(context, adnId, instanceId, adType);
             // There is no threshold check on first use or after the version key changes; the
             // stored limit state is cleared instead.
             if(TextUtils.isEmpty(preVersionKey)){
                 //如果是第一次记录则不进行阈值计算，重置阈值限制状态
-                b0_2.x(context, optAdInfoInner, false);
+                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
             }else if(!TextUtils.equals(currentVersionKey, preVersionKey)){
                 //针对cloudsmith不同版本则不进行阈值计算，重置阈值限制状态
-                b0_2.x(context, optAdInfoInner, false);
+                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
             }else {
                 // 本地存储的成功次数和请求次数
                 int successcountValue = PrefsUtil.getInt(context,
-                        b0_2.e(adnId, adType, instanceId));
+                        CloudSmithPrefs.successCountKey(adnId, adType, instanceId));
                 int requestCountValue = PrefsUtil.getInt(context,
-                        b0_2.f(adnId, adType, instanceId));
+                        CloudSmithPrefs.requestCountKey(adnId, adType, instanceId));
                 if (successcountValue == 0) {
                     // 没有成功过，不限制
-                    b0_2.x(context, optAdInfoInner, false);
+                    CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                 } else {
                     //要大于等于阈值，才计算限制条件
-                    ConsumptionConfig consumptionConfig = b0_2.h(adnId, adType);
+                    ConsumptionConfig consumptionConfig = CloudSmithPrefs.consumptionConfig(adnId, adType);
                     // Without a consumption config a threshold of 3 successes is used.
                     int thredhold = consumptionConfig != null ? consumptionConfig.getSuccessThreshold() : 3;
                     if (successcountValue < thredhold) {
                         // 成功次数未达到阈值
-                        b0_2.x(context, optAdInfoInner, false);
+                        CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                     } else {
-                        ConsumptionConfig currentConsumptionConfig = b0_2.h(adnId, adType);
+                        ConsumptionConfig currentConsumptionConfig = CloudSmithPrefs.consumptionConfig(adnId, adType);
                         double rate = currentConsumptionConfig != null ? currentConsumptionConfig.getSceneImprRate() : 0;
                         if (rate <= 0) {
                             //没有配置就不限制平台
-                            b0_2.x(context, optAdInfoInner, false);
+                            CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                         } else {
                             try {
                                 //请求次数
@@ -120,10 +119,10 @@ public final class CloudSmithUtils {
                                 // configured rate. With rate 3.0, a ratio of 2.5 gives diff -0.5,
                                 // so it is limited.
                                 isLimited = diff <= 0;
-                                b0_2.x(context, optAdInfoInner, isLimited);
+                                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, isLimited);
                             } catch (Exception e) {
                                 AdLog.e("admob show load rate error: " + e.getMessage());
-                                b0_2.x(context, optAdInfoInner, false);
+                                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                                 isLimited = false;
                             }
                         }

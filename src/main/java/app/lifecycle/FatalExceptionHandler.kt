@@ -9,7 +9,6 @@ import app.collections.SetUtils
 import app.config.ConfigFlags
 import app.crash.CrashReporter
 import com.blankj.utilcode.util.AppUtils
-import com.facebook.internal.b0_2
 
 class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
     // 安装代理到 ActivityThread$H，捕获主线程 handleMessage 抛出的异常
@@ -46,7 +45,7 @@ class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
                 when {
                     // A match is recorded and swallowed; false makes the proxy rethrow.
                     isIgnorableException(e, ignoreExceptionClas, ignoreExceptionMsgBody) -> {
-                        Log.e("ColorUncaughtException", "hookHandleMessage: ${b0_2.C(e)}")
+                        Log.e("ColorUncaughtException", "hookHandleMessage: ${e.stackTraceToString()}")
                         CrashReporter.getInstance().recordException(e)
                         true
                     }
@@ -56,7 +55,7 @@ class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
             field.set(mH, proxyHCallback)
         } catch (e: Throwable) {
             e.printStackTrace()
-            CrashReporter.getInstance().log("hookHandleMessage exp -> ${b0_2.C(e)}")
+            CrashReporter.getInstance().log("hookHandleMessage exp -> ${e.stackTraceToString()}")
         }
     }
     /**
@@ -99,7 +98,7 @@ class FatalExceptionHandler : Thread.UncaughtExceptionHandler {
      */
     fun handleKnownFatal(ex: Throwable): Boolean {
         var handled = false
-        b0_2.C(ex)
+        ex.stackTraceToString()
 
         // A. DeadSystemException（Android 7.0+）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ex is DeadSystemException) {
