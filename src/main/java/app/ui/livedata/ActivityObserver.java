@@ -61,7 +61,6 @@ public final class ActivityObserver implements Observer {
             case 0:
                 BaseVmActivity activity = (BaseVmActivity) this.target;
                 LoadingEvent event = (LoadingEvent) newValue;
-                int classInit = BaseVmActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This branch only null-checks the event and updates nothing. A null event throws.
                 Intrinsics.checkNotNullExpressionValue(event, "it");
@@ -72,7 +71,6 @@ public final class ActivityObserver implements Observer {
             case 2:
                 HeartRateHistoryActivity activity2 = (HeartRateHistoryActivity) this.target;
                 HeartRateHistoryModel.UiState uiState = (HeartRateHistoryModel.UiState) newValue;
-                HeartRateHistoryActivity.Companion heartRateCompanion = HeartRateHistoryActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 LinearLayout linearLayout = ((ActivityHeartRateHistoryBinding) activity2.getMViewBind()).llStatus;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
@@ -96,7 +94,6 @@ public final class ActivityObserver implements Observer {
             case 3:
                 NewsDetailsActivity newsDetailsActivity = (NewsDetailsActivity) this.target;
                 ArrayList arrayList = (ArrayList) newValue;
-                NewsDetailsActivity.Companion companion = NewsDetailsActivity.Companion;
                 Intrinsics.checkNotNullParameter(newsDetailsActivity, "this$0");
                 BaseQuickAdapter adapter = newsDetailsActivity.getAdapter();
                 // A null list throws here instead of reaching the adapter.
@@ -108,7 +105,6 @@ public final class ActivityObserver implements Observer {
                 // The value itself is unused. Any emission stops the refresh spinner and shows the
                 // no-network view.
                 Integer num = (Integer) newValue;
-                SleepFaqDetailActivity.Companion sleepCompanion = SleepFaqDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 SwipeRefreshLayout swipeRefreshLayout = ((ActivitySleepFaqDetailBinding) activity3.getMViewBind()).refreshLayout;
                 if (swipeRefreshLayout != null) {
@@ -120,12 +116,11 @@ public final class ActivityObserver implements Observer {
                 if (frameLayout == null) {
                     return;
                 }
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 StepActivity stepActivity = (StepActivity) this.target;
                 Pair eventParam = (Pair) newValue;
-                StepActivity.Companion companion2 = StepActivity.Companion;
                 Intrinsics.checkNotNullParameter(stepActivity, "this$0");
                 ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.getFirst()).floatValue()));
                 ((StepWeekAdapter) stepActivity.getWeekAdapter()).setList((java.util.Collection) eventParam.getSecond());
@@ -133,14 +128,12 @@ public final class ActivityObserver implements Observer {
             case 6:
                 HealthFragment healthFragment = (HealthFragment) this.target;
                 ArrayList arrayList2 = (ArrayList) newValue;
-                int defaultIndex = HealthFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(healthFragment, "this$0");
                 healthFragment.getNewsAdapter().setList(arrayList2);
                 return;
             default:
                 PressureFragment pressureFragment = (PressureFragment) this.target;
                 Boolean bool = (Boolean) newValue;
-                int classInit2 = PressureFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(pressureFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 boolean booleanValue = bool.booleanValue();
@@ -159,18 +152,16 @@ public final class ActivityObserver implements Observer {
                         LinearLayout linearLayout3 = fragmentMainBinding.viewGuide.llAddNow;
                         Intrinsics.checkNotNullExpressionValue(linearLayout3, "viewGuide.llAddNow");
                         ViewPulseAnimations.INSTANCE.cancelPulse(linearLayout3);
-                        if (fragmentMainBinding.viewGuide.layoutGuide.getVisibility() == 4) {
+                        if (fragmentMainBinding.viewGuide.layoutGuide.getVisibility() == View.INVISIBLE) {
                             Analytics.INSTANCE.logEvent("BP_Home_Show", false);
                         }
                     }
                     FloatingActionButton floatingActionButton = fragmentMainBinding.ivAdd;
                     Intrinsics.checkNotNullExpressionValue(floatingActionButton, "ivAdd");
-                    // Works out to GONE (8) when the guide is shown or the host is MainActivity,
-                    // and VISIBLE (0) otherwise.
-                    floatingActionButton.setVisibility(((booleanValue || pressureFragment.getHostActivity() instanceof MainActivity) ? 0 : 1) != 0 ? 0 : 8);
-                    // Hides the guide as INVISIBLE (4), not GONE, so it still takes up layout
-                    // space.
-                    fragmentMainBinding.viewGuide.layoutGuide.setVisibility(booleanValue ? 0 : 4);
+                    // GONE when the guide is shown or the host is MainActivity, VISIBLE otherwise.
+                    floatingActionButton.setVisibility((booleanValue || pressureFragment.getHostActivity() instanceof MainActivity) ? View.GONE : View.VISIBLE);
+                    // Hides the guide as INVISIBLE, not GONE, so it still takes up layout space.
+                    fragmentMainBinding.viewGuide.layoutGuide.setVisibility(booleanValue ? View.VISIBLE : View.INVISIBLE);
                     return;
                 }
                 return;

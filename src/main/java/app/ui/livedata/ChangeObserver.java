@@ -96,7 +96,6 @@ public final class ChangeObserver implements Observer {
             case 2:
                 SleepFaqDetailActivity sleepFaqDetailActivity = (SleepFaqDetailActivity) this.target;
                 ArrayList faqList = (ArrayList) obj;
-                SleepFaqDetailActivity.Companion sleepLauncher = SleepFaqDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(sleepFaqDetailActivity, "this$0");
                 sleepFaqDetailActivity.getFaqAdapter().setList(faqList);
                 return;
@@ -124,7 +123,6 @@ public final class ChangeObserver implements Observer {
                         // science comes first in both arrays, whether or not recipes are enabled.
                         if (kotlin.collections.ArraysKt.indexOf(RemoteConfig.INSTANCE.isRecipeEnabled() ? new RealTimeInfoFragment.NewsCategory[]{science, health, hot, recipe}
                                 : new RealTimeInfoFragment.NewsCategory[]{science, health, hot}, science) == 0) {
-                            AppSettings appSettings = AppSettings.INSTANCE;
                             AppSettings.showNewsTabRed = false;
                             // A failed write is only printed; the in-memory flag is already
                             // cleared and the red-dot event still posts.
@@ -171,16 +169,16 @@ public final class ChangeObserver implements Observer {
                     View view = null;
                     View view2 = fragmentCommonBinding.viewNoNetwork == null ? null : fragmentCommonBinding.viewNoNetwork.rootView;
                     if (view2 != null) {
-                        // 8 is View.GONE; the no-network view is hidden whenever a list arrives.
-                        view2.setVisibility(8);
+                        // The no-network view is hidden whenever a list arrives.
+                        view2.setVisibility(View.GONE);
                     }
                     LayoutCommonNoContentBinding layoutCommonNoContentBinding = fragmentCommonBinding.viewNoContent;
                     if (layoutCommonNoContentBinding != null) {
                         view = layoutCommonNoContentBinding.rootView;
                     }
                     if (view != null) {
-                        // Shown (0, VISIBLE) only for an empty list, hidden (8, GONE) otherwise.
-                        view.setVisibility(!newsList.isEmpty() ? 8 : 0);
+                        // Shown only for an empty list, hidden otherwise.
+                        view.setVisibility(!newsList.isEmpty() ? View.GONE : View.VISIBLE);
                         return;
                     }
                     return;

@@ -63,7 +63,6 @@ public final class RecordObserver implements Observer {
             case 0:
                 BaseVmActivity activity = (BaseVmActivity) this.target;
                 String str = (String) newValue;
-                int classInit = BaseVmActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(str, "it");
                 // The delay is left at its default.
@@ -72,7 +71,6 @@ public final class RecordObserver implements Observer {
             case 1:
                 BloodGlucoseHistoryActivity activity2 = (BloodGlucoseHistoryActivity) this.target;
                 BloodGlucoseHistoryModel.UiState uiState = (BloodGlucoseHistoryModel.UiState) newValue;
-                BloodGlucoseHistoryActivity.Launcher launcher = BloodGlucoseHistoryActivity.Launcher;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Sends the analytics event before the status and list are updated. The event name
                 // depends on whether there is data.
@@ -103,12 +101,11 @@ public final class RecordObserver implements Observer {
             case 2:
                 SleepFaqDetailActivity activity3 = (SleepFaqDetailActivity) this.target;
                 String str4 = (String) newValue;
-                SleepFaqDetailActivity.Companion sleepCompanion = SleepFaqDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 View view = ((ActivitySleepFaqDetailBinding) activity3.getMViewBind()).viewNoNetwork.rootView;
                 Intrinsics.checkNotNullExpressionValue(view, "mViewBind.viewNoNetwork.root");
-                // Receiving article text hides the no-network view (8 is GONE).
-                view.setVisibility(8);
+                // Receiving article text hides the no-network view.
+                view.setVisibility(View.GONE);
                 ArrayList arrayList = new ArrayList();
                 SleepArticles articles = activity3.getArticles();
                 // Throws if the activity has no articles at this point.
@@ -126,7 +123,6 @@ public final class RecordObserver implements Observer {
             case 3:
                 StepActivity stepActivity = (StepActivity) this.target;
                 Triple payload = (Triple) newValue;
-                StepActivity.Companion companion = StepActivity.Companion;
                 Intrinsics.checkNotNullParameter(stepActivity, "this$0");
                 LayoutStepInsightBinding layoutStepInsightBinding = ((ActivityStepBinding) stepActivity.getMViewBind()).layoutInsight;
                 // first is the highest-step entry, second the lowest, third the average. The
@@ -134,23 +130,21 @@ public final class RecordObserver implements Observer {
                 StepEntity stepEntity = (StepEntity) payload.getFirst();
                 View view2 = layoutStepInsightBinding.tvHighestDate;
                 Intrinsics.checkNotNullExpressionValue(view2, "tvHighestDate");
-                // VISIBLE (0) when a highest entry exists, GONE (8) when it is null.
-                view2.setVisibility((stepEntity != null ? 1 : 0) != 0 ? 0 : 8);
+                // VISIBLE when a highest entry exists, GONE when it is null.
+                view2.setVisibility(stepEntity != null ? View.VISIBLE : View.GONE);
                 if (stepEntity != null) {
                     layoutStepInsightBinding.tvHighestSteps.setText(String.valueOf(stepEntity.getStep()));
                     TextView textView2 = layoutStepInsightBinding.tvHighestDate;
-                    DateFormatter dateFormatter = DateFormatter.INSTANCE;
                     // The date comes from the entry's day-start time in epoch milliseconds.
                     textView2.setText(DateFormatter.formatDate(new Date(stepEntity.getCurrentDayStartTime())));
                 }
                 StepEntity stepEntity2 = (StepEntity) payload.getSecond();
                 View view3 = layoutStepInsightBinding.tvLowestDate;
                 Intrinsics.checkNotNullExpressionValue(view3, "tvLowestDate");
-                view3.setVisibility((stepEntity2 == null ? 0 : 1) != 0 ? 0 : 8);
+                view3.setVisibility(stepEntity2 != null ? View.VISIBLE : View.GONE);
                 if (stepEntity2 != null) {
                     layoutStepInsightBinding.tvLowestSteps.setText(String.valueOf(stepEntity2.getStep()));
                     TextView textView3 = layoutStepInsightBinding.tvLowestDate;
-                    DateFormatter dateFormatter2 = DateFormatter.INSTANCE;
                     textView3.setText(DateFormatter.formatDate(new Date(stepEntity2.getCurrentDayStartTime())));
                 }
                 // third must be a Number.
@@ -159,7 +153,6 @@ public final class RecordObserver implements Observer {
             default:
                 HealthFragment healthFragment = (HealthFragment) this.target;
                 ArrayList arrayList2 = (ArrayList) newValue;
-                int defaultIndex = HealthFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(healthFragment, "this$0");
                 // Logs the list size before handing the list to the recipe adapter. A null list
                 // throws here.

@@ -48,7 +48,6 @@ public final class ObserverTask implements Observer {
           case 0: {
               BaseVmFragment this_ = (BaseVmFragment)this.target;
               String it = (String)data;
-              int DEFAULT_INDEX_$ = BaseVmFragment.BASE_INDEX;
 
             Intrinsics.checkNotNullParameter(this_, "this$0");
             Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -59,7 +58,6 @@ public final class ObserverTask implements Observer {
               ReadNewsActivity this_ = (ReadNewsActivity)this.target;
               ArrayList it =(ArrayList)data;
 
-              int DEFAULT_INDEX_$ = ReadNewsActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(this_, "this$0");
             ((ReadNewsAdapter)this_.adapterLazy.getValue()).setList(it);
             Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -73,20 +71,20 @@ public final class ObserverTask implements Observer {
 
               View rightMenu = toolbarBinding.ivRightMenu;
               Intrinsics.checkNotNullExpressionValue(rightMenu, "mToolbarBinding.ivRightMenu");
-              byte visibility;
+              int visibility;
               if (hasItems) {
-                 visibility = 0;
+                 visibility = View.VISIBLE;
               } else {
-                 visibility = 8;
+                 visibility = View.GONE;
               }
 
             rightMenu.setVisibility(visibility);
             Group groupEmpty = ((ActivityReadNewsBinding)this_.getMViewBind()).groupEmpty;
             Intrinsics.checkNotNullExpressionValue(groupEmpty, "mViewBind.groupEmpty");
             if (it.isEmpty()) {
-               visibility = 0;
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             groupEmpty.setVisibility(visibility);
@@ -96,7 +94,6 @@ public final class ObserverTask implements Observer {
               SleepMusicPlayerActivity this_ = (SleepMusicPlayerActivity)this.target;
               Boolean it = (Boolean)data;
 
-              SleepMusicPlayerActivity.Companion companion = SleepMusicPlayerActivity.Companion;
             Intrinsics.checkNotNullParameter(this_, "this$0");
             this_.updatePlayState(it);
             return;
@@ -106,7 +103,6 @@ public final class ObserverTask implements Observer {
              MeFragment this_ = (MeFragment)this.target;
              Pair result = (Pair)data;
 
-              int DEFAULT_INDEX_$ = MeFragment.DEFAULT_FLAG;
 
             Intrinsics.checkNotNullParameter(this_, "this$0");
 

@@ -89,7 +89,6 @@ public final Object target;
                 BaseVmFragment this_ = (BaseVmFragment)this.target;
                 UiState it = (UiState)data;
 
-                int DEFAULT_INDEX_ = BaseVmFragment.BASE_INDEX;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 if (!this_.ignoreState) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -101,7 +100,6 @@ public final Object target;
                 TreatmentListActivity this_ = (TreatmentListActivity)this.target;
                 Boolean it = (Boolean)data;
 
-                TreatmentListActivity.Companion companion = TreatmentListActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 // With an empty list, the emission is ignored and the icon and bars keep their
                 // state.
@@ -113,19 +111,19 @@ public final Object target;
                         this_.setSelectIcon(R.drawable.svg_adopt_0);
                         View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
                         Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
-                        actionView.setVisibility(8);
+                        actionView.setVisibility(View.GONE);
                         actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
                         Intrinsics.checkNotNullExpressionValue(actionView, "");
-                        actionView.setVisibility(android.view.View.VISIBLE);
+                        actionView.setVisibility(View.VISIBLE);
                       actionView.setEnabled(false);
                     } else {
                         this_.setSelectIcon(R.drawable.svg_rubbish_2);
                         View actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).llAction;
                         Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.llAction");
-                        actionView.setVisibility(0);
+                        actionView.setVisibility(View.VISIBLE);
                         actionView = ((ActivityTreatmentListBinding)this_.getMViewBind()).btnDelete;
                         Intrinsics.checkNotNullExpressionValue(actionView, "mViewBind.btnDelete");
-                        actionView.setVisibility(8);
+                        actionView.setVisibility(View.GONE);
                     }
 
                     // Both branches clear every selection and redraw the whole list, so no item
@@ -145,11 +143,10 @@ public final Object target;
                     ScienceDetailActivity this_ = (ScienceDetailActivity)this.target;
                     String foundc = (String)data;
 
-                    ScienceDetailActivity.Launcher companion = ScienceDetailActivity.Launcher;
                     Intrinsics.checkNotNullParameter(this_, "this$0");
                     View noNetworkRoot = ((ActivityScienceDescBinding)this_.getMViewBind()).viewNoNetwork.rootView;
                     Intrinsics.checkNotNullExpressionValue(noNetworkRoot, "mViewBind.viewNoNetwork.root");
-                    noNetworkRoot.setVisibility(8);
+                    noNetworkRoot.setVisibility(View.GONE);
                     ArrayList items = new ArrayList();
                     ArticlesEntity article = this_.article;
                     // The article must be set before the body arrives.
@@ -218,7 +215,6 @@ public final Object target;
                 SleepMusicPlayerActivity this_ = (SleepMusicPlayerActivity)this.target;
                 Enum it = (Enum)data;
 
-                SleepMusicPlayerActivity.Companion companion = SleepMusicPlayerActivity.Companion;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.updatePlayMode((PlayMode) it);
                 return;
@@ -227,7 +223,6 @@ public final Object target;
                 MeFragment this_ = (MeFragment)this.target;
                 Boolean it = (Boolean)data;
 
-                int DEFAULT_INDEX_ = MeFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 this_.refreshLoginState();
                 // The refresh event goes to the application-wide bus under the event class name,
@@ -242,7 +237,6 @@ public final Object target;
                     BaseVmVbFragment this_ = (ItemPressureChartFragment)this.target;
                     HashMap it = (HashMap)data;
 
-                    int DEFAULT_INDEX_ = ItemPressureChartFragment.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(this_, "this$0");
                     // get(0) looks up the boxed Integer 0, so a map keyed by Long or another type
                     // misses. A missing entry or a null binding leaves the chart text unchanged.
@@ -254,7 +248,6 @@ public final Object target;
                             chartBinding.tvSystolic.setText(entity.getContract() + " mmHg");
                             chartBinding.tvDiastolic.setText(entity.getDiastole() + " mmHg");
                             TextView dateView = chartBinding.tvDate;
-                            DateFormatter formatter = DateFormatter.INSTANCE;
                             // The "MM-dd" pattern gives month and day only, such as 03-07.
                             dateView.setText(DateFormatter.format(entity.getAddTimeStamp(), "MM-dd"));
                         }
@@ -268,7 +261,6 @@ public final Object target;
                 // binding means nothing is changed.
                 Integer code = (Integer)data;
 
-                int DEFAULT_INDEX_ = ScienceFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this_, "this$0");
                 FragmentCommonBinding commonBinding = (FragmentCommonBinding)this_.binding;
                 if (commonBinding == null) {
@@ -292,7 +284,7 @@ public final Object target;
                 }
 
                 if (noNetworkRoot != null) {
-                    noNetworkRoot.setVisibility(0);
+                    noNetworkRoot.setVisibility(View.VISIBLE);
                 }
 
                 LayoutCommonNoContentBinding noContent = commonBinding.viewNoContent;
@@ -301,7 +293,7 @@ public final Object target;
                 }
 
                 if (noContentRoot != null) {
-                    noContentRoot.setVisibility(8);
+                    noContentRoot.setVisibility(View.GONE);
                 }
 
                 return;
@@ -310,13 +302,12 @@ public final Object target;
                     WeatherDetailActivity this_ = (WeatherDetailActivity)this.target;
                     WeatherInfo it = (WeatherInfo)data;
 
-                    WeatherDetailActivity.Launcher companion = WeatherDetailActivity.Launcher;
                     Intrinsics.checkNotNullParameter(this_, "this$0");
                     if (it != null) {
                         if (it.isAbnormalWeather()) {
                             View warning = ((ActivityWeatherDetailBinding)this_.getMViewBind()).warning;
                             Intrinsics.checkNotNullExpressionValue(warning, "mViewBind.warning");
-                            warning.setVisibility(0);
+                            warning.setVisibility(View.VISIBLE);
                             TextView warningText = ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvWarning;
                             Object[] args = new Object[1];
                             WeatherType weather = it.getWeather();
@@ -331,7 +322,7 @@ public final Object target;
                         } else {
                             View warning = ((ActivityWeatherDetailBinding)this_.getMViewBind()).warning;
                             Intrinsics.checkNotNullExpressionValue(warning, "mViewBind.warning");
-                            warning.setVisibility(8);
+                            warning.setVisibility(View.GONE);
                         }
                     }
                     // No weather (the server could not answer): the page keeps what it shows.
@@ -374,14 +365,14 @@ public final Object target;
                         if (gradientBg != null) {
                             View aqiView = ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi;
                             Intrinsics.checkNotNullExpressionValue(aqiView, "mViewBind.aqi");
-                            aqiView.setVisibility(0);
+                            aqiView.setVisibility(View.VISIBLE);
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi.setBackgroundDrawable(gradientBg);
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).tvAqi.setText(aqi);
                             ((ActivityWeatherDetailBinding)this_.getMViewBind()).ivAqi.setImageResource(main.getAqiIcon());
                         } else {
                             View aqiView = ((ActivityWeatherDetailBinding)this_.getMViewBind()).aqi;
                             Intrinsics.checkNotNullExpressionValue(aqiView, "mViewBind.aqi");
-                            aqiView.setVisibility(8);
+                            aqiView.setVisibility(View.GONE);
                         }
                     }
 
