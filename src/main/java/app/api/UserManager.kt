@@ -55,7 +55,7 @@ object UserManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                GsonParser.getInstance().fromJson(json, UserInfoModel::class.java) as UserInfoModel?
+                GsonParser.getInstance().fromJson(json, UserInfoModel::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
