@@ -12,8 +12,6 @@ import storage.KvStore
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
 import com.frame.mvvm.base.Ktx
-import com.google.android.gms.internal.ads.zzgsg
-import com.google.android.gms.internal.ads.zzgsj
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tencent.mmkv.MMKV
 import logging.Logger
@@ -27,7 +25,7 @@ import settings.AppSettings
  *     desc   : 应用功能
  * </pre>
  */
-object AppUtils : zzgsj, zzgsg {
+object AppUtils {
 
     @JvmField
     val nullMarker = Marker("NULL")
