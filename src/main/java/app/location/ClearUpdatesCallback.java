@@ -21,9 +21,9 @@ public final class ClearUpdatesCallback extends FusedLocationCallback {
     }
 
     @Override
-    public final void onResult(FusedLocationResult zzaa) {
+    public final void onResult(FusedLocationResult result) {
         // Completes the task from the returned status, with a null result.
-        TaskUtil.setResultOrApiException(zzaa.status, null, this.source);
+        TaskUtil.setResultOrApiException(result.status, null, this.source);
     }
 
     @Override

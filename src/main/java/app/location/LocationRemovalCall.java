@@ -22,7 +22,7 @@ public final class LocationRemovalCall extends ListenerRemovalCall {
 
     @Override
     public final void accept(LocationClient obj, TaskCompletionSource<Boolean> obj2) throws RemoteException {
-        LocationClient zzaz = obj;
+        LocationClient locationClient = obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         // Once a chain has cleared enabled, the call does nothing and leaves the task uncompleted.
         if (this.enabled) {
@@ -31,7 +31,7 @@ public final class LocationRemovalCall extends ListenerRemovalCall {
                 ListenerHolder.ListenerKey listenerKey = this.listenerHolder.getListenerKey();
                 // With no key, nothing is sent and the task is not completed here.
                 if (listenerKey != null) {
-                    zzaz.removeLocationUpdates(listenerKey, removalResultCallback);
+                    locationClient.removeLocationUpdates(listenerKey, removalResultCallback);
                 }
             } catch (RuntimeException e) {
                 // Runtime failures go to the task, not the caller; trySetException ignores an

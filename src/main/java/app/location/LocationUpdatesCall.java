@@ -25,13 +25,13 @@ public final class LocationUpdatesCall implements RemoteCall {
     public final LocationRequest request;
     public final ListenerHolder listenerHolder;
 
-    public LocationUpdatesCall(FusedLocationProviderClient fusedLocationProviderClient, ListenerRemovalCall listenerRemovalCall, LocationCallback locationCallback, LocationRequest zzba, ListenerHolder listenerHolder) {
+    public LocationUpdatesCall(FusedLocationProviderClient fusedLocationProviderClient, ListenerRemovalCall listenerRemovalCall, LocationCallback locationCallback, LocationRequest locationRequest, ListenerHolder listenerHolder) {
         this.client = fusedLocationProviderClient;
         this.removalCall = listenerRemovalCall;
         this.callback = locationCallback;
         // next is always null here, so the chain built in accept is a single link.
         this.next = null;
-        this.request = zzba;
+        this.request = locationRequest;
         this.listenerHolder = listenerHolder;
     }
 
@@ -41,17 +41,17 @@ public final class LocationUpdatesCall implements RemoteCall {
         ListenerRemovalCall listenerRemovalCall = this.removalCall;
         LocationCallback locationCallback = this.callback;
         LocationRemovalChain locationRemovalChain = this.next;
-        LocationRequest zzba = this.request;
+        LocationRequest locationRequest = this.request;
         ListenerHolder listenerHolder = this.listenerHolder;
-        LocationClient zzaz = (LocationClient) obj;
+        LocationClient locationClient = (LocationClient) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
         // Throws NullPointerException before anything is registered if no client was given.
         Objects.requireNonNull(fusedLocationProviderClient);
-        // On zzc, this chain disables the removal call and removes the callback from the client.
+        // On teardown, this chain disables the removal call and removes the callback from the client.
         ClearUpdatesCallback clearUpdatesCallback = new ClearUpdatesCallback(taskCompletionSource, new LocationRemovalChain(fusedLocationProviderClient, listenerRemovalCall, locationCallback, locationRemovalChain));
-        // Registration holds the lock on zzaz.listeners, serialising it with other users of that object.
-        synchronized (zzaz.listeners) {
-            zzaz.listeners.register(zzba, listenerHolder, clearUpdatesCallback);
+        // Registration holds the lock on locationClient.listeners, serialising it with other users of that object.
+        synchronized (locationClient.listeners) {
+            locationClient.listeners.register(locationRequest, listenerHolder, clearUpdatesCallback);
         }
     }
 }
