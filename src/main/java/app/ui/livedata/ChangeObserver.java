@@ -59,9 +59,9 @@ public final class ChangeObserver implements Observer {
      * RecipeFragment case. target must be the class that case casts to, or the first change throws
      * ClassCastException.
      */
-    public ChangeObserver(Object obj, int i2) {
-        this.type = i2;
-        this.target = obj;
+    public ChangeObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -74,14 +74,12 @@ public final class ChangeObserver implements Observer {
             case 0:
                 BaseVmActivity baseVmActivity = (BaseVmActivity) this.target;
                 Boolean bool = (Boolean) obj;
-                int initMarker = BaseVmActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(baseVmActivity, "this$0");
                 LoadingDialogs.dismissActivityLoading(baseVmActivity);
                 return;
             case 1:
                 HeartRateRecordDetailsActivity heartRateRecordDetailsActivity = (HeartRateRecordDetailsActivity) this.target;
                 HeartRateEntity heartRateEntity = (HeartRateEntity) obj;
-                HeartRateRecordDetailsActivity.Launcher launcher = HeartRateRecordDetailsActivity.Launcher;
                 Intrinsics.checkNotNullParameter(heartRateRecordDetailsActivity, "this$0");
                 MeasureSource measureSource = MeasureSource.HeartRate;
                 // A null entity still posts a RecordChangedEvent, with cid 0.
