@@ -16,17 +16,17 @@ public final class TransitionComparator implements Comparator {
         // A null transition throws instead of being ordered.
         Preconditions.checkNotNull(activityTransition);
         Preconditions.checkNotNull(activityTransition2);
-        int i2 = activityTransition.getActivityType();
-        int i3 = activityTransition2.getActivityType();
-        if (i2 != i3) {
+        int activityType1 = activityTransition.getActivityType();
+        int activityType2 = activityTransition2.getActivityType();
+        if (activityType1 != activityType2) {
             // Compares rather than subtracts, so extreme ints cannot overflow the sign.
-            return i2 < i3 ? -1 : 1;
+            return activityType1 < activityType2 ? -1 : 1;
         }
-        int i4 = activityTransition.getTransitionType();
-        int i5 = activityTransition2.getTransitionType();
-        if (i4 == i5) {
+        int transitionType1 = activityTransition.getTransitionType();
+        int transitionType2 = activityTransition2.getTransitionType();
+        if (transitionType1 == transitionType2) {
             return 0;
         }
-        return i4 < i5 ? -1 : 1;
+        return transitionType1 < transitionType2 ? -1 : 1;
     }
 }
