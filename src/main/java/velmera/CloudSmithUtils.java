@@ -3,8 +3,6 @@ package velmera;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.appevents.k_2;
-import com.facebook.internal.b0_2;
 import com.optimobi.ads.ad.data.AdnData;
 import com.optimobi.ads.ad.data.ConsumptionConfig;
 import com.optimobi.ads.ad.data.ControllerData;
@@ -69,39 +67,39 @@ public final class CloudSmithUtils {
             final int adnId = optAdInfoInner.getPlatformId();
             final int adType = optAdInfoInner.getAdType();
             final long instanceId = optAdInfoInner.getInstanceId();
-            final String currentVersionKey = b0_2.i();
-            final String preVersionKey = b0_2.j(context, adnId, instanceId, adType);
+            final String currentVersionKey = CloudSmithPrefs.currentVersionKey();
+            final String preVersionKey = CloudSmithPrefs.storedVersionKey(context, adnId, instanceId, adType);
             // There is no threshold check on first use or after the version key changes; the
             // stored limit state is cleared instead.
             if(TextUtils.isEmpty(preVersionKey)){
                 //如果是第一次记录则不进行阈值计算，重置阈值限制状态
-                b0_2.x(context, optAdInfoInner, false);
+                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
             }else if(!TextUtils.equals(currentVersionKey, preVersionKey)){
                 //针对cloudsmith不同版本则不进行阈值计算，重置阈值限制状态
-                b0_2.x(context, optAdInfoInner, false);
+                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
             }else {
                 // 本地存储的成功次数和请求次数
                 int successcountValue = PrefsUtil.getInt(context,
-                        b0_2.e(adnId, adType, instanceId));
+                        CloudSmithPrefs.successCountKey(adnId, adType, instanceId));
                 int requestCountValue = PrefsUtil.getInt(context,
-                        b0_2.f(adnId, adType, instanceId));
+                        CloudSmithPrefs.requestCountKey(adnId, adType, instanceId));
                 if (successcountValue == 0) {
                     // 没有成功过，不限制
-                    b0_2.x(context, optAdInfoInner, false);
+                    CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                 } else {
                     //要大于等于阈值，才计算限制条件
-                    ConsumptionConfig consumptionConfig = b0_2.h(adnId, adType);
+                    ConsumptionConfig consumptionConfig = CloudSmithPrefs.consumptionConfig(adnId, adType);
                     // Without a consumption config a threshold of 3 successes is used.
                     int thredhold = consumptionConfig != null ? consumptionConfig.getSuccessThreshold() : 3;
                     if (successcountValue < thredhold) {
                         // 成功次数未达到阈值
-                        b0_2.x(context, optAdInfoInner, false);
+                        CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                     } else {
-                        ConsumptionConfig currentConsumptionConfig = b0_2.h(adnId, adType);
+                        ConsumptionConfig currentConsumptionConfig = CloudSmithPrefs.consumptionConfig(adnId, adType);
                         double rate = currentConsumptionConfig != null ? currentConsumptionConfig.getSceneImprRate() : 0;
                         if (rate <= 0) {
                             //没有配置就不限制平台
-                            b0_2.x(context, optAdInfoInner, false);
+                            CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                         } else {
                             try {
                                 //请求次数
@@ -121,10 +119,10 @@ public final class CloudSmithUtils {
                                 // configured rate. With rate 3.0, a ratio of 2.5 gives diff -0.5,
                                 // so it is limited.
                                 isLimited = diff <= 0;
-                                b0_2.x(context, optAdInfoInner, isLimited);
+                                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, isLimited);
                             } catch (Exception e) {
                                 AdLog.e("admob show load rate error: " + e.getMessage());
-                                b0_2.x(context, optAdInfoInner, false);
+                                CloudSmithPrefs.setPlatformLimited(context, optAdInfoInner, false);
                                 isLimited = false;
                             }
                         }
@@ -505,7 +503,7 @@ public final class CloudSmithUtils {
         // record of its own.
         for (int index = 0; index < groupAdsSize - 1; index++) {
             //查本地 第index层在表中存储记录
-            AdLoadRecord adLoadRecord = k_2.n(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index);
+            AdLoadRecord adLoadRecord = AdLoadRecords.get(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index);
             long instanceId = adLoadRecord == null ? -1 : adLoadRecord.instanceId;
 
             //判断当前index层是否是命中index层 不是直接下一层循环
@@ -613,7 +611,7 @@ public final class CloudSmithUtils {
                         Integer currentPlatformId = showOptAdInfo.getPlatformId();
                         int currentFlatIndex = moveToPreviousLevel(context, controllerData, optAdInfoInners, hitFlatIndex, placementId, currentPlatformId, index, requestId, true);
                         if (currentFlatIndex == hitFlatIndex) {
-                            k_2.u(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
+                            AdLoadRecords.put(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
                         }
                         // The search for each later level's instance starts just after the slot
                         // the previous level moved to, so levels keep their top-to-bottom order in
@@ -623,7 +621,7 @@ public final class CloudSmithUtils {
                         // Each later level whose stored instance is found moves up one flat slot.
                         // The inner bound stops before the last flat entry.
                         for (int currentVerticalIndex = index + 1; currentVerticalIndex < groupAdsSize - 1; currentVerticalIndex++) {
-                            AdLoadRecord levelAdLoadRecord = k_2.n(placementId, currentPlatformId, currentVerticalIndex);
+                            AdLoadRecord levelAdLoadRecord = AdLoadRecords.get(placementId, currentPlatformId, currentVerticalIndex);
                             long levelInstanceId = levelAdLoadRecord == null ? -1 : levelAdLoadRecord.instanceId; //存的是InstanceId
                             for (int flatIndex = currentFlatIndex; flatIndex < optAdInfoInners.size() - 1; flatIndex++) {
                                 if (levelInstanceId == optAdInfoInners.get(flatIndex).getInstanceId()) {
@@ -656,7 +654,7 @@ public final class CloudSmithUtils {
 
                     if (!needDowngrade) {
                         //不发生降级 落表即可
-                        k_2.u(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
+                        AdLoadRecords.put(showOptAdInfo.getPlacementId(), showOptAdInfo.getPlatformId(), index, adLoadRecord);
                         return;
                     } else {
                         AdLog.d("algorithm", "[CS][" + placementId + "] 第" + displayLevel + "档 发生降级");
@@ -696,7 +694,7 @@ public final class CloudSmithUtils {
                             }
 
                         } else {
-                            AdLoadRecord destFlatlevelRecord = k_2.n(placementId, currentPlatformId, index + 1);
+                            AdLoadRecord destFlatlevelRecord = AdLoadRecords.get(placementId, currentPlatformId, index + 1);
                             long levelInstanceId = destFlatlevelRecord == null ? -1 : destFlatlevelRecord.instanceId; //存的是InstanceId
 
                             //切换降级memInfo
@@ -734,7 +732,7 @@ public final class CloudSmithUtils {
         if (simulatedSuccess) { //模拟成功
             newAdLoadRecord.simulatedSuccess = true;
         }
-        k_2.u(placementId, currentPlatformId, currentVerticalIndex, newAdLoadRecord);
+        AdLoadRecords.put(placementId, currentPlatformId, currentVerticalIndex, newAdLoadRecord);
     }
 
     // 把 instanceLevel 层的记录切换为平铺列表中的前一个广告，返回切换后的平铺索引
@@ -743,7 +741,7 @@ public final class CloudSmithUtils {
         long levelInstanceId;
         // At flat index 0 there is no previous ad, so nothing changes.
         if (currentFlatIndex != 0) {
-            destlevelAdLoadRecord = k_2.n(placementId, platformId, instanceLevel - 1);
+            destlevelAdLoadRecord = AdLoadRecords.get(placementId, platformId, instanceLevel - 1);
             levelInstanceId = destlevelAdLoadRecord == null ? -1 : destlevelAdLoadRecord.instanceId; //存的是InstanceId
             int nextFlatIndex = currentFlatIndex - 1;
             OptAdInfoInner memInfoNext = optAdInfoInners.get(nextFlatIndex);
