@@ -20,11 +20,6 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity() {
     val mViewModel: VM get() = viewModel
     val vm: VM get() = viewModel
 
-    companion object {
-        const val CLASS_INIT = 0
-        const val classInitMarker = 0
-    }
-
     /** Shows the loading dialog with [message] after [delay] ms. */
     @JvmOverloads
     open fun showLoading(message: String = "", delay: Long = 0L) = LoadingDialogs.showLoadingExt(this, message, delay)

@@ -28,8 +28,6 @@ import util.DensityUtil
 class PressureFragment : BaseFragment<PressureModel, FragmentMainBinding>() {
 
     companion object {
-        const val CLASS_INIT = 0
-
         /** Readings in the trend. */
         const val CHART_SIZE = 7
     }
