@@ -1,31 +1,30 @@
-// Stand-in for an R8-merged helper class of the in-house ads SDK (no Facebook code): b = debug-log
-// switch; the rest are small number, view and dp helpers of the app.
-package com.facebook.internal
+package utils
 
 import android.content.res.Resources
 import android.view.View
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-object b0_2 {
+/** Small helpers shared by the screens: the ads' debug-log switch, number rounding and text, visibility and dp. */
+object CommonUtils {
     @JvmField
-    var b = false
+    var adDebugLog = false
 
     /** [v] rounded half-up to [n] decimals (Recipe, observers, step screen). */
     @JvmStatic
-    fun y(v: Float, n: Int): Float = BigDecimal(v.toString()).setScale(n, RoundingMode.HALF_UP).toFloat()
+    fun round(v: Float, n: Int): Float = BigDecimal(v.toString()).setScale(n, RoundingMode.HALF_UP).toFloat()
 
     /** Number text without a trailing ".0": 12.0 gives "12", 12.5 gives "12.5". */
     @JvmStatic
-    fun w(v: Float): String = if (v == v.toLong().toFloat()) v.toLong().toString() else v.toString()
+    fun numberText(v: Float): String = if (v == v.toLong().toFloat()) v.toLong().toString() else v.toString()
 
     /** VISIBLE when [visible], else GONE. */
     @JvmStatic
-    fun D(view: View, visible: Boolean) {
+    fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** [dp] in pixels (weather charts). */
     @JvmStatic
-    fun r(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 }

@@ -11,7 +11,7 @@ import callback.NativeAdCallback
 import com.ads.base.model.AdType
 import com.ads.base.model.Platform
 import com.ads.base.model.ShowType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.optimobi.ads.optActualAd.ad.ActualAdBanner
 import config.AdConfigManager
 import display.NativeAd
@@ -263,7 +263,7 @@ object BannerAdManager {
     }
 
     private fun debugLog(message: String) {
-        if (b0_2.b && !TextUtils.isEmpty(message)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(message)) {
             // only the debug guard is evaluated; nothing is written
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import callback.OpenAdCallback
 import com.ads.base.model.AdType
 import com.ads.base.model.ShowType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import model.AdError
 import model.AdInfo2
 import state.ShowFlag
@@ -90,7 +90,7 @@ class InterstitialAdListener(
     override fun f(info: AdInfo2?) {}
 
     private fun debugLog(message: String) {
-        if (b0_2.b && !TextUtils.isEmpty(message)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(message)) {
             // only the debug guard is evaluated; nothing is written
         }
     }

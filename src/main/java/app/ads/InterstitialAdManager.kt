@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import callback.AdLoadCallback
 import com.ads.base.model.AdType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import config.AdConfigManager
 import interad.InterLoadRequest
 import interad.InterRequestManager
@@ -123,7 +123,7 @@ object InterstitialAdManager {
     }
 
     private fun debugLog(message: String) {
-        if (b0_2.b && !TextUtils.isEmpty(message)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(message)) {
             // only the debug guard is evaluated; nothing is written
         }
     }

@@ -6,7 +6,7 @@ import callback.AdListener
 import com.ads.base.model.AdType
 import com.ads.base.model.NativeViewType
 import com.ads.base.model.ShowType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import listener.NativeAdCallback
 import model.AdError
 import result.AdInfo
@@ -31,7 +31,7 @@ class NativeAdListener(
         val builder = StringBuilder()
         builder.append(AdType.MIX.getText()).append(" 广告关闭，广告平台：")
         val str = builder.append(optAdInfo?.networkName()).toString()
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
     }
@@ -40,7 +40,7 @@ class NativeAdListener(
         val builder = StringBuilder()
         builder.append(AdType.MIX.getText()).append(" 广告点击，广告平台：")
         val str = builder.append(optAdInfo?.networkName()).toString()
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
         val platform = PlatformMapper.getPlatForm(optAdInfo?.platformId)
@@ -55,7 +55,7 @@ class NativeAdListener(
         val builder = StringBuilder()
         builder.append(AdType.MIX.getText()).append(" 广告展示，广告平台：")
         val str = builder.append(optAdInfo?.networkName()).toString()
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
         val callback =
@@ -71,7 +71,7 @@ class NativeAdListener(
         val platform = PlatformMapper.getPlatForm(optAdInfo?.platformId)
         val str = AdType.MIX.getText() + " 广告展示失败，广告平台：" +
                 platform.getText() + "  " + error.message
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
     }
@@ -87,7 +87,7 @@ class NativeAdListener(
      */
     override fun onDelayReady() {
         val str = AdType.MIX.getText() + " onAdDelayReady"
-        if (b0_2.b) if (!TextUtils.isEmpty(
+        if (CommonUtils.adDebugLog) if (!TextUtils.isEmpty(
                 str
             )
         ) AdLog.d(str)

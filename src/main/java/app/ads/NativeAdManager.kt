@@ -11,7 +11,7 @@ import com.ads.base.model.AdType
 import com.ads.base.model.NativeViewType
 import com.ads.base.model.ShowType
 import com.appsinnova.android.bloodsugardiary.R
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import core.AppContext
 import listener.AdLoadCallback
 import loader.NativeAdLoader
@@ -128,7 +128,7 @@ object NativeAdManager {
         if (sdkLoader==null){
             sdkLoader  = NativeAdLoader(placementId, 4)
         }
-        if (b0_2.b) TextUtils.isEmpty("CustomNativeManager load")
+        if (CommonUtils.adDebugLog) TextUtils.isEmpty("CustomNativeManager load")
         sdkLoader?.let {
             // True only when the given id equals the configured placement id.
             val nativePlaceId = placementId == PlatformMapper.config?.placementConfig?.placementId
@@ -163,7 +163,7 @@ object NativeAdManager {
     class NativeLoadListener(val placementId:String): AdLoadCallback {
         override fun onLoadRepeated() {
             val message = AdType.MIX.getText() + " #loadAd# cannotRepeatLoadByPlacementIdIsLoading"
-            if (b0_2.b && !TextUtils.isEmpty(message)) {
+            if (CommonUtils.adDebugLog && !TextUtils.isEmpty(message)) {
                 AdLog.d(message)
             }
         }
@@ -173,7 +173,7 @@ object NativeAdManager {
                 builder.append(AdType.MIX.getText()).append(" #loadAd# onAdLoadEnd Success [")
                 val str = builder.append(PlatformMapper.getPlatForm(info?.platformId).getText())
                     .append("] placementID [").append(placementId).append(']').toString()
-                if (b0_2.b) {
+                if (CommonUtils.adDebugLog) {
                     if (!TextUtils.isEmpty(str)) {
                         AdLog.d(str)
                     }
@@ -182,7 +182,7 @@ object NativeAdManager {
                 val builder = StringBuilder()
                 builder.append(AdType.MIX.getText()).append(" #loadAd# onAdLoadEnd Failed ")
                 val s = builder.append(error?.message).toString()
-                if (b0_2.b && !TextUtils.isEmpty(s)) AdLog.d(s)
+                if (CommonUtils.adDebugLog && !TextUtils.isEmpty(s)) AdLog.d(s)
             }
         }
 
@@ -190,7 +190,7 @@ object NativeAdManager {
             val builder = StringBuilder()
             builder.append(AdType.MIX.getText()).append(" #loadAd# onAdLoadFirst [")
             val str = builder.append(info?.networkName()).append(']').toString()
-            if (b0_2.b && !TextUtils.isEmpty(str)) AdLog.d(str)
+            if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) AdLog.d(str)
         }
     }
 

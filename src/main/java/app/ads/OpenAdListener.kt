@@ -2,7 +2,7 @@ package app.ads
 
 import android.text.TextUtils
 import com.ads.base.model.AdType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import listener.OpenAdCallback
 import model.AdError
 import result.AdInfo
@@ -20,7 +20,7 @@ class OpenAdListener(val placementId:String): OpenAdCallback {
     override fun onAdClicked(optAdInfo: AdInfo?) {
         val platform = PlatformMapper.getPlatForm(optAdInfo?.platformId)
         val str = AdType.OPEN.getText() + " 广告点击，广告平台：" + platform.getText()
-        if (b0_2.b) if (!TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog) if (!TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
         val callback =
@@ -34,7 +34,7 @@ class OpenAdListener(val placementId:String): OpenAdCallback {
     override fun onAdShowFailed(optAdInfo: AdInfo?, error: AdError?) {
         val platform = PlatformMapper.getPlatForm(optAdInfo?.platformId)
         val str = AdType.OPEN.getText() + " 广告展示失败，广告平台：" + platform.getText()
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
         // The callback is notified before removal. Further events for this placement go nowhere
@@ -46,7 +46,7 @@ class OpenAdListener(val placementId:String): OpenAdCallback {
     override fun onAdShown(optAdInfo: AdInfo?) {
         val platForm = PlatformMapper.getPlatForm(optAdInfo?.platformId)
         val str = AdType.OPEN.getText() + " 广告展示，广告平台：" + platForm.getText()
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
         val openAdCallbacks = OpenAdManager.openCallbacks[placementId]
@@ -56,7 +56,7 @@ class OpenAdListener(val placementId:String): OpenAdCallback {
     override fun onAdClosed(optAdInfo: AdInfo?) {
         val platform = PlatformMapper.getPlatForm(optAdInfo?.platformId)
         val str = AdType.OPEN.getText() + " 广告关闭，广告平台：" + platform.getText()
-        if (b0_2.b && !TextUtils.isEmpty(str)) {
+        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
             AdLog.d(str)
         }
         val openAdCallBack = OpenAdManager.openCallbacks[placementId]

@@ -3,7 +3,7 @@ package app.ads
 import android.text.TextUtils
 import callback.AdConfig
 import com.ads.base.model.AdType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import core.AppContext
 import listener.AdLoadCallback
 import config.AdConfigManager
@@ -49,7 +49,7 @@ object OpenAdManager {
                         builder.append(AdType.OPEN.getText()).append(" #loadAd# onAdLoadEnd Success [")
                         val str = builder.append(PlatformMapper.getPlatForm(info?.platformId).getText())
                             .append("] placementID [").append(placementId).append(']').toString()
-                        if (b0_2.b && !TextUtils.isEmpty(str)) {
+                        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
                     } else {
@@ -57,14 +57,14 @@ object OpenAdManager {
                         builder.append(AdType.OPEN.getText()).append(" #loadAd# onAdLoadEnd Failed ")
                         val str = builder.append(error?.message).append(" placementID [")
                             .append(placementId).append(']').toString()
-                        if (b0_2.b && !TextUtils.isEmpty(str)) {
+                        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
                     }
                 }
                 override fun onLoadRepeated() {
                     val message = AdType.OPEN.getText() + " #loadAd# cannotRepeatLoadByPlacementIdIsLoading"
-                    if (b0_2.b && !TextUtils.isEmpty(message)) {
+                    if (CommonUtils.adDebugLog && !TextUtils.isEmpty(message)) {
                         AdLog.d(message)
                     }
                 }
@@ -73,7 +73,7 @@ object OpenAdManager {
                     val builder = StringBuilder()
                     builder.append(AdType.OPEN.getText()).append(" #loadAd# onAdLoadFirst [")
                     val str = builder.append(info?.platformId).append(']').toString()
-                    if (b0_2.b && !TextUtils.isEmpty(str)) {
+                    if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
                         AdLog.d(str)
                     }
                 }

@@ -2,7 +2,7 @@ package app.ads
 
 import android.text.TextUtils
 import com.ads.base.model.AdType
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import core.AppContext
 import listener.AdLoadCallback
 import loader.NativeAdLoader
@@ -38,7 +38,7 @@ object RewardAdManager {
                         sb.append(AdType.REWARD.getText()).append(" #loadAd# onAdLoadEnd Success [")
                         val str = sb.append(PlatformMapper.getPlatForm(info?.platformId).getText())
                             .append("] placementID [").append(placementId).append(']').toString()
-                        if (b0_2.b && !TextUtils.isEmpty(str)) {
+                        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
                     } else {
@@ -47,7 +47,7 @@ object RewardAdManager {
                         // Unlike the success path, the failure message carries no placement id.
                         val str = sb.append(error?.message).toString()
 
-                        if (b0_2.b && !TextUtils.isEmpty(str)) {
+                        if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
                             AdLog.d(str)
                         }
                     }
@@ -57,13 +57,13 @@ object RewardAdManager {
                     val sb = StringBuilder()
                     sb.append(AdType.REWARD.getText()).append(" #loadAd# onAdLoadFirst [")
                     val str = sb.append(info?.networkName()).append(']').toString()
-                    if (b0_2.b && !TextUtils.isEmpty(str)) {
+                    if (CommonUtils.adDebugLog && !TextUtils.isEmpty(str)) {
                         AdLog.d(str)
                     }
                 }
                 override fun onLoadRepeated() {
                     val message = AdType.REWARD.getText() + " #loadAd# cannotRepeatLoadByPlacementIdIsLoading"
-                    if (b0_2.b && !TextUtils.isEmpty(message)) {
+                    if (CommonUtils.adDebugLog && !TextUtils.isEmpty(message)) {
                         AdLog.d(message)
                     }
                 }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.appsinnova.android.bloodsugardiary.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.facebook.internal.b0_2;
+import utils.CommonUtils;
 import com.frame.mvvm.base.activity.BaseVmActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obvivex.databinding.ActivitySleepFaqDetailBinding;
@@ -74,7 +74,7 @@ public final class ActivityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 LinearLayout linearLayout = ((ActivityHeartRateHistoryBinding) activity2.getMViewBind()).llStatus;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
-                b0_2.D(linearLayout, uiState.hasData);
+                CommonUtils.setVisible(linearLayout, uiState.hasData);
                 // Keeps a status the user already chose. Otherwise it auto-selects the only
                 // status, or leaves null when there are zero or several.
                 if (activity2.selectedStatus == null) {
@@ -122,7 +122,7 @@ public final class ActivityObserver implements Observer {
                 StepActivity stepActivity = (StepActivity) this.target;
                 Pair eventParam = (Pair) newValue;
                 Intrinsics.checkNotNullParameter(stepActivity, "this$0");
-                ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(b0_2.w(((Number) eventParam.getFirst()).floatValue()));
+                ((ActivityStepBinding) stepActivity.getMViewBind()).layoutSummary.tvValue.setText(CommonUtils.numberText(((Number) eventParam.getFirst()).floatValue()));
                 ((StepWeekAdapter) stepActivity.getWeekAdapter()).setList((java.util.Collection) eventParam.getSecond());
                 return;
             case 6:

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import com.appsinnova.android.bloodsugardiary.R;
-import com.facebook.internal.b0_2;
+import utils.CommonUtils;
 import com.frame.mvvm.base.activity.BaseVmActivity;
 import com.obvivex.databinding.ActivityBloodGlucoseHistoryBinding;
 import com.obvivex.databinding.ActivitySleepFaqDetailBinding;
@@ -95,7 +95,7 @@ public final class RecordObserver implements Observer {
                 activity2.refreshStatusText();
                 LinearLayout linearLayout = ((ActivityBloodGlucoseHistoryBinding) activity2.getMViewBind()).llStatus;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "mViewBind.llStatus");
-                b0_2.D(linearLayout, uiState.hasData);
+                CommonUtils.setVisible(linearLayout, uiState.hasData);
                 ((BloodGlucoseRecordAdapter) activity2.recordAdapter.getValue()).setList(uiState.records);
                 return;
             case 2:
@@ -148,7 +148,7 @@ public final class RecordObserver implements Observer {
                     textView3.setText(DateFormatter.formatDate(new Date(stepEntity2.getCurrentDayStartTime())));
                 }
                 // third must be a Number.
-                layoutStepInsightBinding.tvAverageSteps.setText(b0_2.w(((Number) payload.getThird()).floatValue()));
+                layoutStepInsightBinding.tvAverageSteps.setText(CommonUtils.numberText(((Number) payload.getThird()).floatValue()));
                 return;
             default:
                 HealthFragment healthFragment = (HealthFragment) this.target;

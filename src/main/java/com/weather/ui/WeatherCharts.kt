@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.RectF
 import androidx.core.content.ContextCompat
 import com.appsinnova.android.bloodsugardiary.R
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.weather.network.rsp.weather.WeatherInfo
 import com.weather.network.rsp.weather.WeatherType
 import model.DayWeatherPoint
@@ -12,7 +12,7 @@ import rd.WeatherPoint
 
 /** Places the hours and days of a forecast in the day and week charts, one column each. */
 object WeatherCharts {
-    val columnWidth get() = b0_2.r(56)
+    val columnWidth get() = CommonUtils.dpToPx(56)
 
     /** y of [t] between [top] (warmest of [temps]) and [bottom] (coldest). */
     fun yOf(t: Int, temps: List<Int>, top: Float, bottom: Float): Float {
@@ -30,7 +30,7 @@ object WeatherCharts {
             WeatherPoint(
                 day = info.format(info.dt, "HH:mm"),
                 x = left + columnWidth / 2,
-                y = yOf(temps[i], temps, chartTop + b0_2.r(24), chartTop + chartHeight - b0_2.r(8)),
+                y = yOf(temps[i], temps, chartTop + CommonUtils.dpToPx(24), chartTop + chartHeight - CommonUtils.dpToPx(8)),
                 left = left,
                 iconRes = kind(info).iconRes,
                 high = temps[i],
@@ -44,14 +44,14 @@ object WeatherCharts {
 
     fun dayPoints(context: Context, days: List<WeatherInfo>, top: Float, bandHeight: Float): ArrayList<DayWeatherPoint> {
         val temps = days.flatMap { listOf(it.main?.tempMax ?: 0, it.main?.tempMin ?: 0) }
-        val barTop = top + b0_2.r(30)
-        val barBottom = top + bandHeight - b0_2.r(30)
+        val barTop = top + CommonUtils.dpToPx(30)
+        val barBottom = top + bandHeight - CommonUtils.dpToPx(30)
         return days.mapIndexedTo(ArrayList()) { i, info ->
             val left = i * columnWidth
             val cx = left + columnWidth / 2
             val high = info.main?.tempMax ?: 0
             val low = info.main?.tempMin ?: 0
-            val bar = RectF(cx - b0_2.r(3), yOf(high, temps, barTop, barBottom), cx + b0_2.r(3), yOf(low, temps, barTop, barBottom))
+            val bar = RectF(cx - CommonUtils.dpToPx(3), yOf(high, temps, barTop, barBottom), cx + CommonUtils.dpToPx(3), yOf(low, temps, barTop, barBottom))
             DayWeatherPoint(
                 dayName = if (i == 0) context.getString(R.string.weather_today) else info.format(info.dt, "EEE"),
                 dateLabel = info.format(info.dt, "MM/dd"),
@@ -66,8 +66,8 @@ object WeatherCharts {
                 left = left,
                 centerX = cx,
                 barRect = bar,
-                highTempY = bar.top - b0_2.r(8),
-                lowTempY = bar.bottom + b0_2.r(18)
+                highTempY = bar.top - CommonUtils.dpToPx(8),
+                lowTempY = bar.bottom + CommonUtils.dpToPx(18)
             )
         }
     }

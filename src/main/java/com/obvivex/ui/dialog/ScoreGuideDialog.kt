@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.appsinnova.android.bloodsugardiary.R
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.frame.mvvm.base.fragment.BaseVbBottomSheetDialogFragment
 import com.obvivex.databinding.DialogScoreGuideBinding
 import util.DensityUtil
@@ -101,7 +101,7 @@ class ScoreGuideDialog(
         // stops when cancelled.
         if (pulseAnimator.isRunning) {
             pulseAnimator.cancel()          // stop the heartbeat loop
-            vb?.ivGuide?.let { b0_2.D(it, false) }
+            vb?.ivGuide?.let { CommonUtils.setVisible(it, false) }
         }
         // The chosen stars pop in, then the sheet closes and hands the rating on.
         playAnim(rating, Runnable {

@@ -20,7 +20,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import util.NumberUtils
 import com.appsinnova.android.bloodsugardiary.R
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.weather.network.rsp.weather.WeatherInfo
 import rd.WeatherPoint
 import kotlin.math.max
@@ -37,8 +37,8 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
      * set before drawing.
      */
     var points = ArrayList<WeatherPoint>()   //坐标点集
-    val chartTop = b0_2.r(68)
-    val chartHeight = b0_2.r(120)
+    val chartTop = CommonUtils.dpToPx(68)
+    val chartHeight = CommonUtils.dpToPx(120)
     var itemWidth = 0f
     var showBackground = false//是否显示背景
     var highTempPaint: TextPaint = TextPaint()
@@ -73,23 +73,23 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
 
         titlePaint.color = ContextCompat.getColor(context, R.color.t1)
         titlePaint.isAntiAlias = true
-        titlePaint.textSize = b0_2.r(16).toFloat()
+        titlePaint.textSize = CommonUtils.dpToPx(16).toFloat()
         titlePaint.textAlign = Paint.Align.LEFT
         titlePaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         tempTextPaint.color = ContextCompat.getColor(context, R.color.t1)
         tempTextPaint.isAntiAlias = true
-        tempTextPaint.textSize = b0_2.r(20).toFloat()
+        tempTextPaint.textSize = CommonUtils.dpToPx(20).toFloat()
         tempTextPaint.textAlign = Paint.Align.LEFT
 
         tipLabelPaint.color = ContextCompat.getColor(context, R.color.white)
         tipLabelPaint.isAntiAlias = true
-        tipLabelPaint.textSize = b0_2.r(10).toFloat()
+        tipLabelPaint.textSize = CommonUtils.dpToPx(10).toFloat()
         tipLabelPaint.textAlign = Paint.Align.CENTER
 
         descTextPaint.color = ContextCompat.getColor(context, R.color.t1)
         descTextPaint.isAntiAlias = true
-        descTextPaint.textSize = b0_2.r(14).toFloat()
+        descTextPaint.textSize = CommonUtils.dpToPx(14).toFloat()
         descTextPaint.textAlign = Paint.Align.LEFT
 
         dateTextPaint.color = ContextCompat.getColor(context, R.color.t3)
@@ -140,18 +140,18 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             }
             points.forEachIndexed { index, point ->
                 bmCanvas.drawText(
-                    point.day, point.x, b0_2.r(19) / 2 + b0_2.r(2), highTempPaint
+                    point.day, point.x, CommonUtils.dpToPx(19) / 2 + CommonUtils.dpToPx(2), highTempPaint
                 )
                 val drawable = resources.getDrawable(point.iconRes, null)
                 drawable.setBounds(
-                    point.x.toInt() - b0_2.r(16).toInt(),
-                    b0_2.r(24).toInt(),
-                    point.x.toInt() + b0_2.r(16).toInt(),
-                    b0_2.r(56).toInt()
+                    point.x.toInt() - CommonUtils.dpToPx(16).toInt(),
+                    CommonUtils.dpToPx(24).toInt(),
+                    point.x.toInt() + CommonUtils.dpToPx(16).toInt(),
+                    CommonUtils.dpToPx(56).toInt()
                 )
                 drawable.draw(bmCanvas)
 
-                val baseHeight = b0_2.r(6)
+                val baseHeight = CommonUtils.dpToPx(6)
 
                 // When weatherUnitF is nonzero, high is converted with (F - 32) * 5 / 9. For
                 // example, 77 gives 25.0, which is rounded to 25.
@@ -162,7 +162,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 }
                 bmCanvas.drawText(
                     "$tempText°",
-                    point.x, point.y - b0_2.r(12), lowTempPaint
+                    point.x, point.y - CommonUtils.dpToPx(12), lowTempPaint
                 )
 
                 // Odd columns get a shaded stripe. With showBackground, the stripe stops at the
@@ -170,14 +170,14 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 if (index % 2 != 0) {
                     if (!showBackground) {
                         bmCanvas.drawRect(
-                            point.left + b0_2.r(1), chartTop,
-                            point.left + itemWidth - b0_2.r(1),
+                            point.left + CommonUtils.dpToPx(1), chartTop,
+                            point.left + itemWidth - CommonUtils.dpToPx(1),
                             chartTop + chartHeight + baseHeight, dayBackgroundPaint
                         )
                     } else {
                         bmCanvas.drawRect(
-                            point.left + b0_2.r(1), chartTop,
-                            point.left + itemWidth - b0_2.r(1), chartTop + chartHeight, dayBackgroundPaint
+                            point.left + CommonUtils.dpToPx(1), chartTop,
+                            point.left + itemWidth - CommonUtils.dpToPx(1), chartTop + chartHeight, dayBackgroundPaint
                         )
                     }
                 }
@@ -203,18 +203,18 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                     // The radii are (x, y) pairs for the top-left, top-right, bottom-right and
                     // bottom-left corners, so only the top corners are rounded.
                     val radii = FloatArray(8)
-                    radii[1] = b0_2.r(2).toFloat()
-                    radii[2] = b0_2.r(2).toFloat()
-                    radii[0] = b0_2.r(2).toFloat()
-                    radii[3] = b0_2.r(2).toFloat()
+                    radii[1] = CommonUtils.dpToPx(2).toFloat()
+                    radii[2] = CommonUtils.dpToPx(2).toFloat()
+                    radii[0] = CommonUtils.dpToPx(2).toFloat()
+                    radii[3] = CommonUtils.dpToPx(2).toFloat()
                     radii[4] = 0f
                     radii[5] = 0f
                     radii[6] = 0f
                     radii[7] = 0f
                     roundedBgPaint.color = point.color
                     val roundedRect = RectF(
-                        point.left + b0_2.r(1), chartTop + chartHeight,
-                        point.left + itemWidth - b0_2.r(1), chartTop + chartHeight + baseHeight
+                        point.left + CommonUtils.dpToPx(1), chartTop + chartHeight,
+                        point.left + itemWidth - CommonUtils.dpToPx(1), chartTop + chartHeight + baseHeight
                     )
                     val rectPath = Path()
                     rectPath.addRoundRect(roundedRect, radii, Path.Direction.CW)
@@ -222,11 +222,11 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 }
                 // Bottom band r(16) tall. The day number's baseline is r(6) above the view's
                 // bottom edge.
-                bmCanvas.drawRect(point.left + b0_2.r(1), height - b0_2.r(16),
-                    point.left + itemWidth - b0_2.r(1), height.toFloat(), bottomBandPaint
+                bmCanvas.drawRect(point.left + CommonUtils.dpToPx(1), height - CommonUtils.dpToPx(16),
+                    point.left + itemWidth - CommonUtils.dpToPx(1), height.toFloat(), bottomBandPaint
                 )
 
-                bmCanvas.drawText(point.dayNumber.toString(), point.x, height - b0_2.r(6), dateTextPaint)
+                bmCanvas.drawText(point.dayNumber.toString(), point.x, height - CommonUtils.dpToPx(6), dateTextPaint)
             }
             bmCanvas.drawPath(curve, curvePaint)
             bmCanvas.drawPath(path, linePaint)
@@ -245,12 +245,12 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 isAntiAlias = true
                 color = ContextCompat.getColor(context, R.color.white)
             }
-            canvas?.drawCircle(points[touchIndex].x, points[touchIndex].y, b0_2.r(8).toFloat(), paint2)
+            canvas?.drawCircle(points[touchIndex].x, points[touchIndex].y, CommonUtils.dpToPx(8).toFloat(), paint2)
             //选中点
             paint2.color = ContextCompat.getColor(context, R.color.weather_select_point)
-            canvas?.drawCircle(points[touchIndex].x, points[touchIndex].y, b0_2.r(6).toFloat(), paint2)
+            canvas?.drawCircle(points[touchIndex].x, points[touchIndex].y, CommonUtils.dpToPx(6).toFloat(), paint2)
             paint.color = ContextCompat.getColor(context, R.color.day_tip_shadow_color)
-            paint.maskFilter = BlurMaskFilter(b0_2.r(20).toFloat(), BlurMaskFilter.Blur.NORMAL)
+            paint.maskFilter = BlurMaskFilter(CommonUtils.dpToPx(20).toFloat(), BlurMaskFilter.Blur.NORMAL)
             val touchPoint = points[touchIndex]
             //获取tip宽长以定义Tip的宽度
             val tipRect = Rect()
@@ -261,7 +261,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 tipRect
             )
             val tipWidth = tipRect.width().toFloat()
-            val tipLabelWidth = tipWidth + b0_2.r(16)//tip宽度
+            val tipLabelWidth = tipWidth + CommonUtils.dpToPx(16)//tip宽度
 
             //日期
             titlePaint.getTextBounds(
@@ -281,7 +281,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             val descTextWidth = tipRect.width()
 
             //温度值
-            tempTextPaint.textSize = b0_2.r(20).toFloat()
+            tempTextPaint.textSize = CommonUtils.dpToPx(20).toFloat()
             tempTextPaint.getTextBounds(
                 touchPoint.tempText(),
                 0,
@@ -292,7 +292,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             var tempWidth = tipRect.width()
             // Temperature text wider than half the screen is shrunk to 75% and measured again.
             if (tempWidth > Resources.getSystem().displayMetrics.widthPixels / 2) {
-                tempTextPaint.textSize = b0_2.r(20) * 0.75f
+                tempTextPaint.textSize = CommonUtils.dpToPx(20) * 0.75f
                 tempTextPaint.getTextBounds(
                     touchPoint.tempText(),
                     0,
@@ -306,12 +306,12 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             // The card is as wide as the widest of these: title plus tip pill, description plus
             // padding, or temperature. It never goes below r(110).
             val dialogWidth = max(
-                Math.max(Math.max(dayWidth + tipLabelWidth, descTextWidth + b0_2.r(6)).toInt(), tempWidth).toFloat() + b0_2.r(20),
-                b0_2.r(110).toFloat()
+                Math.max(Math.max(dayWidth + tipLabelWidth, descTextWidth + CommonUtils.dpToPx(6)).toInt(), tempWidth).toFloat() + CommonUtils.dpToPx(20),
+                CommonUtils.dpToPx(110).toFloat()
             )
 
-            val dialogHeight = b0_2.r(100)
-            val radius = b0_2.r(18)
+            val dialogHeight = CommonUtils.dpToPx(100)
+            val radius = CommonUtils.dpToPx(18)
             val left: Float
             val right: Float
             var top: Float
@@ -384,12 +384,12 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             val borderPath = Path()
 
             paint.style = Paint.Style.STROKE
-            paint.strokeWidth = b0_2.r(1).toFloat()
+            paint.strokeWidth = CommonUtils.dpToPx(1).toFloat()
             paint.color = ContextCompat.getColor(context, R.color.c3)
             borderPath.addRoundRect(borderRect, radii, Path.Direction.CW)
             canvas?.drawPath(borderPath, paint)
 
-            val labelPadding = b0_2.r(10)
+            val labelPadding = CommonUtils.dpToPx(10)
             val textLeftTop = left + labelPadding
             val textTop = labelPadding + radius + top
 
@@ -425,11 +425,11 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                     tipRadius, tipRadius,
                     tipRadius, tipRadius
                 )
-                val tipLeft = textLeftTop + titleWidth + b0_2.r(4)
-                val tipTop = top + b0_2.r(12)
+                val tipLeft = textLeftTop + titleWidth + CommonUtils.dpToPx(4)
+                val tipTop = top + CommonUtils.dpToPx(12)
 
-                val tipRight = textLeftTop + titleWidth + b0_2.r(4) + tipTextWidth + b0_2.r(16)
-                val tipBottom = top + b0_2.r(12) + b0_2.r(18)
+                val tipRight = textLeftTop + titleWidth + CommonUtils.dpToPx(4) + tipTextWidth + CommonUtils.dpToPx(16)
+                val tipBottom = top + CommonUtils.dpToPx(12) + CommonUtils.dpToPx(18)
                 val tipRect = RectF(
                     tipLeft,
                     tipTop,
@@ -444,13 +444,13 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                 tipPaint.color = touchPoint.color
                 canvas?.drawPath(tipPath, tipPaint)
                 //绘制标签文字
-                canvas?.drawText(touchPoint.tip, tipRect.centerX(), tipRect.centerY() + b0_2.r(3), tipLabelPaint)
+                canvas?.drawText(touchPoint.tip, tipRect.centerX(), tipRect.centerY() + CommonUtils.dpToPx(3), tipLabelPaint)
             }
 
             //温度
-            canvas?.drawText(touchPoint.tempText(), textLeftTop, textTop + b0_2.r(30), tempTextPaint)
+            canvas?.drawText(touchPoint.tempText(), textLeftTop, textTop + CommonUtils.dpToPx(30), tempTextPaint)
             //描述文字
-            canvas?.drawText(touchPoint.description, textLeftTop, textTop + b0_2.r(52), descTextPaint)
+            canvas?.drawText(touchPoint.description, textLeftTop, textTop + CommonUtils.dpToPx(52), descTextPaint)
         }
     }
 

@@ -23,7 +23,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import com.appsinnova.android.bloodsugardiary.R
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.weather.network.rsp.weather.WeatherInfo
 
 import util.NumberUtils
@@ -43,8 +43,8 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
     var showBand = false
     var states = ArrayList<DayWeatherPoint>()
     var needsRedraw = true
-    val topOffset = b0_2.r(64)
-    val bandHeight = b0_2.r(194)
+    val topOffset = CommonUtils.dpToPx(64)
+    val bandHeight = CommonUtils.dpToPx(194)
     var weekdayPaint: TextPaint = TextPaint()
     var highTempPaint: TextPaint = TextPaint()
     var captionPaint: TextPaint = TextPaint()
@@ -86,23 +86,23 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
 
         titlePaint.color = ContextCompat.getColor(getContext(), R.color.t1)
         titlePaint.isAntiAlias = true
-        titlePaint.textSize = b0_2.r(16).toFloat()
+        titlePaint.textSize = CommonUtils.dpToPx(16).toFloat()
         titlePaint.textAlign = Paint.Align.LEFT
         titlePaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
 
         tipValuePaint.color = ContextCompat.getColor(getContext(), R.color.t1)
         tipValuePaint.isAntiAlias = true
-        tipValuePaint.textSize = b0_2.r(20).toFloat()
+        tipValuePaint.textSize = CommonUtils.dpToPx(20).toFloat()
         tipValuePaint.textAlign = Paint.Align.LEFT
 
         tipTagPaint.color = ContextCompat.getColor(getContext(), R.color.white)
         tipTagPaint.isAntiAlias = true
-        tipTagPaint.textSize = b0_2.r(10).toFloat()
+        tipTagPaint.textSize = CommonUtils.dpToPx(10).toFloat()
         tipTagPaint.textAlign = Paint.Align.CENTER
 
         tipDetailPaint.color = ContextCompat.getColor(getContext(), R.color.t1)
         tipDetailPaint.isAntiAlias = true
-        tipDetailPaint.textSize = b0_2.r(14).toFloat()
+        tipDetailPaint.textSize = CommonUtils.dpToPx(14).toFloat()
         tipDetailPaint.textAlign = Paint.Align.LEFT
     }
 
@@ -112,29 +112,29 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         // -1 means no column is selected. Any other value must be a valid index into states.
         if (touchIndex == -1) return
         mShadowPaint.color = ContextCompat.getColor(getContext(), R.color.day_tip_shadow_color)
-        mShadowPaint.setMaskFilter(BlurMaskFilter(b0_2.r(20).toFloat(), BlurMaskFilter.Blur.NORMAL))
+        mShadowPaint.setMaskFilter(BlurMaskFilter(CommonUtils.dpToPx(20).toFloat(), BlurMaskFilter.Blur.NORMAL))
         val state = states[touchIndex]
 
         val bounds = Rect()
         // bounds is reused, so each width has to be read before the next getTextBounds overwrites
         // it.
         tipTagPaint.getTextBounds(state.tag, 0, state.tag.length, bounds)
-        val textWidth = bounds.width().toFloat() + b0_2.r(16)
+        val textWidth = bounds.width().toFloat() + CommonUtils.dpToPx(16)
 
         titlePaint.getTextBounds(state.dayName, 0, state.dayName.length, bounds)
         val titleWidth = bounds.width()
 
         tipDetailPaint.getTextBounds(state.detail, 0, state.detail.length, bounds)
-        val detailWidth = bounds.width().toFloat() + b0_2.r(6)
+        val detailWidth = bounds.width().toFloat() + CommonUtils.dpToPx(6)
 
         tipValuePaint.getTextBounds(state.valueText(), 0, state.valueText().length, bounds)
         val desWidth = bounds.width()
 
         // Width is taken from the widest of title-plus-tag, detail and value, then held to at
         // least r(110).
-        var realWidth = Math.max(Math.max((textWidth + titleWidth), detailWidth).toInt(), desWidth).toFloat() + b0_2.r(20)
-        realWidth = Math.max(realWidth, b0_2.r(110))
-        val realTipRectHeight: Float = b0_2.r(100)
+        var realWidth = Math.max(Math.max((textWidth + titleWidth), detailWidth).toInt(), desWidth).toFloat() + CommonUtils.dpToPx(20)
+        realWidth = Math.max(realWidth, CommonUtils.dpToPx(110))
+        val realTipRectHeight: Float = CommonUtils.dpToPx(100)
 
         val realLeft: Float
         val realTop: Float
@@ -143,7 +143,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         val realBottom: Float
         val radii: FloatArray
 
-        val radius = b0_2.r(18).toFloat()
+        val radius = CommonUtils.dpToPx(18).toFloat()
         // The tip opens to the right of centerX when it fits inside the view width, and otherwise
         // ends at centerX. Vertically it hangs below the bar centre when it fits, and otherwise
         // sits above it. Path radii come in pairs: top-left, top-right, bottom-right, bottom-left.
@@ -195,14 +195,14 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         rect = RectF(realLeft, realTop, realRight, realBottom)
         roundPath = Path()
         mShadowPaint.style = Paint.Style.STROKE
-        mShadowPaint.strokeWidth = b0_2.r(1).toFloat()
+        mShadowPaint.strokeWidth = CommonUtils.dpToPx(1).toFloat()
         mShadowPaint.color = ContextCompat.getColor(getContext(), R.color.c3)
         roundPath.addRoundRect(rect, radii, Path.Direction.CW)
         canvas?.drawPath(roundPath, mShadowPaint) // tip边框
 
 
-        val startX = realLeft + b0_2.r(10)
-        val textStartY = realTop + b0_2.r(10) + radius
+        val startX = realLeft + CommonUtils.dpToPx(10)
+        val textStartY = realTop + CommonUtils.dpToPx(10) + radius
         canvas?.drawText(state.dayName, startX, textStartY, titlePaint)
 
         // The tag chip is drawn only for a non-empty tag, just right of the day name, in the
@@ -217,10 +217,10 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             val radiiP = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
 
             rect = RectF(
-                startX + titleLength + b0_2.r(4),
-                realTop + b0_2.r(12),
-                startX + titleLength + b0_2.r(4) + pStrLength + b0_2.r(16),
-                realTop + b0_2.r(12) + b0_2.r(18)
+                startX + titleLength + CommonUtils.dpToPx(4),
+                realTop + CommonUtils.dpToPx(12),
+                startX + titleLength + CommonUtils.dpToPx(4) + pStrLength + CommonUtils.dpToPx(16),
+                realTop + CommonUtils.dpToPx(12) + CommonUtils.dpToPx(18)
             )
             var mPath = Path()
             mPath.addRoundRect(rect, radiiP, Path.Direction.CW)
@@ -236,7 +236,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
             canvas?.drawText(
                 state.tag,
                 rect.centerX(),
-                rect.centerY() + b0_2.r(3),
+                rect.centerY() + CommonUtils.dpToPx(3),
                 tipTagPaint
             )
         }
@@ -245,13 +245,13 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         canvas?.drawText(
             state.valueText(),
             startX,
-            textStartY + b0_2.r(30),
+            textStartY + CommonUtils.dpToPx(30),
             tipValuePaint
         )
         canvas?.drawText(
             state.detail,
             startX,
-            textStartY + b0_2.r(52),
+            textStartY + CommonUtils.dpToPx(52),
             tipDetailPaint
         )
     }
@@ -273,7 +273,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                 // With no points, nothing reaches the screen and needsRedraw stays true, so the
                 // next draw rebuilds the bitmap again.
                 if (states.isEmpty()) return
-                val space = b0_2.r(6).toFloat()
+                val space = CommonUtils.dpToPx(6).toFloat()
                 states.forEachIndexed { index, state ->
                     if (highlightFirst && index == 0) {
                         weekdayPaint.color = ContextCompat.getColor(getContext(), R.color.t4)
@@ -282,16 +282,16 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     }
                     bitmapCanvas.drawText(
                         state.dayName,
-                        state.centerX, b0_2.r(19) / 2 + b0_2.r(2), weekdayPaint
+                        state.centerX, CommonUtils.dpToPx(19) / 2 + CommonUtils.dpToPx(2), weekdayPaint
                     )
 
                     resources.getDrawable(state.iconRes, null)
                             .apply {
                         setBounds(
-                                state.centerX.toInt() - b0_2.r(16).toInt(),
-                                b0_2.r(24).toInt(),
-                                state.centerX.toInt() + b0_2.r(16).toInt(),
-                                b0_2.r(56).toInt()
+                                state.centerX.toInt() - CommonUtils.dpToPx(16).toInt(),
+                                CommonUtils.dpToPx(24).toInt(),
+                                state.centerX.toInt() + CommonUtils.dpToPx(16).toInt(),
+                                CommonUtils.dpToPx(56).toInt()
                             )
                         draw(bitmapCanvas)
                     }
@@ -302,17 +302,17 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     if (index % 2 == 0) {
                         if (showBand)
                             bitmapCanvas.drawRect(
-                                state.left + b0_2.r(1),
+                                state.left + CommonUtils.dpToPx(1),
                                 topOffset.toFloat(),
-                                state.left + columnWidth - b0_2.r(1),
+                                state.left + columnWidth - CommonUtils.dpToPx(1),
                                 topOffset + bandHeight.toFloat(),
                                 backgroundPaint
                             )
                         else
                             bitmapCanvas.drawRect(
-                                state.left + b0_2.r(1),
+                                state.left + CommonUtils.dpToPx(1),
                                 topOffset.toFloat(),
-                                state.left + columnWidth - b0_2.r(1),
+                                state.left + columnWidth - CommonUtils.dpToPx(1),
                                 topOffset + bandHeight.toFloat() + space,
                                 backgroundPaint
                             )
@@ -325,9 +325,9 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     // rounded rect.
                     if (state.barRect.top == state.barRect.bottom) {
                         indicatorPaint.color = state.startColor
-                        bitmapCanvas.drawCircle(mRectF.centerX(), mRectF.centerY(), b0_2.r(3).toFloat(), indicatorPaint)
+                        bitmapCanvas.drawCircle(mRectF.centerX(), mRectF.centerY(), CommonUtils.dpToPx(3).toFloat(), indicatorPaint)
                     } else {
-                        val radius = b0_2.r(3).toFloat()
+                        val radius = CommonUtils.dpToPx(3).toFloat()
                         val radiiP = floatArrayOf(
                             radius,
                             radius,
@@ -377,11 +377,11 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                         highTempPaint
                     )
                     //=====绘制底部color rect========================
-                    val mBottomColorRect = state.left + b0_2.r(1)
+                    val mBottomColorRect = state.left + CommonUtils.dpToPx(1)
                     if (showBand) {
                         val radiiP = floatArrayOf(
-                                b0_2.r(2).toFloat(), b0_2.r(2).toFloat(),
-                                b0_2.r(2).toFloat(), b0_2.r(2)
+                                CommonUtils.dpToPx(2).toFloat(), CommonUtils.dpToPx(2).toFloat(),
+                                CommonUtils.dpToPx(2).toFloat(), CommonUtils.dpToPx(2)
                                 .toFloat(), 0f, 0f, 0f, 0f
                         )
                         // This is the class-level indicatorPaint, not the local one declared
@@ -390,8 +390,8 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                         val mRectF = RectF(
                             mBottomColorRect,
                             topOffset + bandHeight.toFloat(),
-                            state.left + columnWidth - b0_2.r(1),
-                            topOffset + bandHeight.toFloat() + b0_2.r(6)
+                            state.left + columnWidth - CommonUtils.dpToPx(1),
+                            topOffset + bandHeight.toFloat() + CommonUtils.dpToPx(6)
                         )
                         val mPath = Path()
                         mPath.addRoundRect(mRectF, radiiP, Path.Direction.CW)
@@ -401,8 +401,8 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     // sits r(6) above the bottom edge.
                     bitmapCanvas.drawRect(
                         mBottomColorRect,
-                        (height - b0_2.r(16)).toFloat(),
-                        state.left + columnWidth - b0_2.r(1),
+                        (height - CommonUtils.dpToPx(16)).toFloat(),
+                        state.left + columnWidth - CommonUtils.dpToPx(1),
                         height.toFloat(),
                         bottomBarPaint
                     )
@@ -411,7 +411,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     bitmapCanvas.drawText(
                         state.dateLabel.toString(),
                         state.centerX,
-                        (height - b0_2.r(6)).toFloat(),
+                        (height - CommonUtils.dpToPx(6)).toFloat(),
                         captionPaint
                     )
 

@@ -2,7 +2,7 @@ package com.obvivex.network.entity.resp
 
 import android.text.TextUtils
 import com.appsinnova.android.bloodsugardiary.R
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.google.gson.annotations.SerializedName
 import logging.Logger
 
@@ -71,7 +71,7 @@ data class Recipe(
             sumValue += f.foodItems.nutritionalContents.fat * f.value * multiplier(f)
             sumValue += f.foodItems.nutritionalContents.protein * f.value * multiplier(f)
         }
-        return b0_2.y(sumValue, 1)
+        return CommonUtils.round(sumValue, 1)
     }
 
     fun carbohydratesAllValue(): Float {
@@ -79,7 +79,7 @@ data class Recipe(
         for (f in foods) {
             sumValue += f.foodItems.nutritionalContents.carbohydrates * f.value * multiplier(f)
         }
-        return b0_2.y(sumValue, 1)
+        return CommonUtils.round(sumValue, 1)
     }
 
     fun fatAllValue(): Float {
@@ -87,7 +87,7 @@ data class Recipe(
         for (f in foods) {
             sumValue += f.foodItems.nutritionalContents.fat * f.value * multiplier(f)
         }
-        return b0_2.y(sumValue, 1)
+        return CommonUtils.round(sumValue, 1)
     }
 
     fun proteinAllValue(): Float {
@@ -98,21 +98,21 @@ data class Recipe(
             Logger.log("proteinAllValue size: " + f.foodItems.units.size + " unitIndex:" + f.unitIndex + " ")
             sumValue += f.foodItems.nutritionalContents.protein * f.value * multiplier(f)
         }
-        return b0_2.y(sumValue, 1)
+        return CommonUtils.round(sumValue, 1)
     }
 
     fun carbohydratesProp(): String {
-        // Each share divides by the sum of the three macros. Ignoring the b0_2 calls,
+        // Each share divides by the sum of the three macros. Before rounding,
         // carbohydrates 30, fat 10 and protein 10 give 30 / 50 * 100 = 60.
-        return b0_2.w(b0_2.y(carbohydratesAllValue() / allValue() * 100, 2))
+        return CommonUtils.numberText(CommonUtils.round(carbohydratesAllValue() / allValue() * 100, 2))
     }
 
     fun fatProp(): String {
-        return b0_2.w(b0_2.y(fatAllValue() / allValue() * 100, 2))
+        return CommonUtils.numberText(CommonUtils.round(fatAllValue() / allValue() * 100, 2))
     }
 
     fun proteinProp(): String {
-        return b0_2.w(b0_2.y(proteinAllValue() / allValue() * 100, 2))
+        return CommonUtils.numberText(CommonUtils.round(proteinAllValue() / allValue() * 100, 2))
     }
 
     fun getNutritionalCompositions(): ArrayList<NutritionalComposition> {
@@ -179,28 +179,28 @@ data class Recipe(
             vitamins += f.foodItems.nutritionalContents.vitamin_k * f.value * multiplier(f)
 
         }
-        compositions.add(NutritionalComposition(b0_2.y(fiber, 1), "g", R.string.App_RecipeContent16))
-        compositions.add(NutritionalComposition(b0_2.y(sugar, 1), "g", R.string.App_RecipeContent17))
-        compositions.add(NutritionalComposition(b0_2.y(protein, 1), "g", R.string.App_RecipeContent2))
-        compositions.add(NutritionalComposition(b0_2.y(fat, 1), "g", R.string.App_RecipeContent3))
-        compositions.add(NutritionalComposition(b0_2.y(carbohydrates, 1), "g", R.string.App_RecipeContent4))
+        compositions.add(NutritionalComposition(CommonUtils.round(fiber, 1), "g", R.string.App_RecipeContent16))
+        compositions.add(NutritionalComposition(CommonUtils.round(sugar, 1), "g", R.string.App_RecipeContent17))
+        compositions.add(NutritionalComposition(CommonUtils.round(protein, 1), "g", R.string.App_RecipeContent2))
+        compositions.add(NutritionalComposition(CommonUtils.round(fat, 1), "g", R.string.App_RecipeContent3))
+        compositions.add(NutritionalComposition(CommonUtils.round(carbohydrates, 1), "g", R.string.App_RecipeContent4))
 
-        compositions.add(NutritionalComposition(b0_2.y(cholesterol, 1), "g", R.string.App_RecipeContent18))
-        compositions.add(NutritionalComposition(b0_2.y(energy, 1), energyUnit, R.string.App_RecipeContent19))
+        compositions.add(NutritionalComposition(CommonUtils.round(cholesterol, 1), "g", R.string.App_RecipeContent18))
+        compositions.add(NutritionalComposition(CommonUtils.round(energy, 1), energyUnit, R.string.App_RecipeContent19))
 
-        compositions.add(NutritionalComposition(b0_2.y(sodium, 1), "mg", R.string.App_RecipeContent20))
-        compositions.add(NutritionalComposition(b0_2.y(potassium, 1), "mg", R.string.App_RecipeContent21))
-        compositions.add(NutritionalComposition(b0_2.y(calcium, 1), "mg", R.string.App_RecipeContent22))
-        compositions.add(NutritionalComposition(b0_2.y(iron, 1), "mg", R.string.App_RecipeContent23))
-        compositions.add(NutritionalComposition(b0_2.y(zinc, 1), "mg", R.string.App_RecipeContent24))
-        compositions.add(NutritionalComposition(b0_2.y(phosphorus, 1), "mg",R.string.App_RecipeContent25))
-        compositions.add(NutritionalComposition(b0_2.y(manganese, 1), "mg", R.string.App_RecipeContent29))
-        compositions.add(NutritionalComposition(b0_2.y(copper, 1), "mg", R.string.App_RecipeContent26))
-        // Selenium and the vitamin total go through b0_2.y with 3 rather than 1.
-        compositions.add(NutritionalComposition(b0_2.y(selenium, 3), "\u00b5g", R.string.App_RecipeContent30))
-        compositions.add(NutritionalComposition(b0_2.y(magnesium, 1), "mg", R.string.App_RecipeContent27))
+        compositions.add(NutritionalComposition(CommonUtils.round(sodium, 1), "mg", R.string.App_RecipeContent20))
+        compositions.add(NutritionalComposition(CommonUtils.round(potassium, 1), "mg", R.string.App_RecipeContent21))
+        compositions.add(NutritionalComposition(CommonUtils.round(calcium, 1), "mg", R.string.App_RecipeContent22))
+        compositions.add(NutritionalComposition(CommonUtils.round(iron, 1), "mg", R.string.App_RecipeContent23))
+        compositions.add(NutritionalComposition(CommonUtils.round(zinc, 1), "mg", R.string.App_RecipeContent24))
+        compositions.add(NutritionalComposition(CommonUtils.round(phosphorus, 1), "mg",R.string.App_RecipeContent25))
+        compositions.add(NutritionalComposition(CommonUtils.round(manganese, 1), "mg", R.string.App_RecipeContent29))
+        compositions.add(NutritionalComposition(CommonUtils.round(copper, 1), "mg", R.string.App_RecipeContent26))
+        // Selenium and the vitamin total go through CommonUtils.round with 3 rather than 1.
+        compositions.add(NutritionalComposition(CommonUtils.round(selenium, 3), "\u00b5g", R.string.App_RecipeContent30))
+        compositions.add(NutritionalComposition(CommonUtils.round(magnesium, 1), "mg", R.string.App_RecipeContent27))
         // This 1000 reverses the scaling applied in the loop, so change both together.
-        compositions.add(NutritionalComposition(b0_2.y(vitamins / 1000, 3), "mg", R.string.App_RecipeContent28))
+        compositions.add(NutritionalComposition(CommonUtils.round(vitamins / 1000, 3), "mg", R.string.App_RecipeContent28))
 
 
         val values = ArrayList<NutritionalComposition>()

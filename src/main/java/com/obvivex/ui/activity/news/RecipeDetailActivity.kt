@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.appsinnova.android.bloodsugardiary.R
 import com.bumptech.glide.Glide
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.frame.mvvm.base.viewmodel.BaseViewModel
 import com.obvivex.databinding.ActivityRecipeDetailBinding
 import com.obvivex.network.entity.resp.Recipe
@@ -30,7 +30,7 @@ class RecipeDetailActivity : BaseActivity<BaseViewModel, ActivityRecipeDetailBin
         )
         recipe.getNutritionalCompositions().forEach {
             mViewBind.llNutrition.addView(TextView(this).apply {
-                text = getString(R.string.news_recipe_nutrient, getString(it.nameRes), b0_2.w(it.value), it.unit)
+                text = getString(R.string.news_recipe_nutrient, getString(it.nameRes), CommonUtils.numberText(it.value), it.unit)
             })
         }
     }

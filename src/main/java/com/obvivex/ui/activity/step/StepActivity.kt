@@ -18,7 +18,7 @@ import com.ads.base.model.ShowType
 import com.appsinnova.android.bloodsugardiary.R
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.obvivex.databinding.ActivityStepBinding
 import com.obvivex.ui.adapter.StepWeekAdapter
 import com.obvivex.ui.base.BaseActivity
@@ -227,7 +227,7 @@ class StepActivity : BaseActivity<StepViewModel, ActivityStepBinding>() {
         binding.layoutStepData.tvMileValue.text  = steps.toMileDecimal().toString()
 
         // time for the steps at 0.48 s per step, shown as day/hour/minute/second parts
-        var millis = (b0_2.y(steps * 0.48f, 2) * 1000).toLong()
+        var millis = (CommonUtils.round(steps * 0.48f, 2) * 1000).toLong()
         // Always 4, so parts stop at seconds and the "MS" unit is never used. Leftover
         // milliseconds are dropped.
         val precision = minOf(4, 5)

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.common.android.flowbus.ApplicationScopeViewModelProvider
 import com.common.android.flowbus.EventBusCore
-import com.facebook.internal.b0_2
+import utils.CommonUtils
 import com.appsinnova.android.bloodsugardiary.R
 import com.obvivex.databinding.FragmentMeBinding
 import com.obvivex.model.ThirdLogin
@@ -359,13 +359,13 @@ class MeFragment : BaseFragment<SettingsViewModel, FragmentMeBinding>() {
     }
 
     fun stopLoginLoading() {
-        binding?.ivSync?.let { b0_2.D(it, false) }
+        binding?.ivSync?.let { CommonUtils.setVisible(it, false) }
         // Cancel leaves the icon at its current angle rather than resetting it to zero.
         rotateAnimator.cancel()
     }
 
     fun startLoginLoading() {
-        binding?.ivSync?.let { b0_2.D(it, true) }
+        binding?.ivSync?.let { CommonUtils.setVisible(it, true) }
         // The running check stops a second start, from a login and then a sync, from restarting
         // the turn at 0 degrees.
         if (!rotateAnimator.isRunning) {
