@@ -220,7 +220,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
                     rectPath.addRoundRect(roundedRect, radii, Path.Direction.CW)
                     bmCanvas.drawPath(rectPath, roundedBgPaint)
                 }
-                // Bottom band r(16) tall. The day number's baseline is r(6) above the view's
+                // Bottom band 16dp tall. The day number's baseline is 6dp above the view's
                 // bottom edge.
                 bmCanvas.drawRect(point.left + CommonUtils.dpToPx(1), height - CommonUtils.dpToPx(16),
                     point.left + itemWidth - CommonUtils.dpToPx(1), height.toFloat(), bottomBandPaint
@@ -304,7 +304,7 @@ class DayWeatherView(context: Context, attributeSet: AttributeSet?) : View(conte
             }
 
             // The card is as wide as the widest of these: title plus tip pill, description plus
-            // padding, or temperature. It never goes below r(110).
+            // padding, or temperature. It never goes below 110dp.
             val dialogWidth = max(
                 Math.max(Math.max(dayWidth + tipLabelWidth, descTextWidth + CommonUtils.dpToPx(6)).toInt(), tempWidth).toFloat() + CommonUtils.dpToPx(20),
                 CommonUtils.dpToPx(110).toFloat()

@@ -131,7 +131,7 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
         val desWidth = bounds.width()
 
         // Width is taken from the widest of title-plus-tag, detail and value, then held to at
-        // least r(110).
+        // least 110dp.
         var realWidth = Math.max(Math.max((textWidth + titleWidth), detailWidth).toInt(), desWidth).toFloat() + CommonUtils.dpToPx(20)
         realWidth = Math.max(realWidth, CommonUtils.dpToPx(110))
         val realTipRectHeight: Float = CommonUtils.dpToPx(100)
@@ -297,8 +297,8 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                     }
 
                     // The background band is drawn behind every other column (indices 0, 2, 4…).
-                    // With showBand it stops where the r(6) colour strip begins. Without it, it
-                    // grows by space (also r(6)) to fill that gap.
+                    // With showBand it stops where the 6dp colour strip begins. Without it, it
+                    // grows by space (also 6dp) to fill that gap.
                     if (index % 2 == 0) {
                         if (showBand)
                             bitmapCanvas.drawRect(
@@ -397,8 +397,8 @@ class WeekWeatherView(context: Context, attrs: AttributeSet?) : View(context, at
                         mPath.addRoundRect(mRectF, radiiP, Path.Direction.CW)
                         bitmapCanvas.drawPath(mPath, this.indicatorPaint)
                     }
-                    // The bottom bar fills the last r(16) of the height, and the date baseline
-                    // sits r(6) above the bottom edge.
+                    // The bottom bar fills the last 16dp of the height, and the date baseline
+                    // sits 6dp above the bottom edge.
                     bitmapCanvas.drawRect(
                         mBottomColorRect,
                         (height - CommonUtils.dpToPx(16)).toFloat(),
